@@ -1,0 +1,26 @@
+package com.midevo.divination.common.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.midevo.divination.common.model.CountdownListener;
+
+class CountdownHandler extends Handler {
+	final LoginMainActivity activity;
+
+	CountdownHandler(LoginMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			CountdownListener listener = (CountdownListener) msg.obj;
+			listener.onCountdownFinished();
+			break;
+		default:
+			break;
+		}
+	}
+}

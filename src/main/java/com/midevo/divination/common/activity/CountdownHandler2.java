@@ -1,0 +1,28 @@
+package com.midevo.divination.common.activity;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.midevo.divination.common.model.CountdownListener;
+
+class CountdownHandler2 extends Handler {
+
+	final UserSignUpActivity activity;
+
+	CountdownHandler2(UserSignUpActivity activity, Looper looper) {
+		super(looper);
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			CountdownListener listener = (CountdownListener) msg.obj;
+			listener.onCountdownFinished();
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.midevo.divination.common.activity;
+
+class CountdownRunnable implements Runnable {
+	final LoginMainActivity activity;
+
+	CountdownRunnable(LoginMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		if (activity.countingDown) {
+			if (activity.countdownSeconds < 0) {
+				activity.handler.obtainMessage(1,
+						new CountdownFinishCallback(this)).sendToTarget();
+			} else {
+				activity.findPwdValidationTimerView.setClickable(false);
+				activity.handler.obtainMessage(1,
+						activity.loginCallback).sendToTarget();
+				activity.handler.postDelayed(this, 1000);
+			}
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.midevo.divination.common.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.midevo.divination.R;
+import com.midevo.divination.common.widget.ToastUtil;
+
+class GetCodeErrorListener implements Response.ErrorListener {
+    final GetCodeClickListener parent;
+    GetCodeErrorListener(GetCodeClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError requestError) {
+        ToastUtil.showRes(parent.activity, R.string.net_work_conn_fail, R.drawable.xx, 0);
+    }
+}

@@ -1,0 +1,40 @@
+package com.midevo.divination.common.activity;
+
+import com.android.volley.Response;
+import com.midevo.divination.R;
+import com.midevo.divination.common.widget.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class GetCodeResponseListener implements Response.Listener<JSONObject> {
+    final GetCodeClickListener parent;
+    GetCodeResponseListener(GetCodeClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        try {
+            int code = response.getInt("code");
+            if(code == 0){
+                ToastUtil.showRes(parent.activity, R.string.user_sign_up_not_exsit, 0, 0);
+            }else if(code == 1){
+                ToastUtil.showRes(parent.activity, R.string.acquire_validation_code_success, 0, 0);
+                parent.activity.phonePlaceholder = response.getString("validation_code");
+                parent.activity.passwordPlaceholder = response.getString("mobile_number");
+                parent.activity.findPwdValidationPhoneView.setText(parent.activity.passwordPlaceholder);
+
+                parent.activity.countingDown = true;
+                parent.activity.countdownSeconds = 60;
+                (new Thread(parent.activity.countdownRunnable)).start();
+
+            }else if(code == 2){
+                ToastUtil.showRes(parent.activity, R.string.user_sign_up_retry_acquire_validation_code_too_many, R.drawable.xx, 0);
+            }
+        } catch (JSONException e) {
+            ToastUtil.showRes(parent.activity, R.string.net_work_conn_fail, R.drawable.xx, 0);
+            e.printStackTrace();
+        }
+    }
+}

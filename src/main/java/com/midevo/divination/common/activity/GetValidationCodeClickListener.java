@@ -1,0 +1,33 @@
+package com.midevo.divination.common.activity;
+
+import android.view.View;
+
+import com.midevo.divination.R;
+import com.midevo.divination.common.util.UserApi;
+import com.midevo.divination.common.widget.ToastUtil;
+
+class GetValidationCodeClickListener implements View.OnClickListener {
+
+	final LoginMainActivity2 activity;
+	
+	GetValidationCodeClickListener(LoginMainActivity2 activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * 获取验证码
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.verificationCode = activity.findPwdPhoneInput.getText().toString();
+		if (activity.verificationCode.length() != 11) {
+			ToastUtil.showRes(activity, R.string.phone_tip,
+					R.drawable.xx, 0);
+		} else {
+			UserApi.requestVerifyCode(activity.verificationCode, 2, activity.app,
+					new GetValidationCodeResponseListener(this), new GetValidationCodeErrorListener(this)).showProgressDialog(
+							activity, R.string.dialog_title, R.string.dialog_getcode, true);
+		}
+	}
+
+}

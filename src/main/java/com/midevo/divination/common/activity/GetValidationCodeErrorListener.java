@@ -1,0 +1,22 @@
+package com.midevo.divination.common.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.midevo.divination.R;
+import com.midevo.divination.common.widget.ToastUtil;
+
+class GetValidationCodeErrorListener implements Response.ErrorListener {
+
+	final GetValidationCodeClickListener owner;
+
+	GetValidationCodeErrorListener(GetValidationCodeClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError ve) {
+		ToastUtil.showRes(owner.activity, R.string.net_work_conn_fail,
+				R.drawable.xx, 0);
+	}
+
+}

@@ -1,0 +1,65 @@
+package com.midevo.divination.common.activity;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.midevo.divination.R;
+import com.midevo.divination.common.widget.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class GetValidationCodeResponseListener implements Response.Listener<JSONObject> {
+
+	final GetValidationCodeClickListener owner;
+	
+	GetValidationCodeResponseListener(GetValidationCodeClickListener owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * 获取验证码结果
+	 */
+	@Override
+	public void onResponse(JSONObject object) {
+		try {
+			int code = object.getInt("code");
+			if (code == 0) {
+				ToastUtil.showRes(owner.activity,
+						R.string.user_sign_up_not_exsit,
+						R.drawable.xx, 0);
+			} else if (code == 1) {
+				ToastUtil.showRes(owner.activity,
+						R.string.acquire_validation_code_success,
+						0, 0);
+				owner.activity.phonePlaceholder = object
+						.getString("validation_code");
+				owner.activity.passwordPlaceholder = object
+						.getString("mobile_number");
+				owner.activity.findPwdValidationPhoneView
+						.setText(owner.activity.passwordPlaceholder);
+				owner.activity.findPwdLayout
+						.startAnimation(owner.activity.fadeOutAnimation);
+				owner.activity.findPwdValidationLayout
+						.startAnimation(owner.activity.fadeInAnimation);
+				owner.activity.findPwdValidationLayout
+						.setVisibility(View.VISIBLE);
+				owner.activity.findPwdLayout
+						.setVisibility(View.INVISIBLE);
+				
+				owner.activity.countingDown = true;
+				owner.activity.countdownSeconds = 60;
+				new Thread(owner.activity.countdownRunnable).start();
+			} else if (code == 2) {
+				ToastUtil
+						.showRes(owner.activity,
+								R.string.user_sign_up_retry_acquire_validation_code_too_many,
+								R.drawable.xx, 0);
+			}
+		} catch (JSONException e) {
+			ToastUtil.showRes(owner.activity, R.string.net_work_conn_fail,
+					R.drawable.xx, 0);
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.midevo.divination.common.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.midevo.divination.common.widget.LoadingDialog;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+class ImageLoadListener implements ImageLoadingListener {
+    final LoadingDialog dialog;
+    final LoginByPhoneCompleteInfoActivity activity;
+    ImageLoadListener(LoginByPhoneCompleteInfoActivity activity, LoadingDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onLoadingStarted(String s, View view) {
+
+    }
+
+    @Override
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
+
+    }
+
+    @Override
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        activity.headBitmap = bitmap;
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onLoadingCancelled(String s, View view) {
+
+    }
+}

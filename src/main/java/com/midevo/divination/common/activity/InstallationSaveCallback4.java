@@ -1,0 +1,42 @@
+package com.midevo.divination.common.activity;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVInstallation;
+import com.avos.avoscloud.SaveCallback;
+import com.midevo.divination.DivinationApplication;
+import com.midevo.divination.common.widget.ToastUtil;
+
+/**
+ * Finishes the sign-up once the installation is saved: records the installation on the user, then
+ * opens the profile completion screen.
+ */
+class InstallationSaveCallback4 extends SaveCallback {
+    final SignUpDoneCallback2 signUpCallback;
+
+    InstallationSaveCallback4(SignUpDoneCallback2 signUpCallback2) {
+        this.signUpCallback = signUpCallback2;
+    }
+
+    @Override
+    public void done(AVException avException) {
+        if (avException != null) {
+            ToastUtil.show(this.signUpCallback.loginHelper.activity, "登录失败", 0, 1);
+        } else {
+            // The id is kept globally and on the user, so pushes can be matched to this device.
+            DivinationApplication.installationId = AVInstallation.getCurrentInstallation().getInstallationId();
+            this.signUpCallback.user.put("installationId", DivinationApplication.installationId);
+            this.signUpCallback.user.put("loginType", this.signUpCallback.loginHelper.loginType);
+            // Not awaited: the next screen opens whether or not this save succeeds.
+            this.signUpCallback.user.saveInBackground();
+            Log.d("33333", "第三方登录完成");
+            Intent intent2 = new Intent(this.signUpCallback.loginHelper.activity, ExtendLoginInfoCompleteActivity.class);
+            // The third-party avatar and nickname are passed on to prefill the completion screen.
+            intent2.putExtra("headImgUrl", this.signUpCallback.loginHelper.headImgUrl);
+            intent2.putExtra("nickName", this.signUpCallback.loginHelper.nickName);
+            this.signUpCallback.loginHelper.activity.startActivity(intent2);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.midevo.divination.common.activity;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.LogInCallback;
+import com.midevo.divination.DivinationApplication;
+import com.midevo.divination.common.model.UserInfo;
+import com.midevo.divination.common.util.CloudApi;
+import com.midevo.divination.common.util.UserApi;
+import com.midevo.divination.divination.activity.WelcomeActivity;
+
+class LoginCallback extends LogInCallback{
+    final ValidationResponseListener parent;
+    final UserInfo userBean;
+    LoginCallback(ValidationResponseListener parent, UserInfo userBean) {
+        this.parent = parent;
+        this.userBean = userBean;
+    }
+
+    @Override
+    public void done(AVUser avUser, AVException e) {
+        if (e == null) {
+            avUser.put("loginPhoneType", "android");
+            avUser.put("loginVersion", DivinationApplication.versionName);
+            Intent intent = new Intent(parent.parent.activity, WelcomeActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            parent.parent.activity.startActivity(intent);
+            parent.parent.activity.finish();
+        } else if(e.getCode() == 211){
+            Log.d("", e.toString());
+            if (userBean != null) {
+                UserApi.saveUser(parent.parent.activity, userBean);
+                UserApi.setCurrentUser(parent.parent.activity,
+                        userBean);
+                CloudApi.signUp(userBean.getUserId(),
+                        "ExampleApp", userBean.getUsername(),
+                        userBean.getPhone(), userBean.getAvatarUrl(), "phone", new SignUpDoneCallback(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.midevo.divination.common.activity;
+
+import android.view.View;
+
+class LoginClickListener implements View.OnClickListener {
+	final LoginMainActivity activity;
+
+	LoginClickListener(LoginMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.loginSinaWeibo(activity);
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.midevo.divination.common.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.json.JSONException;
+
+/**
+ * Opens the store page of the tapped app.
+ */
+class MoreAppItemClickListener implements AdapterView.OnItemClickListener {
+    final MoreAppActivity activity;
+
+    MoreAppItemClickListener(MoreAppActivity moreAppActivity) {
+        this.activity = moreAppActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int n, long n2) {
+        try {
+            // Position indexes apps directly, so list rows must stay in apps order.
+            String string = this.activity.apps.getJSONObject(n).getString("packgeName");
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse("market://details?id=" + string));
+            // With no app able to open market links nothing happens, instead of throwing.
+            if (intent.resolveActivity(this.activity.getPackageManager()) != null) {
+                this.activity.startActivity(intent);
+            }
+            return;
+        }
+        catch (JSONException jSONException) {
+            jSONException.printStackTrace();
+            return;
+        }
+    }
+}

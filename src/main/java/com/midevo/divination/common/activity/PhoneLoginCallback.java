@@ -1,0 +1,32 @@
+package com.midevo.divination.common.activity;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVInstallation;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.LogInCallback;
+import com.avos.avoscloud.PushService;
+import com.midevo.divination.divination.activity.DivinationMainActivity;
+
+class PhoneLoginCallback extends LogInCallback {
+
+	final PhoneLoginResponseListener2 owner;
+
+	PhoneLoginCallback(PhoneLoginResponseListener2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void done(AVUser user, AVException e) {
+		// 登录失败时没有用户对象
+		if (e != null) {
+			return;
+		}
+		PushService.subscribe(owner.owner.activity,
+				user.getObjectId(),
+				DivinationMainActivity.class);
+		AVInstallation.getCurrentInstallation().saveInBackground(
+				new PhoneInstallationSaveCallback(this, user));
+		
+	}
+
+}

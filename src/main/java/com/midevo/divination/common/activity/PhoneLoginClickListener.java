@@ -1,0 +1,35 @@
+package com.midevo.divination.common.activity;
+
+import android.view.View;
+
+import com.midevo.divination.R;
+import com.midevo.divination.common.util.UserApi;
+import com.midevo.divination.common.widget.ToastUtil;
+
+class PhoneLoginClickListener implements View.OnClickListener {
+	final LoginMainActivity activity;
+
+	PhoneLoginClickListener(LoginMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.verificationCode = activity.phoneInput.getText().toString();
+		String password = activity.passwordInput.getText().toString();
+
+		if (activity.verificationCode.length() != 11) {
+			ToastUtil.show(activity, R.string.phone_tip, R.drawable.xx, 0);
+		} else if (password.length() < 6) {
+			ToastUtil.show(activity, R.string.password_tip, R.drawable.xx, 0);
+		} else {
+			UserSettingActivity.needRefresh = true;
+
+			UserApi.checkMobileRegistered(activity.verificationCode, password,
+					activity.app, new PhoneLoginResponseListener(this,
+							password), new LoginNetworkErrorListener(this))
+					.showProgress(activity, R.string.dialog_title,
+							R.string.dialog_loging, true);
+		}
+	}
+}

@@ -1,0 +1,70 @@
+package com.midevo.divination.common.activity;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.midevo.divination.R;
+import com.midevo.divination.common.model.UserInfo;
+import com.midevo.divination.common.util.CloudApi;
+import com.midevo.divination.common.util.UserApi;
+import com.midevo.divination.common.widget.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PhoneLoginResponseListener2 implements Response.Listener<JSONObject> {
+
+	final LoginClickListener2 owner;
+	final String password;
+	
+	PhoneLoginResponseListener2(LoginClickListener2 owner, String password) {
+		this.owner = owner;
+		this.password = password;
+	}
+
+	/**
+	 * 登录回调函数
+	 */
+	@Override
+	public void onResponse(JSONObject object) {
+		Log.d("登录", object.toString());
+		try {
+			if (object.has("message")
+					&& ("false".equals(object.getString("message")) || "failed"
+							.equals(object.getString("message")))) {
+				String code = object.getString("code");
+				if ("0".equals(code)) {
+					ToastUtil.showRes(owner.activity,
+							R.string.user_login_fail_pass_fail,
+							R.drawable.xx, 0);
+					return;
+				} else if ("1".equals(code)) {
+					ToastUtil.showRes(owner.activity,
+							R.string.user_login_fail_user_bot_exist,
+							R.drawable.xx, 0);
+					return;
+				}
+			}
+		} catch (JSONException e1) {
+		}
+
+		UserInfo user = UserApi.parseUser(object, owner.activity);
+		if (user != null) {
+			// 登录成功
+			owner.activity.loginManager = user;
+			CloudApi.signUp(owner.activity.verificationCode, password,
+					owner.activity.loginManager.getUserId(), owner.activity.loginManager.getHeadImgUrl(),
+					owner.activity.loginManager.getNickName(), "phone", null);
+			CloudApi.loginByPhone(owner.activity.loginManager.getUserId(),
+					"DEFAULT_PASSWORD_PLACEHOLDER", owner.activity.verificationCode,
+					new PhoneLoginCallback(this));
+			UserApi.saveUser(owner.activity, owner.activity.loginManager);
+			UserApi.setCurrentUser(owner.activity, owner.activity.loginManager);
+		} else {
+			// 登录失败
+			ToastUtil.showRes(owner.activity, R.string.user_login_fail,
+					R.drawable.xx, 0);
+		}
+	}
+
+}

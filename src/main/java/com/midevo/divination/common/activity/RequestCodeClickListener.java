@@ -1,0 +1,43 @@
+package com.midevo.divination.common.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.midevo.divination.R;
+import com.midevo.divination.common.util.CommonUtils;
+import com.midevo.divination.common.util.UserApi;
+import com.midevo.divination.common.widget.ToastUtil;
+
+import org.json.JSONObject;
+
+class RequestCodeClickListener implements View.OnClickListener {
+	final UserSignUpActivity activity;
+
+	RequestCodeClickListener(UserSignUpActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		CommonUtils.hideKeyboard(activity);
+		activity.phoneNumber = activity.phoneEdit.getText().toString();
+		activity.validationCode = activity.passwordEdit.getText().toString();
+		if (activity.phoneNumber.length() != 11) {
+			ToastUtil.showToast(activity, R.string.phone_tip, R.drawable.xx,
+					Toast.LENGTH_SHORT);
+		} else if (activity.validationCode.length() < 6) {
+			ToastUtil.showToast(activity, R.string.password_tip, R.drawable.xx,
+					Toast.LENGTH_SHORT);
+		} else {
+			com.a.a.r.b<JSONObject> send_verifyCodeListener = new RequestCodeResponseListener(this);
+
+			com.a.a.r.a_2 send_verifyErrorListener = new RequestCodeErrorListener(this);
+
+			UserApi.requestVerifyCode(activity.phoneNumber, 1,
+					activity.appInstance, send_verifyCodeListener,
+					send_verifyErrorListener).show(activity,
+					R.string.dialog_title, R.string.dialog_getcode, true);
+
+		}
+	}
+}

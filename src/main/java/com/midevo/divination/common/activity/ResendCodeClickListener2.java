@@ -1,0 +1,28 @@
+package com.midevo.divination.common.activity;
+
+import android.view.View;
+
+import com.midevo.divination.R;
+import com.midevo.divination.common.util.UserApi;
+
+import org.json.JSONObject;
+
+class ResendCodeClickListener2 implements View.OnClickListener {
+	final UserSignUpActivity activity;
+
+	ResendCodeClickListener2(UserSignUpActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		com.a.a.r.b<JSONObject> send_verifyCodeListener = new ResendCodeResponseListener2(this);
+
+		com.a.a.r.a_2 send_verifyErrorListener = new ResendCodeErrorListener2(this);
+
+		UserApi.requestVerifyCode(activity.phoneNumber, 1,
+				activity.appInstance, send_verifyCodeListener,
+				send_verifyErrorListener).show(activity, R.string.dialog_title,
+				R.string.dialog_getcode, true);
+	}
+}

@@ -1,0 +1,37 @@
+package com.midevo.divination.common.activity;
+
+import android.util.Log;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVInstallation;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.SaveCallback;
+import com.midevo.divination.DivinationApplication;
+import com.midevo.divination.common.widget.ToastUtil;
+
+class SaveInstallationCallbackA extends SaveCallback {
+    final ThirdPartyLoginCallbackA callback;
+    final AVUser user;
+
+    SaveInstallationCallbackA(ThirdPartyLoginCallbackA callback, AVUser user) {
+        this.callback = callback;
+        this.user = user;
+    }
+
+    @Override
+    public void done(AVException e) {
+      if (e == null) {
+        DivinationApplication.installationId = AVInstallation.getCurrentInstallation()
+            .getInstallationId();
+        user.put("installationId", DivinationApplication.installationId);
+        user.put("loginType", callback.loginType);// 第三方登陆
+        user.put("phoneType", "android");
+        user.put("version", DivinationApplication.appVersion);
+        user.saveInBackground();
+        Log.d("33333", "第三方登录完成");
+        callback.activity.finish();
+      } else {
+        ToastUtil.show(callback.activity, "登录失败", 0, 1);
+      }
+    }
+}

@@ -1,0 +1,34 @@
+package com.midevo.divination.common.activity;
+
+import android.content.Intent;
+
+import com.midevo.divination.common.util.ShareHelper2;
+
+/**
+ * After authorization succeeds, opens SinaShareActivity to edit the post.
+ */
+class ShareSinaChooserCallback implements ShareHelper2.AuthCallback {
+    final ShareActivity activity;
+    final String content;
+    final String targetUrl;
+
+    ShareSinaChooserCallback(ShareActivity shareActivity, String string, String string2) {
+        this.activity = shareActivity;
+        this.content = string;
+        this.targetUrl = string2;
+    }
+
+    @Override
+    public void onSuccess() {
+        Intent intent = new Intent(this.activity, SinaShareActivity.class);
+        intent.putExtra("content", this.content);
+        // The same text is sent as both content and title.
+        intent.putExtra("title", this.content);
+        intent.putExtra("targetUrl", this.targetUrl);
+        // The bitmap goes through a static setter, not the Intent, so it must be set before the
+        // activity starts.
+        SinaShareActivity.setShareBitmap(ShareActivity.shareBitmap);
+        this.activity.startActivity(intent);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package com.midevo.divination.common.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.midevo.divination.R;
+
+class SignUpAnimClickListener implements View.OnClickListener {
+	final LoginMainActivity activity;
+
+	SignUpAnimClickListener(LoginMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.startActivity(new Intent(activity, UserSignUpActivity.class));
+		activity.overridePendingTransition(R.anim.slide_out_left,
+				R.anim.slide_in_right);
+		activity.finish();
+	}
+}

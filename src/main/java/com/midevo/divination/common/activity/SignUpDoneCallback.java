@@ -1,0 +1,22 @@
+package com.midevo.divination.common.activity;
+
+import android.content.Intent;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.SignUpCallback;
+import com.midevo.divination.divination.activity.WelcomeActivity;
+
+class SignUpDoneCallback extends SignUpCallback {
+    final LoginCallback parent;
+    SignUpDoneCallback(LoginCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void done(AVException e) {
+        Intent intent = new Intent(parent.parent.parent.activity, WelcomeActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        parent.parent.parent.activity.startActivity(intent);
+        parent.parent.parent.activity.finish();
+    }
+}

@@ -1,0 +1,45 @@
+package com.midevo.divination.common.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.midevo.divination.R;
+import com.midevo.divination.common.widget.ToastUtil;
+import com.umeng.socialize.bean.h;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+class SinaAuthListener implements SocializeListeners.UMAuthListener {
+	final LoginMainActivity activity;
+
+	SinaAuthListener(LoginMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(com.umeng.socialize.a.a_2 arg0, h arg1) {
+		Log.d("新浪登录失败", arg0.toString());
+	}
+
+	@Override
+	public void a(Bundle arg0, h arg1) {
+		if (null != arg0 && !TextUtils.isEmpty(arg0.getString("uid"))) {
+			ToastUtil.show(activity, "授权成功.", 0, 0);
+			Log.d("新浪登录", "授权成功");
+			activity.loginSinaWeiboAlt(activity);
+		} else {
+			Log.d("新浪登录", "授权失败");
+			ToastUtil.show(activity, "授权失败.", R.drawable.xx, 0);
+		}
+	}
+
+	@Override
+	public void a(h arg0) {
+		Log.d("新浪登录", "取消登录");
+	}
+
+	@Override
+	public void b(h arg0) {
+		Log.d("新浪登录", "开始登录");
+	}
+}

@@ -1,0 +1,48 @@
+package com.midevo.divination.common.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.midevo.divination.R;
+import com.midevo.divination.common.widget.ToastUtil;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.exception.SocializeException;
+
+class SinaAuthListener2 implements SocializeListeners.UMAuthListener{
+	
+	final LoginMainActivityA activity;
+	
+	SinaAuthListener2(LoginMainActivityA activity) {
+		this.activity = activity;
+	}
+
+	@Override  
+    public void onError(SocializeException e, SHARE_MEDIA platform) {  
+        Log.d("新浪登录失败", e.toString());  
+    }  
+  
+    @Override  
+    public void onComplete(Bundle value, SHARE_MEDIA platform) {  
+        if (value != null && !TextUtils.isEmpty(value.getString("uid"))) {  
+            ToastUtil.show(activity, "授权成功.", 0, 0);
+            Log.d("新浪登录", "授权成功");
+            activity.loginSinaWeiboAlt(activity);
+        } else {  
+        	Log.d("新浪登录", "授权失败");
+            ToastUtil.show(activity, "授权失败.", R.drawable.xx, 0);
+        }  
+    }  
+  
+    @Override  
+    public void onCancel(SHARE_MEDIA platform) {  
+    	Log.d("新浪登录", "取消登录");
+    }
+
+    @Override  
+    public void onStart(SHARE_MEDIA platform) {  
+    	Log.d("新浪登录", "开始登录");
+    }  
+
+}

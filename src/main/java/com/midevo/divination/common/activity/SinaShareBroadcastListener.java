@@ -1,0 +1,23 @@
+package com.midevo.divination.common.activity;
+
+import android.view.View;
+
+import com.midevo.divination.common.util.SinaShareUtil;
+
+class SinaShareBroadcastListener implements View.OnClickListener {
+    final SinaShareActivity activity;
+
+    SinaShareBroadcastListener(SinaShareActivity sinaShareActivity) {
+        this.activity = sinaShareActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Hides the large image preview.
+        SinaShareUtil.SinaShareCallback callback = SinaShareUtil.createCallback(this.activity.imageView);
+        // Unlike the show path, this does not change bigImageView's visibility itself.
+        new SinaShareUtil()
+                .setListener(new SinaShareRemoveListener(this))
+                .hide(this.activity.bigImageView, callback);
+    }
+}

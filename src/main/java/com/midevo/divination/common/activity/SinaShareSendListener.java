@@ -1,0 +1,27 @@
+package com.midevo.divination.common.activity;
+
+import android.view.View;
+
+import com.midevo.divination.common.util.SinaShareUtil;
+
+/**
+ * Shows the large image preview.
+ */
+class SinaShareSendListener implements View.OnClickListener {
+    final SinaShareActivity activity;
+
+    SinaShareSendListener(SinaShareActivity sinaShareActivity) {
+        this.activity = sinaShareActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The view is made visible (0) before show is called, so it is visible while the preview
+        // appears.
+        this.activity.bigImageView.setVisibility(0);
+        SinaShareUtil.SinaShareCallback callback = SinaShareUtil.createCallback(this.activity.imageView);
+        new SinaShareUtil()
+                .setListener(new SinaShareAuthListener(this))
+                .show(this.activity.bigImageView, callback);
+    }
+}

@@ -1,0 +1,41 @@
+package com.midevo.divination.common.activity;
+
+import android.annotation.TargetApi;
+
+import com.avos.avoscloud.AVUser;
+import com.midevo.divination.common.util.CloudApi;
+import com.midevo.divination.common.widget.ToastUtil;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+/**
+ * Handles the result of a share sent from SinaShareActivity.
+ */
+class SinaShareSnsListener implements SocializeListeners.SnsPostListener {
+    final SinaShareClickListener clickListener;
+
+    SinaShareSnsListener(SinaShareClickListener sinaShareClickListener) {
+        this.clickListener = sinaShareClickListener;
+    }
+
+    @Override
+    @TargetApi(value=17)
+    public void a(com.umeng.socialize.bean.h mediaType, int n, com.umeng.socialize.bean.n sinaMessage) {
+        if (AVUser.getCurrentUser() != null) {
+            ToastUtil.show(this.clickListener.activity, "您已成功获得两次占卜机会。", 0, 0);
+            CloudApi.consumeDivineChance(this.clickListener.activity, true);
+        } else {
+            ToastUtil.show(this.clickListener.activity, "分享成功", 0, 0);
+        }
+        // The send click already called finish, so the activity may be gone by now; this avoids
+        // finishing it twice.
+        if (!this.clickListener.activity.isDestroyed()) {
+            this.clickListener.activity.finish();
+        }
+    }
+
+    @Override
+    public void a() {
+        // Shown when the share starts.
+        ToastUtil.show(this.clickListener.activity, "正在分享", 0, 0);
+    }
+}

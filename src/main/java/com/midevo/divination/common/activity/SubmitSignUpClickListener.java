@@ -1,0 +1,52 @@
+package com.midevo.divination.common.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.avos.avoscloud.AVFile;
+import com.avos.avoscloud.SaveCallback;
+import com.midevo.divination.R;
+import com.midevo.divination.common.util.ImageUtils;
+import com.midevo.divination.common.util.UserApi;
+import com.midevo.divination.common.widget.LoadingDialog;
+import com.midevo.divination.common.widget.ToastUtil;
+
+import java.util.UUID;
+
+class SubmitSignUpClickListener implements View.OnClickListener {
+	final UserSignUpActivity activity;
+
+	SubmitSignUpClickListener(UserSignUpActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		final String nickname = activity.nameEdit.getText().toString();
+		if (activity.headImage == null) {
+			ToastUtil.showToast(activity,
+					R.string.user_sign_up_head_img__null, R.drawable.xx,
+					Toast.LENGTH_SHORT);
+		} else if ("".equals(nickname)) {
+			ToastUtil.showToast(activity, R.string.user_sign_up_username_null,
+					R.drawable.xx, Toast.LENGTH_SHORT);
+		} else {
+			LoadingDialog.show(activity, "", "资料提交中", true, false);
+			if (activity.avatarBitmap != null) {
+				final AVFile avFile = new AVFile(UUID.randomUUID().toString(),
+						ImageUtils.toPngBytes(activity.avatarBitmap));
+				SaveCallback saveCallback = new HeadImageSaveCallback(this,
+						avFile, nickname);
+
+				avFile.saveInBackground(saveCallback);
+			} else {
+				UserApi.registerUser("", nickname, activity.validationCode,
+						activity.phoneNumber, "", activity.appInstance,
+						new AddUserResponseListener(this),
+						new AddUserErrorListener(this)).show(activity,
+						R.string.dialog_title, R.string.dialog_saving, false);
+			}
+
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.midevo.divination.common.activity;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVInstallation;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.SaveCallback;
+import com.midevo.divination.DivinationApplication;
+import com.midevo.divination.common.widget.ToastUtil;
+import com.midevo.divination.divination.activity.WelcomeActivity;
+
+class ThirdPartyInstallationSaveCallback extends SaveCallback {
+
+	final ThirdPartyLoginCallback owner;
+	final AVUser user;
+	
+	ThirdPartyInstallationSaveCallback(ThirdPartyLoginCallback owner, AVUser user) {
+		this.owner = owner;
+		this.user = user;
+	}
+
+	@Override
+	public void done(AVException e) {
+		if (e == null) {
+			// 保存成功
+			DivinationApplication.installationId = AVInstallation
+					.getCurrentInstallation().getInstallationId();
+			user.put("installationId", DivinationApplication.installationId);
+			user.put("loginType", owner.loginType);
+			user.saveInBackground();
+			Log.d("33333", "第三方登录完成");
+			owner.activity.startActivity(new Intent(owner.activity,
+					WelcomeActivity.class));
+		} else {
+			// 保存失败，输出错误信息
+			ToastUtil.show(owner.activity, "登录失败", 0, 1);
+		}
+	}
+
+}

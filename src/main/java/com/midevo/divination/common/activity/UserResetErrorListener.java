@@ -1,0 +1,20 @@
+package com.midevo.divination.common.activity;
+
+import com.midevo.divination.R;
+import com.midevo.divination.common.widget.ToastUtil;
+
+/**
+ * Shows the failure toast when the password-change request fails.
+ */
+class UserResetErrorListener implements com.a.a.r.a_2 {
+    final UserResetClickListener clickListener;
+
+    UserResetErrorListener(UserResetClickListener userResetClickListener) {
+        this.clickListener = userResetClickListener;
+    }
+
+    @Override
+    public void a(com.a.a.w w) {
+        ToastUtil.showRes(this.clickListener.activity, R.string.user_reset_pwd_fail, R.drawable.xx, 0);
+    }
+}

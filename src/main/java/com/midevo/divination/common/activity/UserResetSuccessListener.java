@@ -1,0 +1,39 @@
+package com.midevo.divination.common.activity;
+
+import com.midevo.divination.R;
+import com.midevo.divination.common.widget.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the server's reply to a password change.
+ */
+class UserResetSuccessListener implements com.a.a.r.b<JSONObject> {
+    final UserResetClickListener clickListener;
+
+    UserResetSuccessListener(UserResetClickListener userResetClickListener) {
+        this.clickListener = userResetClickListener;
+    }
+
+    @Override
+    public void a(JSONObject jSONObject) {
+        try {
+            // Only a message of exactly "success" counts; any other value, or a missing key, shows
+            // the failure toast.
+            if (jSONObject.getString("message").equals("success")) {
+                ToastUtil.showRes(this.clickListener.activity, R.string.user_reset_pwd_success, 0, 0);
+                // The screen closes only on success, so the user can retry after a failure.
+                this.clickListener.activity.finish();
+            } else {
+                ToastUtil.showRes(this.clickListener.activity, R.string.user_reset_pwd_fail, R.drawable.xx, 0);
+            }
+            return;
+        }
+        catch (JSONException jSONException) {
+            ToastUtil.showRes(this.clickListener.activity, R.string.user_reset_pwd_fail, R.drawable.xx, 0);
+            jSONException.printStackTrace();
+            return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.midevo.divination.common.activity;
+
+import android.view.View;
+
+/**
+ * Switches back from the validation panel to the main form.
+ */
+class UserSignUpToggleListener implements View.OnClickListener {
+    final UserSignUpActivity activity;
+
+    UserSignUpToggleListener(UserSignUpActivity userSignUpActivity) {
+        this.activity = userSignUpActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.validationLayout.startAnimation(this.activity.slideOutRightAnim);
+        this.activity.mainLayout.startAnimation(this.activity.slideInLeftAnim);
+        // 4 is INVISIBLE, keeping the panel's space; 0 makes the main form VISIBLE.
+        this.activity.validationLayout.setVisibility(4);
+        this.activity.mainLayout.setVisibility(0);
+    }
+}

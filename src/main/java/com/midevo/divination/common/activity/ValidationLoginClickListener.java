@@ -1,0 +1,39 @@
+package com.midevo.divination.common.activity;
+
+import android.view.View;
+
+import com.midevo.divination.R;
+import com.midevo.divination.common.util.UserApi;
+import com.midevo.divination.common.widget.ToastUtil;
+
+class ValidationLoginClickListener implements View.OnClickListener {
+	final LoginMainActivity activity;
+
+	ValidationLoginClickListener(LoginMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.checkClientCodeInput.getText().toString()
+				.equals(activity.phonePlaceholder)) {
+			UserApi.saveUser(activity, activity.loginManager);
+			UserApi.setCurrentUser(activity, activity.loginManager);
+
+			UserApi.retrieveAccount(
+					activity,
+					activity.app,
+					activity.loginManager.getUsername(),
+					"PLACEHOLDER_SECRET",
+					null);
+
+			activity.finish();
+			ToastUtil.show(activity, R.string.user_login_success, 0, 0);
+			activity.finish();
+		} else {
+			ToastUtil.show(activity,
+					R.string.user_sign_up_validation_code_input_fail,
+					R.drawable.xx, 0);
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.midevo.divination.common.activity;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.midevo.divination.common.util.CommonUtils;
+import com.midevo.divination.common.util.UserApi;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+import java.util.Map;
+import java.util.Set;
+
+class WechatDataListener implements SocializeListeners.UMDataListener {
+    final LoginMainActivityA activity;
+    final Context context;
+
+    WechatDataListener(LoginMainActivityA activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public void a() {
+      Toast.makeText(context, "获取平台数据开始...", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void a(int status, Map<String, Object> info) {
+      if (status == 200 && info != null) {
+        StringBuilder sb = new StringBuilder();
+        Set<String> keys = info.keySet();
+        for (String key : keys) {
+          sb.append(key + "=" + info.get(key).toString() + "\r\n");
+        }
+
+        String name = info.get("openid").toString();
+        String userId = info.get("unionid").toString();
+        String imageUrl = info.get("headimgurl").toString();
+        String nickName = info.get("nickname").toString();
+
+        UserApi.thirdPartyLogin(nickName, imageUrl, "wechat", name,
+            new WechatUserInfoCallback(this), new WechatUserInfoErrorListener(this), activity.app);
+
+        activity.loginWithPhone(userId, name, imageUrl, nickName, "wechat");
+      } else {
+        Toast.makeText(context, "发生错误：" + status, Toast.LENGTH_SHORT).show();
+        CommonUtils.saveToDefaultPrefs(activity, "weixinLoginError",
+            status + "   " + info);
+        Log.d("TestData", "发生错误：" + status + "   " + info);
+      }
+    }
+}

@@ -1,0 +1,20 @@
+package com.midevo.divination.common.activity;
+
+import android.util.Log;
+
+import com.a.a.r;
+
+import org.json.JSONObject;
+
+class WechatUserInfoCallback implements r.b<JSONObject> {
+    final WechatDataListener parent;
+
+    WechatUserInfoCallback(WechatDataListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        Log.d("微信登录", response.toString());
+    }
+}

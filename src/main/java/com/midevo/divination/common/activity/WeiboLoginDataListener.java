@@ -1,0 +1,46 @@
+package com.midevo.divination.common.activity;
+
+import android.util.Log;
+
+import com.midevo.divination.common.util.UserApi;
+import com.midevo.divination.common.widget.ToastUtil;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+import java.util.Map;
+import java.util.Set;
+
+class WeiboLoginDataListener implements SocializeListeners.UMDataListener {
+    final LoginMainActivityA activity;
+
+    WeiboLoginDataListener(LoginMainActivityA activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+      ToastUtil.show(activity, "获取平台数据开始...", 0, 0);
+    }
+
+    @Override
+    public void a(int status, Map<String, Object> info) {
+      if (status == 200 && info != null) {
+        StringBuilder sb = new StringBuilder();
+        Set<String> keys = info.keySet();
+        for (String key : keys) {
+          sb.append(key + "=" + info.get(key).toString() + "\r\n");
+        }
+
+        String name = info.get("screen_name").toString();
+        String userId = info.get("uid").toString();
+        String headImgUrl = info.get("profile_image_url").toString();
+
+        UserApi.thirdPartyLogin(name, headImgUrl, "weibo", userId,
+            new WeiboUserInfoCallback(this), new WeiboUserInfoErrorListener(this), activity.app);
+
+        activity.loginWithPhone(userId, "", headImgUrl, name, "sina");
+        Log.d("TestData", sb.toString());
+      } else {
+        Log.d("TestData", "发生错误：" + status);
+      }
+    }
+}

@@ -1,0 +1,45 @@
+package com.midevo.divination.common.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.midevo.divination.common.util.CommonUtils;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+class WeixinAuthListener implements SocializeListeners.UMAuthListener {
+	final LoginMainActivity activity;
+	final Context context;
+
+	WeixinAuthListener(LoginMainActivity activity, Context context) {
+		this.activity = activity;
+		this.context = context;
+	}
+
+	@Override
+	public void b(com.umeng.socialize.bean.h arg0) {
+		Toast.makeText(context, "授权开始", Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void a(com.umeng.socialize.a.a_2 arg0,
+			com.umeng.socialize.bean.h arg1) {
+		CommonUtils.saveToDefaultPrefs(activity, "weixin onError",
+				arg0.getMessage());
+		Log.d("微信登录", arg0.getMessage());
+		Toast.makeText(context, "授权错误", Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void a(Bundle arg0, com.umeng.socialize.bean.h arg1) {
+		Toast.makeText(context, "授权完成", Toast.LENGTH_SHORT).show();
+		Log.d("微信登录", "授权完成");
+		activity.loginWeixinAlt(context);
+	}
+
+	@Override
+	public void a(com.umeng.socialize.bean.h arg0) {
+		Toast.makeText(context, "授权取消", Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,31 @@
+package com.midevo.divination.common.login;
+
+import android.util.Log;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVFile;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.SaveCallback;
+
+class HeadImageSaveCallback extends SaveCallback{
+	final HeadImageLoadListener parent;
+	final AVFile file ;
+	HeadImageSaveCallback(HeadImageLoadListener theParent,AVFile theFile){
+		this.parent = theParent;
+		this.file = theFile;
+	}
+/**
+ * The file URL exists only after the upload, so headImgUrl is updated here. A failure is only
+ * logged.
+ */
+public void done(AVException e) {
+	if (e == null) {
+		String currentImageUrl = file.getUrl();
+		AVUser currentUser = AVUser.getCurrentUser();
+		currentUser.put("headImgUrl", currentImageUrl);
+		currentUser.saveInBackground(new UserSaveCallback(this));
+	} else {
+		Log.d("", e.toString());
+	}
+}
+}

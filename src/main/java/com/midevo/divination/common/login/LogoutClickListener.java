@@ -1,0 +1,44 @@
+package com.midevo.divination.common.login;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.avos.avoscloud.AVInstallation;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.PushService;
+import com.midevo.divination.common.activity.LoginMainActivityB;
+import com.midevo.divination.common.activity.UserSettingActivity;
+import com.midevo.divination.common.util.UserApi;
+
+class LogoutClickListener implements View.OnClickListener {
+	final UserIsLoginFragment fragment;
+	LogoutClickListener(UserIsLoginFragment theFragment) {
+		fragment = theFragment;
+	}
+
+public void onClick(View v) {
+	// Read before logOut, which clears the current user. This user id names the push channel being
+	// unsubscribed.
+	String installationId = AVUser.getCurrentUser().getObjectId();
+	AVUser.logOut();
+	PushService.unsubscribe(fragment.q(), installationId);
+	AVInstallation currentInstallation = AVInstallation.getCurrentInstallation();
+		currentInstallation.saveInBackground();
+
+	// Clears the local account data, then removes the Weixin and Sina authorizations without
+	// waiting for their listeners.
+	UserApi.logout(fragment.q());
+	fragment.socialService.a(fragment.q(), com.umeng.socialize.bean.h.WEIXIN,
+			new WeixinUnbindListener(this));
+	fragment.socialService.a(fragment.q(), com.umeng.socialize.bean.h.SINA,
+			new SinaUnbindListener(this));
+
+	UserSettingActivity.skipInit = false;
+	Intent intent = new Intent(fragment.q(), LoginMainActivityB.class);
+	// CLEAR_TOP together with finish leaves the login screen as the one shown.
+	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	fragment.a(intent);
+	fragment.q().finish();
+}
+
+}

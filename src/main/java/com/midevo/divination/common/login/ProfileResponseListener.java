@@ -1,0 +1,65 @@
+package com.midevo.divination.common.login;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.avos.avoscloud.SaveCallback;
+import com.midevo.divination.R;
+import com.midevo.divination.common.model.UserInfo;
+import com.midevo.divination.common.util.CloudApi;
+import com.midevo.divination.common.util.UserApi;
+import com.midevo.divination.common.widget.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ProfileResponseListener implements com.a.a.r.b<JSONObject> {
+	final SaveProfileClickListener parent;
+
+	ProfileResponseListener(SaveProfileClickListener theParent) {
+		parent = theParent;
+	}
+
+	/**
+	 * Moves focus to phoneText and hides the keyboard so the nickname field no longer holds focus.
+	 */
+	public void a(JSONObject response) {
+		parent.fragment.phoneText.setFocusable(true);
+		parent.fragment.phoneText.setFocusableInTouchMode(true);
+		InputMethodManager imm = (InputMethodManager) parent.fragment.q()
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(parent.fragment.saveText.getWindowToken(), 0);// 强制隐藏键盘
+		parent.fragment.phoneText.setFocusable(true);
+		parent.fragment.phoneText.setFocusableInTouchMode(true);
+		parent.fragment.phoneText.requestFocus();
+
+		try {
+			String message = response.getString("message");
+			// Only the exact message "success" counts. A missing message key throws and shows the
+			// failure toast.
+			if (message.equals("success")) {
+				parent.fragment.saveText.setVisibility(View.INVISIBLE);
+				UserInfo oldUser = UserApi.getCurrentUser(parent.fragment.q());
+				UserInfo user = UserApi.parseUser(response, parent.fragment.q());
+				// The parsed user takes the stored token before it replaces both the saved and the
+				// current user.
+				user.setToken(oldUser.getToken());
+				UserApi.saveUser(parent.fragment.q(), user);
+				UserApi.setCurrentUser(parent.fragment.q(), user);
+				parent.fragment.usernameEdit.setText(user.getNickName());
+				// The cloud nickname follows the server value. No callback is passed, so its
+				// result is ignored.
+				CloudApi.updateNickName(user.getNickName(), (SaveCallback) null);
+				ToastUtil.show(parent.fragment.q(), R.string.edit_success, 0, 0);
+			} else {
+				ToastUtil.show(parent.fragment.q(),
+						R.string.edit_fail, 0, 0);
+			}
+		} catch (JSONException e1) {
+			e1.printStackTrace();
+			ToastUtil.show(parent.fragment.q(), R.string.edit_fail, 0, 0);
+		}
+
+	}
+}

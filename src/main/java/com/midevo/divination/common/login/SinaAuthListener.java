@@ -1,0 +1,48 @@
+package com.midevo.divination.common.login;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.midevo.divination.common.util.ShareHelper2;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+/**
+ * Sina authorization callbacks. Only the completion callback with a bundle acts.
+ */
+class SinaAuthListener implements SocializeListeners.UMAuthListener {
+final SinaLoginClickListener parent;
+SinaAuthListener(SinaLoginClickListener parent){
+    this.parent=parent;
+}
+    @Override
+    public void b(com.umeng.socialize.bean.h platform) {
+
+    }
+
+    @Override
+    public void a(com.umeng.socialize.a.a_2 error, com.umeng.socialize.bean.h platform) {
+
+    }
+
+    /**
+     * Data is fetched only when the bundle exists and has a non-empty "uid". A null bundle or a
+     * missing or empty uid shows the failure toast and fetches nothing.
+     */
+    @Override
+    public void a(Bundle value, com.umeng.socialize.bean.h platform) {
+        if (value != null && !TextUtils.isEmpty(value
+                .getString("uid"))) {
+            Toast.makeText(parent.fragment.q(), "授权成功.", Toast.LENGTH_SHORT).show();
+            ShareHelper2.fetchSinaUserData(parent.fragment.q(), parent.fragment.socialService, parent.fragment.sinaListener);
+        } else {
+            Toast.makeText(parent.fragment.q(), "授权失败",
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void a(com.umeng.socialize.bean.h platform) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.midevo.divination.common.login;
+
+import android.view.View;
+
+import com.midevo.divination.common.util.ShareHelper2;
+
+/**
+ * Same flow as the Weixin click. Authorizes through SinaAuthListener if the k.a check fails, else
+ * fetches user data into sinaListener.
+ */
+class SinaLoginClickListener implements View.OnClickListener {
+    final UserUnLoginFragment fragment;
+
+    SinaLoginClickListener(UserUnLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View view) {
+        if (!com.umeng.socialize.utils.k.a(fragment.q(), com.umeng.socialize.bean.h.SINA)) {
+            ShareHelper2.authorizeSina(fragment.q(), fragment.socialService, new SinaAuthListener(this));
+        } else {
+            ShareHelper2.fetchSinaUserData(fragment.q(), fragment.socialService, fragment.sinaListener);
+        }
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.midevo.divination.common.login;
+
+import android.view.View;
+
+import com.midevo.divination.R;
+import com.midevo.divination.common.util.CommonUtils;
+import com.midevo.divination.common.widget.ToastUtil;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+import java.util.Map;
+
+/**
+ * Handles Sina user data. A 200 status with a map shows the screen name and locks the login row;
+ * any other result is recorded in default prefs.
+ */
+class SinaUserInfoListener implements SocializeListeners.UMDataListener {
+    final UserUnLoginFragment fragment;
+    SinaUserInfoListener(UserUnLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void a(int statusCode, Map<String, Object> map) {
+        // Needs both a 200 status and a non-null map; if either is missing, the error branch runs.
+        if (statusCode == 200 && map != null) {
+            ToastUtil.makeToast(fragment.q(), "登录成功", 0, 0);
+            String nameString = map.get("screen_name").toString();
+            fragment.sinaNameText.setText(nameString);
+            // Once a name is shown, the row stops taking clicks and the cancel text appears
+            // instead.
+            fragment.sinaLayout.setClickable(false);
+            fragment.sinaCancelText.setVisibility(View.VISIBLE);
+        } else {
+            ToastUtil.makeToast(fragment.q(), "登录失败", R.drawable.xx, 0);
+            // Stored as status, three spaces, map. For example, status 500 with no map gives "500
+            // null".
+            CommonUtils.saveToDefaultPrefs(fragment.q(), "sinaLoginError", statusCode + "   " + map);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.midevo.divination.common.login;
+
+import android.util.Log;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.SaveCallback;
+import com.midevo.divination.common.widget.ToastUtil;
+
+class UserSaveCallback extends SaveCallback{
+	final HeadImageSaveCallback parent;
+	UserSaveCallback(HeadImageSaveCallback theParent){
+		this.parent = theParent;
+	}
+/**
+ * Last step of the avatar chain. The loading dialog closes only after the user record is saved.
+ */
+public void done(AVException e) {
+	if (e == null) {
+		parent.parent.loadingDialog.dismiss();
+		ToastUtil.show(parent.parent.fragment.q(),
+				"保存完成", 0, 1);
+		
+	} else {
+		Log.d("", e.toString());
+	}
+}
+}

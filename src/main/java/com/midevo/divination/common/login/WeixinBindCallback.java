@@ -1,0 +1,24 @@
+package com.midevo.divination.common.login;
+
+import android.view.View;
+
+import com.midevo.divination.R;
+import com.midevo.divination.common.util.ShareHelper2;
+
+class WeixinBindCallback implements ShareHelper2.AuthCallback {
+	final WeixinBindClickListener parent ;
+	WeixinBindCallback(WeixinBindClickListener theParent){
+		this.parent = theParent;
+	}
+/**
+ * Makes the row clickable again, hides its progress view and shows the bind label, so the row
+ * reads as unbound.
+ */
+public void onSuccess(){
+	parent.fragment.weixinBindView.setClickable(true);
+	parent.fragment.weixinProgressView.setVisibility(View.INVISIBLE);
+	parent.fragment.weixinStatusText.setText(parent.fragment.r()
+			.getString(R.string.bind_wx));
+}
+
+}

@@ -1,0 +1,21 @@
+package com.midevo.divination.common.login;
+
+import android.view.View;
+
+import com.midevo.divination.common.util.ShareHelper2;
+
+class WeixinBindClickListener implements View.OnClickListener {
+	final SettingFragment fragment ;
+	WeixinBindClickListener(SettingFragment theFragment){
+		this.fragment = theFragment;
+	}
+/**
+ * Removes the Weixin authorization. WeixinBindCallback resets the row once this succeeds.
+ */
+public void onClick(View v) {
+	ShareHelper2.removeAuthorization(fragment.q(), fragment.socialService,
+			com.umeng.socialize.bean.h.WEIXIN,
+			new WeixinBindCallback(this));
+
+}
+}

@@ -1,0 +1,24 @@
+package com.midevo.divination.common.login;
+
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+/**
+ * Both callbacks are empty, so logout does not depend on the unbind result.
+ */
+class WeixinUnbindListener implements SocializeListeners.SocializeClientListener {
+	final LogoutClickListener parent;
+	WeixinUnbindListener(LogoutClickListener theParent) {
+		parent = theParent;
+	}
+
+	@Override
+	public void a() {
+
+	}
+
+	@Override
+	public void a(int status, com.umeng.socialize.bean.n entity) {
+
+	}
+
+}

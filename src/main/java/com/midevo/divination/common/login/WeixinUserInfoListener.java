@@ -1,0 +1,42 @@
+package com.midevo.divination.common.login;
+
+import android.view.View;
+
+import com.midevo.divination.R;
+import com.midevo.divination.common.util.CommonUtils;
+import com.midevo.divination.common.widget.ToastUtil;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+import java.util.Map;
+
+/**
+ * Same flow as SinaUserInfoListener, but it reads "nickname" and shows no success toast.
+ */
+class WeixinUserInfoListener implements SocializeListeners.UMDataListener {
+    final UserUnLoginFragment fragment;
+
+    WeixinUserInfoListener(UserUnLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(int statusCode, Map<String, Object> map) {
+        if (statusCode == 200 && map != null) {
+            // The Weixin name is read from "nickname", where the Sina listener reads
+            // "screen_name".
+            String nameString = map.get("nickname").toString();
+            fragment.weixinNameText.setText(nameString);
+            fragment.weixinLayout.setClickable(false);
+            fragment.weixinCancelText.setVisibility(View.VISIBLE);
+        } else {
+            ToastUtil.makeToast(fragment.q(), "登录失败", R.drawable.xx, 0);
+            // Uses its own key, so a Weixin failure never overwrites the Sina record. For example,
+            // status 500 with no map gives "500   null".
+            CommonUtils.saveToDefaultPrefs(fragment.q(), "weixinLoginError", statusCode + "   " + map);
+        }
+    }
+}

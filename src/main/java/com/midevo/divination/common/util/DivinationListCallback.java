@@ -1,0 +1,67 @@
+package com.midevo.divination.common.util;
+
+import android.util.Log;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.FindCallback;
+
+import com.midevo.divination.divination.model.Divination;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps each row onto Divination setters whose names differ from the source fields. For example,
+ * detail is the username, category is nickName, name is score, imageUrl is pais and thumbUrl is
+ * question.
+ */
+final class DivinationListCallback extends FindCallback<AVObject> {
+        final CloudApi.ResultCallback listener;
+
+        DivinationListCallback(CloudApi.ResultCallback listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void done(List<AVObject> list, AVException e) {
+            // The listener gets null on error. On success it gets a list, which may be empty.
+            List<Divination> divinations = null;
+            if (e == null) {
+                divinations = new ArrayList<Divination>();
+                // When e is null the list is taken to be non-null.
+                for (AVObject object : list) {
+                    // The query must include a non-null "user", because its username and nickName
+                    // are read below.
+                    AVUser user = object.getAVObject("user");
+                    Divination temp = new Divination();
+                    temp.setUser(user);
+                    temp.setSourceId(object.getObjectId());
+                    temp.setLocalId(object.getString("divination_id"));
+                    temp.setDetail(user.getUsername());
+                    temp.setCategory(user.getString("nickName"));
+                    temp.setImageUrl(object.getString("pais"));
+                    temp.setName(object.getString("score"));
+                    temp.setDescription(object.getString("result"));
+                    temp.setThumbUrl(object.getString("question"));
+                    temp.setRemark(object.getString("master_answer"));
+                    temp.setOpened(object.getBoolean("isPublished"));
+                    temp.setLocked(object.getBoolean("isEileen"));
+                    // orderNo is mapped to rank only here, not in UserDivinationsCallback.
+                    temp.setRank(object.getInt("orderNo"));
+                    temp.setEnabled(object.getBoolean("isRead"));
+                    temp.setNote(CommonUtils.formatTime(object.getCreatedAt()));
+                    temp.setDateText(object.getString("tip"));
+                    temp.setTitle(object.getString("remarks"));
+                    divinations.add(temp);
+                }
+            } else {
+                Log.d("getDivinations", e.toString());
+            }
+            // The listener is optional.
+            if (listener != null) {
+                listener.onResult(divinations);
+            }
+        }
+    }

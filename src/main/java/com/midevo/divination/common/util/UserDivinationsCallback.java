@@ -1,0 +1,66 @@
+package com.midevo.divination.common.util;
+
+import android.util.Log;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.FindCallback;
+
+import com.midevo.divination.divination.model.Divination;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same mapping as DivinationListCallback, except that every row is given the user passed in, not
+ * the row's own user, and rank is not set.
+ */
+final class UserDivinationsCallback extends FindCallback<AVObject> {
+        final AVUser user;
+        final CloudApi.ResultCallback listener;
+
+        UserDivinationsCallback(AVUser user, CloudApi.ResultCallback listener) {
+            this.user = user;
+            this.listener = listener;
+        }
+
+        @Override
+        public void done(List<AVObject> list, AVException e) {
+            // The listener gets null on error. On success it gets a list, which may be empty.
+            List<Divination> divinations = null;
+            if (e == null) {
+                divinations = new ArrayList<Divination>();
+                // When e is null the list is taken to be non-null.
+                for (AVObject object : list) {
+                    Divination temp = new Divination();
+
+                    temp.setSourceId(object.getObjectId());
+                    temp.setLocalId(object.getString("divination_id"));
+                    // user must be non-null, because its username and nickName fill every row.
+                    temp.setDetail(user.getUsername());
+                    temp.setCategory(user.getString("nickName"));
+                    temp.setImageUrl(object.getString("pais"));
+                    temp.setName(object.getString("score"));
+                    temp.setDescription(object.getString("result"));
+                    temp.setThumbUrl(object.getString("question"));
+                    temp.setRemark(object.getString("master_answer"));
+                    temp.setOpened(object.getBoolean("isPublished"));
+                    temp.setLocked(object.getBoolean("isEileen"));
+                    temp.setEnabled(object.getBoolean("isRead"));
+                    temp.setDateText(object.getString("tip"));
+                    temp.setTitle(object.getString("remarks"));
+                    temp.setNote(CommonUtils.formatTime(object.getCreatedAt()));
+                    temp.setUser(user);
+
+                    divinations.add(temp);
+                }
+            } else {
+                Log.d("getDivinations", e.toString());
+            }
+            // The listener is optional.
+            if (listener != null) {
+                listener.onResult(divinations);
+            }
+        }
+    }

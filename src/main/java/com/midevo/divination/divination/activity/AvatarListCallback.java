@@ -1,0 +1,66 @@
+package com.midevo.divination.divination.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.FindCallback;
+import com.midevo.divination.R;
+import com.d.a.b.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills one row's avatar slots from a comment query. On error or an empty list nothing changes,
+ * not even the background.
+ */
+class AvatarListCallback extends FindCallback<AVObject> {
+  final CommentCountCallback holder;
+
+  AvatarListCallback(CommentCountCallback holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public void done(List<AVObject> avObjects, AVException e) {
+    if (e == null) {
+      if (!avObjects.isEmpty()) {
+        holder.bgView.setBackgroundResource(holder.adapter.stickImages[holder.position]);
+
+        holder.adapter.activity.commentsByDivination.put(holder.divination.getSourceId(),
+            avObjects);
+        if (holder.index == 5) {
+          AVObject avObject = avObjects.get(0);
+          holder.contentView.setText(avObject.getString("content"));
+        }
+        int length = avObjects.size();
+        //用不重复的评论者头像填满剩余的位置
+        List<String> objectIds = new ArrayList<>();
+        // Filling starts at slot 5 - index and stops after slot 4. For example, index 2 fills
+        // slots 3 and 4, and index 5 fills all five.
+        int counts = 5 - holder.index;
+        for (int i = 0; i < length && counts < 5; i++) {
+          AVUser user = avObjects.get(i).getAVUser("user");
+          String userId = user.getObjectId();
+          // A commenter already placed takes no second slot.
+          if (!objectIds.contains(userId)) {
+            holder.avatars[counts].setBorderColor(holder.adapter.borderColors[counts]);
+            holder.avatars[counts].setVisibility(View.VISIBLE);
+            String url = user.getString("headImgUrl");
+            if (!TextUtils.isEmpty(url)) {
+              d_2.a().a(url, holder.avatars[counts],
+                  new AvatarLoadListener(this, counts));
+            } else {
+              holder.avatars[counts].setImageResource(R.drawable.icon_default);
+            }
+            objectIds.add(userId);
+            counts++;
+          }
+        }
+      }
+    }
+  }
+}

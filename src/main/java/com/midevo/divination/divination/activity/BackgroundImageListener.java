@@ -1,0 +1,69 @@
+package com.midevo.divination.divination.activity;
+
+import android.animation.ObjectAnimator;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.midevo.divination.common.util.DensityUtil;
+import com.midevo.divination.common.util.ImageUtils;
+
+class BackgroundImageListener implements com.d.a.b.f.a_2 {
+  final DivinationGameMainActivity activity;
+
+  BackgroundImageListener(DivinationGameMainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(String imageUri, View view) {
+
+  }
+
+  @Override
+  public void a(String imageUri, View view, com.d.a.b.a.b failReason) {
+
+  }
+
+  // 结果图片加载完成：缩放显示并把内容上移
+  @Override
+  public void a(String imageUri, View view, final Bitmap loadedImage) {
+    if (activity == null) {
+      return;
+    }
+    activity.bitmap = loadedImage;
+    // The target width is the screen width minus 40dp. For example, 1080px at density 3 gives
+    // 960px.
+    int specWidth = activity.getWindowManager().getDefaultDisplay().getWidth()
+            - DensityUtil.dpToPx(activity, 40);
+    int newHeight = loadedImage.getHeight();
+    Bitmap scaledBitmap = ImageUtils.scaleBitmap(loadedImage, specWidth, 0);
+    // The ratio is scaled height over original height, so newHeight * ratio is the scaled height.
+    // For example, 800 to 600 gives 0.75.
+    final float ratio = (float) scaledBitmap.getHeight() / newHeight;
+    activity.resultImage.getLayoutParams().height = (int) (newHeight * ratio);
+    activity.resultImage.setImageBitmap(scaledBitmap);
+    activity.resultImage.setVisibility(View.VISIBLE);
+
+    com.b.a.n bar = new com.b.a.n(activity.topBar);
+    bar.a();
+    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.infoText.getLayoutParams();
+    // The 40 here is raw pixels, not dp.
+    layoutParams.setMargins(0, 40, 0, 0);
+    activity.infoText.setLayoutParams(layoutParams);
+    activity.infoText.setVisibility(View.VISIBLE);
+    activity.contentLayout.postInvalidate();
+    // Content moves up by resultsLayout's y minus 70dp over 2 seconds. A y under 70dp makes the
+    // move downward.
+    float distance = activity.resultsLayout.getY() - DensityUtil.dpToPx(activity, 70);
+
+    ObjectAnimator animator = ObjectAnimator.ofFloat(activity.contentLayout, "translationY", 0, -distance);
+    animator.setDuration(2000).start();
+  }
+
+  @Override
+  public void b(String imageUri, View view) {
+
+  }
+
+}

@@ -1,0 +1,64 @@
+package com.midevo.divination.divination.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.CountCallback;
+import com.midevo.divination.R;
+import com.midevo.divination.common.util.CloudApi;
+import com.midevo.divination.divination.model.Divination;
+
+import net.grobas.view.PolygonImageView;
+
+/**
+ * Fills one feed row's comment section from its comment count and caches the count by sourceId.
+ */
+class CommentCountCallback extends CountCallback {
+    final WelcomeActivity.WelcomeFeedAdapter adapter;
+    final TextView countView;
+    final int index;
+    final LinearLayout layout;
+    final Divination divination;
+    final LinearLayout otherLayout;
+    final int maxCount;
+    final TextView titleView;
+    final PolygonImageView[] imageViews;
+    final String tip;
+
+    CommentCountCallback(WelcomeActivity.WelcomeFeedAdapter welcomeFeedAdapter, TextView textView, int i, LinearLayout linearLayout, Divination divination1, LinearLayout layout2, int max, TextView titleText, PolygonImageView[] images, String label) {
+        adapter = welcomeFeedAdapter;
+        countView = textView;
+        index = i;
+        layout = linearLayout;
+        divination = divination1;
+        otherLayout = layout2;
+        maxCount = max;
+        titleView = titleText;
+        imageViews = images;
+        tip = label;
+    }
+
+    @Override
+    public void done(int i, AVException e) {
+        if (e == null) {
+            if (i > 0) {
+                // The shown total is 5 - index + i; for example, index 2 and i 3 give 6.
+                countView.setText(adapter.activity.getResources().getString(R.string.welcome_comment_count, "" + (5 - index + i)));
+                layout.setVisibility(View.VISIBLE);
+                // Recent comments are fetched only when the count is positive.
+                CloudApi.loadRecentCommentPage(divination.getSourceId(), 20, new AvatarListCallback(this));
+            } else {
+                // With no comments the section is hidden only when tip is empty; a row with tip
+                // text stays visible.
+                if (TextUtils.isEmpty(tip)) {
+                    layout.setVisibility(View.GONE);
+                }
+            }
+            // Cached only on success; on error nothing is stored for this sourceId.
+            adapter.activity.commentCounts.put(divination.getSourceId(), i);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.midevo.divination.divination.activity;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.DeleteCallback;
+
+/**
+ * Response to callback deleting a comment
+ *
+ */
+class DeleteCommentCallback extends DeleteCallback{
+
+    final DeleteCommentClickListener listener;
+
+    DeleteCommentCallback(DeleteCommentClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void done(AVException e) {
+        listener.adapter.activity.updateComments(listener.comment, "", false);
+    }
+
+}

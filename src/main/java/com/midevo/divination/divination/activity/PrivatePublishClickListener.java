@@ -1,0 +1,101 @@
+package com.midevo.divination.divination.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import com.avos.avoscloud.AVUser;
+import com.midevo.divination.common.util.AppDatabase;
+import com.midevo.divination.common.util.CloudApi;
+import com.midevo.divination.common.util.DateUtil;
+import com.midevo.divination.divination.model.Divination;
+
+/*
+@Descriptiong 发布并保存于云端
+*/
+class PrivatePublishClickListener implements View.OnClickListener {
+    /**
+     * Each Divination setter below is used as a storage slot for an unrelated value.
+     */
+    final DivinationInfoPrivateActivity activity;
+    final String question;
+    final String masterAnswer;
+    final String avId;
+    final String divinationId;
+    final String time;
+    final String result;
+
+    PrivatePublishClickListener(DivinationInfoPrivateActivity activity, String question, String masterAnswer, String avId, String divinationId, String time, String result) {
+        this.activity = activity;
+        this.question = question;
+        this.masterAnswer = masterAnswer;
+        this.avId = avId;
+        this.divinationId = divinationId;
+        this.time = time;
+        this.result = result;
+    }
+
+    /**
+     * Marks the question as published locally before the cloud save starts, and opens the remarks
+     * screen without waiting for the save.
+     */
+    @Override
+    public void onClick(View v) {
+        com.umeng.a.f.b(activity, "Divine2Publish");
+        final Divination divination = new Divination();
+        divination.setLocalId(question);
+        divination.setOpened(true);
+        divination.setThumbUrl(masterAnswer);
+        divination.setCategory(avId);
+        divination.setNote(divinationId);
+        divination.setRemark("");
+        divination.setDescription(time);
+        divination.setSourceId(result);
+        divination.setDetail(AVUser.getCurrentUser().getUsername());
+        AppDatabase.getInstance(activity).setDivinationPublished(question, true);
+        // The save result goes to PrivatePublishCallback, whose done() changes nothing.
+        CloudApi.saveDivination(divination, new PrivatePublishCallback(this));
+        //bundle传递给备注,start
+        Bundle bundle = new Bundle();
+        // Bundle values are read back through the divination getters, so a change to the setter
+        // slots above also changes what these keys carry.
+        bundle.putString("question", divination.getThumbUrl()); //问题
+        bundle.putString("divinationId", divination.getLocalId()); //签文Id
+        bundle.putString("avId", divination.getSourceId()); //签文云端Id
+        bundle.putString("userId", divination.getDetail()); //用户ID
+        bundle.putString("userName", divination.getCategory());//用户name
+        bundle.putString("time", divination.getNote()); //时间
+        bundle.putString("masterAnswer", divination.getRemark());
+        bundle.putString("result", divination.getDescription());
+        SharedPreferences preferences = activity.getSharedPreferences("feedback", Context.MODE_APPEND);
+        int publishTimes = preferences.getInt("publishTimes", 0);
+        int todayTimes = preferences.getInt("todayPublishTimes", 0);
+        boolean finished = preferences.getBoolean("finished", false);
+        int ignore = preferences.getInt("ignore", 0);
+        // todayTimes is the count read before this publish. A stored 2 means this is at least the
+        // third publish, which sets the feedback flag if it wasn't finished or ignored.
+        if (todayTimes >= 2 && !finished && ignore == 0) {
+            bundle.putBoolean("isShowFeedbackDialog", true);
+        } else if (ignore == 1 && !finished) {
+            bundle.putBoolean("isShowFeedbackDialog", true);
+        }
+        SharedPreferences.Editor editor = preferences.edit();
+        String todayDate = DateUtil.getToday();
+        // The count grows only while the stored date is today. On a new day it restarts at 1 and
+        // the date is replaced. For example, a stored 2 for today becomes 3.
+        if (preferences.getString("date", "").equals(todayDate)) {
+            editor.putInt("todayPublishTimes", ++todayTimes);
+        } else {
+            editor.putInt("todayPublishTimes", 1);
+            editor.putString("date", todayDate);
+        }
+        editor.commit();
+        Intent intent = new Intent(activity, RemarksActivity.class);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+        // The detail screen is closed, so going back from remarks skips it.
+        activity.finish();
+    }
+}

@@ -1,0 +1,61 @@
+package com.midevo.divination.divination.activity;
+
+import android.animation.ObjectAnimator;
+import android.annotation.TargetApi;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.midevo.divination.common.util.DensityUtil;
+import com.midevo.divination.common.util.ImageUtils;
+
+/**
+ *
+ * Shows the loaded image in the result and scrolls the content up
+ */
+class StartupImageLoadListener implements com.d.a.b.f.a_2 {
+
+    final DivinationStartupMain3Activity activity;
+
+    StartupImageLoadListener(DivinationStartupMain3Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String s, View view, com.d.a.b.a.b fail) {}
+
+    @Override
+    public void b(String s, View view) {}
+
+    @Override
+    public void a(String s, View view) {}
+
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    @Override
+    public void a(String s, View view, Bitmap bitmap) {
+        // Same width as for the public image: screen width minus 40dp.
+        int imageWidth = activity.getWindowManager().getDefaultDisplay().getWidth() - DensityUtil.dipToPx(activity, 40.0F);
+        int beforeHeight = bitmap.getHeight();
+        bitmap = ImageUtils.scaleBitmap(bitmap, imageWidth, 0);
+        // This reduces to the scaled height, e.g. 400 scaled to 800 gives (800/400f)*400 = 800, so
+        // the view matches the scaled bitmap.
+        int afterHeight = (int)(((float)bitmap.getHeight()/beforeHeight) * beforeHeight);
+        activity.resultImage.getLayoutParams().height = afterHeight;
+        activity.resultImage.setImageBitmap(bitmap);
+        activity.resultImage.setVisibility(View.VISIBLE);
+        new com.b.a.n(activity.topBarLayout).a();
+        LinearLayout.LayoutParams textLp = (LinearLayout.LayoutParams)activity.infoText.getLayoutParams();
+        // The top margin of 40 is in raw pixels, not dp.
+        textLp.setMargins(0, 40, 0, 0);
+        activity.infoText.setLayoutParams(textLp);
+        activity.infoText.setVisibility(View.VISIBLE);
+        activity.contentLayout.postInvalidate();
+        // Slides content up so resultsLayout ends 70dp below the top, e.g. y=900 with 70dp=210px
+        // moves it by -690 over 2 seconds.
+        float offset = activity.resultsLayout.getY() - DensityUtil.dipToPx(activity, 70.0F);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(activity.contentLayout, "translationY", 0.0F, -offset);
+        animator.setDuration(2000L).start();
+    }
+
+}

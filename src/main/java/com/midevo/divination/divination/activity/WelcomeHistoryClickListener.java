@@ -1,0 +1,57 @@
+package com.midevo.divination.divination.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.avos.avoscloud.AVUser;
+import com.midevo.divination.divination.model.Divination;
+
+import java.util.HashMap;
+
+/**
+ * Opens the public detail screen for the history entry at position, read from the adapter's list.
+ */
+class WelcomeHistoryClickListener implements View.OnClickListener {
+  final WelcomeActivity.WelcomeDivinationAdapter holder;
+  final int position;
+  final AVUser user;
+
+  WelcomeHistoryClickListener(WelcomeActivity.WelcomeDivinationAdapter holder, int position, AVUser user) {
+    this.holder = holder;
+    this.position = position;
+    this.user = user;
+  }
+
+  @Override
+  public void onClick(final View v) {
+    // The entry is read at click time, so position must still be valid in divinations when the tap
+    // happens.
+    Divination divination = holder.divinations.get(position);
+
+    HashMap<String, String> map = new HashMap<>();
+    map.put("divinationID", divination.getSourceId());
+    map.put("name", divination.getThumbUrl());
+    com.umeng.a.f.a(holder.activity, "Divination_ClickNumber", map);
+
+    Bundle bundle = new Bundle();
+    bundle.putString("question", divination.getThumbUrl());
+    bundle.putString("divinationId", divination.getLocalId());
+
+    bundle.putString("avId", divination.getSourceId());
+    bundle.putString("userId", divination.getDetail());
+    bundle.putString("userName", divination.getCategory());
+    bundle.putString("time", divination.getNote());
+    bundle.putString("masterAnswer", divination.getRemark());
+    bundle.putString("result", divination.getDescription());
+    bundle.putBoolean("isEileen", divination.isLocked());
+    bundle.putString("tip", divination.getDateText());
+    bundle.putString("installationId", user.getString("installationId"));
+    // Unlike the feed listener, this adds no remarks extra and clears no cache.
+    bundle.putString("avUserId",divination.getUser().getObjectId());
+
+    Intent intent = new Intent(holder.activity, DivinationInfoPublicActivity.class);
+    intent.putExtras(bundle);
+    holder.activity.startActivity(intent);
+  }
+}

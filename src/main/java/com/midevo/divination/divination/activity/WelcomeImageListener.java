@@ -1,0 +1,44 @@
+package com.midevo.divination.divination.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.midevo.divination.R;
+
+import net.grobas.view.PolygonImageView;
+
+/**
+ * Failure listener for one avatar in the given array. It holds the array directly instead of a
+ * callback, and its other callbacks do nothing.
+ */
+class WelcomeImageListener implements com.d.a.b.f.a_2 {
+  final WelcomeActivity.WelcomeFeedAdapter adapterHolder;
+  final PolygonImageView[] images;
+  final int index;
+
+  WelcomeImageListener(WelcomeActivity.WelcomeFeedAdapter adapterHolder, PolygonImageView[] images, int index) {
+    this.adapterHolder = adapterHolder;
+    this.images = images;
+    this.index = index;
+  }
+
+  @Override
+  public void a(String imageUri, View view) {
+  }
+
+  // 头像加载失败时改用默认头像
+  @Override
+  public void a(String imageUri, View view, com.d.a.b.a.b failReason) {
+    images[index].setImageResource(R.drawable.icon_default);
+  }
+
+  @Override
+  public void a(String imageUri, View view, final Bitmap loadedImage) {
+
+  }
+
+  @Override
+  public void b(String imageUri, View view) {
+
+  }
+}

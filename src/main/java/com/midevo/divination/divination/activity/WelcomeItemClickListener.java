@@ -1,0 +1,64 @@
+package com.midevo.divination.divination.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.avos.avoscloud.AVUser;
+import com.midevo.divination.divination.model.Divination;
+
+import java.util.HashMap;
+
+/**
+ * Opens the public detail screen for one feed item.
+ */
+class WelcomeItemClickListener implements View.OnClickListener {
+  final WelcomeActivity.WelcomeFeedAdapter adapterHolder;
+  final Divination divination;
+  final AVUser user;
+  final int position;
+
+  WelcomeItemClickListener(WelcomeActivity.WelcomeFeedAdapter adapterHolder, Divination divination, AVUser user, int position) {
+    this.adapterHolder = adapterHolder;
+    this.divination = divination;
+    this.user = user;
+    this.position = position;
+  }
+
+  @Override
+  public void onClick(final View v) {
+    HashMap<String, String> map = new HashMap<>();
+    map.put("divinationID", divination.getSourceId());
+    map.put("name", divination.getThumbUrl());
+    com.umeng.a.f.a(adapterHolder.activity, "Divination_ClickNumber", map);
+
+    Bundle bundle = new Bundle();
+    // Keys pair with getters as in WelcomeHistoryClickListener, for example question from
+    // getThumbUrl and userName from getCategory. Keep both listeners in step.
+    bundle.putString("question", divination.getThumbUrl());
+    bundle.putString("divinationId", divination.getLocalId());
+
+    bundle.putString("avId", divination.getSourceId());
+    bundle.putString("userId", divination.getDetail());
+    bundle.putString("userName", divination.getCategory());
+    bundle.putString("time", divination.getNote());
+    bundle.putString("masterAnswer", divination.getRemark());
+    bundle.putString("result", divination.getDescription());
+    bundle.putBoolean("isEileen", divination.isLocked());
+    bundle.putString("tip", divination.getDateText());
+    // Neither user nor divination.getUser() may be null here.
+    bundle.putString("installationId", user.getString("installationId"));
+    bundle.putString("avUserId",divination.getUser().getObjectId());
+    bundle.putString("remarks",divination.getTitle());
+
+    Intent intent = new Intent(adapterHolder.activity, DivinationInfoPublicActivity.class);
+    intent.putExtras(bundle);
+
+    // Drops this item's cached comment count, and the comments WelcomeRowCallback stored, before
+    // leaving the list.
+    adapterHolder.activity.commentCounts.remove(divination.getSourceId());
+    adapterHolder.activity.commentsByDivination.remove(divination.getSourceId());
+    adapterHolder.activity.selectedPosition=position;
+    adapterHolder.activity.startActivity(intent);
+  }
+}

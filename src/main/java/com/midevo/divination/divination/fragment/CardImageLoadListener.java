@@ -1,0 +1,76 @@
+package com.midevo.divination.divination.fragment;
+
+import android.animation.ObjectAnimator;
+import android.annotation.TargetApi;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.midevo.divination.common.util.DensityUtil;
+import com.midevo.divination.common.util.ImageUtils;
+
+/**
+ * Fits the loaded result image to the screen width and slides the content up so the results come
+ * into view.
+ */
+class CardImageLoadListener implements com.d.a.b.f.a_2 {
+
+    final DivinationMainFragment fragment;
+
+    CardImageLoadListener(DivinationMainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(String s, View view) {
+
+    }
+
+    @Override
+    public void a(String s, View view, com.d.a.b.a.b failReason) {
+
+    }
+
+    @Override
+    @TargetApi(11)
+    public void a(String s, View view, Bitmap bitmap) {
+        // Nothing is done when q() returns null.
+        if (fragment.q() != null) {
+            fragment.bitmap = bitmap;
+            // Target width is the display width minus 40 dp. For example, 1080 px minus 40 dp at
+            // density 3 gives 960 px.
+            int width = fragment.q().getWindowManager().getDefaultDisplay().getWidth()
+                    - DensityUtil.dpToPx(fragment.q(), 40);
+            int height = bitmap.getHeight();
+            Bitmap resizedBitmap = ImageUtils.scaleBitmap(bitmap, width, 0);
+            // Ratio of scaled to original height. For example, 400 px scaled to 600 px gives 1.5,
+            // so displayHeight is 600, the resized height.
+            float scale = (float) resizedBitmap.getHeight() / height;
+            int displayHeight = (int) (height * scale);
+            // The height is set before the bitmap, so the view is sized for it up front.
+            fragment.resultPicture.getLayoutParams().height = displayHeight;
+            fragment.resultPicture.setImageBitmap(resizedBitmap);
+            fragment.resultPicture.setVisibility(View.VISIBLE);
+            new com.b.a.n(fragment.topBar).a();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) fragment.infoText.getLayoutParams();
+            // The 40 is in raw pixels, not dp.
+            params.setMargins(0, 40, 0, 0);
+            fragment.infoText.setLayoutParams(params);
+            fragment.infoText.setVisibility(View.VISIBLE);
+            fragment.contentLayout.postInvalidate();
+
+            // Shift that brings resultsLayout to 70 dp from the top. For example, Y 900 minus 210
+            // px (70 dp at density 3) moves content up 690 px over 2 s.
+            float diff = fragment.resultsLayout.getY() - DensityUtil.dpToPx(fragment.q(), 70);
+            ObjectAnimator s_translationX =
+                    ObjectAnimator.ofFloat(fragment.contentLayout, "translationY", 0, -diff);
+            s_translationX.setDuration(2000);
+            s_translationX.start();
+        }
+    }
+
+    @Override
+    public void b(String s, View view) {
+
+    }
+}

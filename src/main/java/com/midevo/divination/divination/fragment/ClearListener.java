@@ -1,0 +1,26 @@
+package com.midevo.divination.divination.fragment;
+
+import android.util.Log;
+import android.view.View;
+
+import com.umeng.a.f;
+
+/**
+ * Setting the same adapter again makes the list redraw from the current data, because the adapter
+ * keeps no observers.
+ */
+class ClearListener implements View.OnClickListener {
+
+    final MyDivinationFragment owner;
+
+    ClearListener(MyDivinationFragment aOwner) {
+        owner = aOwner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        f.b(owner.getActivity(), "DivineClear");
+        Log.d("", "刷新");
+        owner.list.setAdapter(owner.adapter);
+    }
+}

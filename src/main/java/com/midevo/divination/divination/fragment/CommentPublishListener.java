@@ -1,0 +1,66 @@
+package com.midevo.divination.divination.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.AVUtils;
+import com.midevo.divination.common.util.CloudApi;
+import com.midevo.divination.common.util.CommonUtils;
+import com.midevo.divination.common.widget.ToastUtil;
+import com.midevo.divination.divination.model.Comment;
+import com.umeng.a.f;
+
+/**
+ * Publishes the typed comment. The ids are captured from the fragment's arguments when it is set
+ * up.
+ */
+class CommentPublishListener implements View.OnClickListener {
+    final DivinationPublishFragment fragment;
+    final String divinationId;
+    final String userId;
+    final String avId;
+    final String avUserId;
+
+    /**
+     * The argument order is divinationId, userId, avId, avUserId, and it must match the call in
+     * setupViews.
+     */
+    CommentPublishListener(DivinationPublishFragment fragment, String str, String str2, String str3, String str4) {
+        this.fragment = fragment;
+        this.divinationId = str;
+        this.userId = str2;
+        this.avId = str3;
+        this.avUserId = str4;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Checks run in order: network first, then login. Without a network only the network toast
+        // appears.
+        if (AVUtils.isConnected(this.fragment.getActivity())) {
+            if (CloudApi.getCurrentUser() == null) {
+                ToastUtil.show(this.fragment.getActivity(), "请先登录", 0, 1);
+                return;
+            }
+            String comment = this.fragment.commentInput.getText().toString();
+            // Empty input does nothing: no toast, no post, and the keyboard stays open.
+            if (!TextUtils.isEmpty(comment)) {
+                f.b(this.fragment.getActivity(), "DivinePublishComment");
+                Comment comment2 = new Comment();
+                comment2.setContent(comment);
+                comment2.setDivinationId(this.divinationId);
+                comment2.setUserId(AVUser.getCurrentUser().getUsername());
+                // The comment is marked selected only when its author's username equals the
+                // divination owner's userId.
+                comment2.setSelected(this.userId.equals(AVUser.getCurrentUser().getUsername()));
+                // CommentPublishCallback receives the result; the input is cleared only on
+                // success.
+                CloudApi.postComment(comment2, this.avId, AVUser.getCurrentUser().getObjectId(), new CommentPublishCallback(this));
+                CommonUtils.hideKeyboard(this.fragment.getActivity());
+            }
+            return;
+        }
+        ToastUtil.show(this.fragment.getActivity(), "当前网络不可用", 0, 1);
+    }
+}

@@ -1,0 +1,58 @@
+package com.midevo.divination.divination.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.midevo.divination.R;
+import com.midevo.divination.divination.model.Divination;
+
+import java.util.HashMap;
+
+/**
+ * Opens the tapped divination in DivinationPublishFragment and passes its fields as bundle
+ * arguments.
+ */
+class DivinationItemClickListener implements AdapterView.OnItemClickListener {
+    final DivinationWelcomeFragment fragment;
+
+    DivinationItemClickListener(DivinationWelcomeFragment divinationWelcomeFragment) {
+        this.fragment = divinationWelcomeFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        // position indexes fragment.divinations directly, so the adapter must show items in the
+        // same order as that list.
+        Divination clickItem = fragment.divinations.get(position);
+
+        HashMap<String,String> map = new HashMap<>();
+        map.put("divinationID", clickItem.getSourceId());
+        map.put("name",clickItem.getThumbUrl());
+        com.umeng.a.f.a(fragment.q(),"Divination_ClickNumber",map);
+
+        Bundle bundle = new Bundle();
+        // The keys do not match the getter names: "userName" comes from getCategory, "time" from
+        // getNote, "tip" from getDateText and "userId" from getDetail.
+        bundle.putString("question", clickItem.getThumbUrl());
+        bundle.putString("divinationId", clickItem.getLocalId());
+        bundle.putString("avId", clickItem.getSourceId());
+        bundle.putString("userId", clickItem.getDetail());
+        bundle.putString("userName", clickItem.getCategory());
+        bundle.putString("time", clickItem.getNote());
+        bundle.putString("masterAnswer", clickItem.getRemark());
+        bundle.putString("result", clickItem.getDescription());
+        bundle.putBoolean("isVera", clickItem.isLocked());
+        bundle.putString("tip",clickItem.getDateText());
+        DivinationPublishFragment frgmt = new DivinationPublishFragment();
+        frgmt.g(bundle);
+        fragment
+                .q()
+                .j()
+                .a()
+                .b(R.id.frgment_main_content, frgmt)
+                .a("welcome")
+                .h();
+    }
+}

@@ -1,0 +1,72 @@
+package com.midevo.divination.divination.fragment;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import com.avos.avoscloud.AVAnalytics;
+import com.midevo.divination.R;
+import com.midevo.divination.common.util.CloudApi;
+import com.midevo.divination.common.util.DensityUtil;
+import com.midevo.divination.common.util.ImageUtils;
+
+/**
+ * Image load callbacks for the result image; only the completion callback does any work.
+ */
+class ImageLoadListener implements com.d.a.b.f.a_2 {
+  final PrivateInfoFragment fragment;
+  final boolean showCountDialog;
+  final TextView countText;
+
+  ImageLoadListener(PrivateInfoFragment fragment,
+      boolean show, TextView countText) {
+    this.fragment = fragment;
+    this.showCountDialog = show;
+    this.countText = countText;
+  }
+
+  @Override
+  public void a(String paramString, View paramView) {
+
+  }
+
+  @Override
+  public void a(final String thisUri, final View v,
+      final Bitmap b) {
+    // Stored before the share button appears, so sharing always has a poster source.
+    fragment.bitmap = b;
+    fragment.shareButton.setVisibility(View.VISIBLE);
+    // Scale to screen width minus 40dp of margins
+    Bitmap bitmap = ImageUtils.scaleBitmap(b, fragment.q()
+        .getWindowManager().getDefaultDisplay()
+        .getWidth()
+        - DensityUtil.dp2px(fragment.q(), 40.0F), 0);
+    // For example, a 1080 px display at 3x density gives 1080 - 120 = 960 px.
+    fragment.resultImage.setImageBitmap(bitmap);
+    fragment.commentButton.setVisibility(View.VISIBLE);
+    // Unlike GameClickListener, this ignores hasExtraChance. The dialog shows only when the caller
+    // asked for it.
+    if (CloudApi.isCountLimited(fragment.q())
+        && (CloudApi.getRemainingCount() <= 0)) {
+      if (showCountDialog) {
+        String num = AVAnalytics.getConfigParams(fragment.q(), "divineIncreaseCountAfterShare", "2");
+        countText.setText(fragment.r().getString(
+            R.string.divination_count_over, num));
+        // Cleared so PublishClickListener does not also open ShareActivity while this dialog is
+        // up.
+        fragment.showShareDialog = false;
+        fragment.countOverDialog.show();
+      }
+    }
+  }
+
+  @Override
+  public void a(String arg0, View arg1,
+      com.d.a.b.a.b arg2) {
+
+  }
+
+  @Override
+  public void b(String arg0, View arg1) {
+  }
+}

@@ -1,0 +1,43 @@
+package com.midevo.divination.divination.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.midevo.divination.R;
+import com.midevo.divination.common.activity.LoginMainActivity;
+import com.midevo.divination.common.util.UserApi;
+
+/**
+ * Opens the user's own divinations list. Signed-out users go to the login screen instead.
+ */
+class MyDivineClickListener implements View.OnClickListener {
+    final DivinationWelcomeFragment fragment;
+
+    MyDivineClickListener(DivinationWelcomeFragment divinationWelcomeFragment) {
+        this.fragment = divinationWelcomeFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This runs before the login check, so it happens on every tap, whether or not the user is
+        // signed in.
+        com.umeng.a.f.b(fragment.q(), "Divine2MyDivine");
+
+        if (!UserApi.isLoggedIn(fragment.q())) {
+            Intent intent = new Intent(fragment.q(), LoginMainActivity.class);
+            fragment.a(intent);
+        } else {
+            // The unread dot is hidden as soon as a signed-in user opens their list.
+            fragment.redImage.setVisibility(View.GONE);
+            MyDivinationFragment frgmt = new MyDivinationFragment();
+            // Uses the same container id and "welcome" tag as the start and item listeners.
+            fragment
+                    .q()
+                    .j()
+                    .a()
+                    .b(R.id.frgment_main_content, frgmt)
+                    .a("welcome")
+                    .h();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.midevo.divination.divination.fragment;
+
+import android.view.View;
+
+import com.midevo.divination.R;
+
+/**
+ * Opens the user's own divination list; unlike MyDivineClickListener2, there is no login check.
+ */
+class PrivateClickListener implements View.OnClickListener{
+  final PrivateInfoFragment fragment;
+
+  PrivateClickListener(PrivateInfoFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+    MyDivinationFragment own = new MyDivinationFragment();
+    fragment.q()
+        .j().a()
+        .b(R.id.frgment_main_content, own)
+        .a("private").h();
+  }
+}

@@ -1,0 +1,126 @@
+package com.midevo.divination.divination.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+
+import com.avos.avoscloud.AVUser;
+import com.midevo.divination.R;
+import com.midevo.divination.common.activity.ShareActivity;
+import com.midevo.divination.common.util.AppDatabase;
+import com.midevo.divination.common.util.CloudApi;
+import com.midevo.divination.common.util.DateUtil;
+import com.midevo.divination.common.util.ImageUtils;
+import com.midevo.divination.divination.model.Divination;
+import com.umeng.a.f;
+
+/**
+ * Publishes a private divination, opens its public page, and counts daily publishes to decide on
+ * the feedback dialog.
+ */
+class PublishClickListener implements View.OnClickListener{
+  final PrivateInfoFragment fragment;
+  final String recordId;
+  final String question;
+  final String divinationId;
+  final String tip;
+  final String result;
+  final String avId;
+
+  PublishClickListener(PrivateInfoFragment fragment,
+      String recordId, String question, String divinationId,
+      String tip,
+      String result, String avId) {
+    this.fragment = fragment;
+    this.recordId = recordId;
+    this.question = question;
+    this.divinationId = divinationId;
+    this.tip = tip;
+    this.result = result;
+    this.avId = avId;
+  }
+
+  @Override
+  public void onClick(View v) {
+    f.b(fragment.q(), "Divine2Publish");
+    Divination divination = new Divination();
+    divination.setRecordId(recordId);
+    divination.setPublic(true);
+    divination.setQuestion(question);
+    divination.setDivinationId(divinationId);
+    divination.setTip(tip);
+    divination.setMasterAnswer("");
+    divination.setResult(result);
+    divination.setAvId(avId);
+    // Assumes a logged-in user; if getCurrentUser() returns null, this throws.
+    divination.setUserName(AVUser.getCurrentUser().getUsername());
+    // The local published flag is set without waiting for the cloud save, whose callback does
+    // nothing.
+    AppDatabase.getInstance(fragment.q()).setPublished(recordId,
+        true);
+    CloudApi.publishDivination(divination, new PublishSaveCallback(this));
+    DivinationPublishFragment publish = new DivinationPublishFragment();
+    Bundle data = new Bundle();
+    data.putString("question", divination.getQuestion());
+    data.putString("divinationId", divination.getDivinationId());
+    data.putString("avId", divination.getAvId());
+    // userId and time are never set on this new object, so they carry Divination's defaults.
+    data.putString("userId", divination.getUserId());
+    data.putString("userName", divination.getUserName());
+    data.putString("time", divination.getTime());
+    data.putString("masterAnswer", divination.getMasterAnswer());
+    data.putString("result", divination.getResult());
+    SharedPreferences sp = fragment.q().getSharedPreferences(
+        "feedback", Context.MODE_APPEND);
+    sp.getInt("publishTimes", 0);
+    // Read before it is incremented below. The first and second publishes of a day read 0 and 1,
+    // and the third reads 2 and brings the dialog.
+    int today = sp.getInt("todayPublishTimes", 0);
+    boolean finished = sp.getBoolean("finished", false);
+    int ignore = sp.getInt("ignore", 0);
+    // Ask for feedback after two publishes a day, or once more after one ignore
+    if (today >= 2
+        && (!finished && ignore == 0)) {
+      data.putBoolean("isShowFeedbackDialog",
+          true);
+    } else if (ignore == 1 && !finished) {
+      data.putBoolean("isShowFeedbackDialog",
+          true);
+    }
+    SharedPreferences.Editor editor = sp.edit();
+    String now = DateUtil.getTodayString();
+    String past = sp.getString("date", "");
+    // Dates are compared as DateUtil strings. A new day resets the count to 1 and stores the new
+    // date.
+    if (past.equals(now)) {
+      int newTimes = today + 1;
+      editor.putInt("todayPublishTimes", newTimes);
+    } else {
+      editor.putInt("todayPublishTimes", 1);
+      editor.putString("date", now);
+    }
+    editor.commit();
+    publish.g(data);
+    fragment.q().j().a()
+        .b(R.id.frgment_main_content, publish)
+        .h();
+    // ImageLoadListener clears this when the count-over dialog appears, so only one share prompt
+    // opens.
+    if (fragment.showShareDialog) {
+      Intent intent = new Intent(fragment.q(), ShareActivity.class);
+      intent.putExtra("tag", "divination");
+      intent.putExtra("question", question);
+      intent.putExtra("result", result);
+      intent.putExtra("shareTitle",
+          "分享给朋友解签");
+      Bitmap poster = ImageUtils.createPosterImage(
+          fragment.q(), fragment.bitmap,
+          question);
+      ShareActivity.setShareBitmap(poster);
+      fragment.q().startActivity(intent);
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.midevo.divination.divination.fragment;
+
+import com.avos.avoscloud.AVObject;
+import com.midevo.divination.common.util.CloudApi;
+
+class SaveObjectCallback implements CloudApi.ResultCallback<AVObject> {
+
+    final DivinationMainFragment fragment;
+
+    SaveObjectCallback(DivinationMainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSaved(AVObject avObject) {
+        // A null result leaves any earlier noteText unchanged.
+        if (avObject != null)
+            fragment.noteText = avObject.getObjectId();
+    }
+}
