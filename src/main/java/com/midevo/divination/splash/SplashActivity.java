@@ -1,6 +1,7 @@
 package com.midevo.divination.splash;
 
 import android.app.Activity;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
@@ -9,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import com.midevo.divination.DivinationApplication;
 import com.midevo.divination.R;
 import com.tencent.stat.StatService;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Splash screen: fades the logo, then sweeps the bitmap in from the right. destroyed lets the
@@ -22,6 +23,10 @@ public class SplashActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        logoView = findViewById(R.id.logo);
+        bitmapView = (BitmapSweepView) findViewById(R.id.bitmap_view);
+        bitmapView.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.splash_bitmap));
         // Wrapped so that a failure to start statistics never stops the splash from playing.
         try {
             // 基础统计API
@@ -62,13 +67,13 @@ public class SplashActivity extends Activity {
 	@Override
 	public void onResume(){
 		super.onResume();
-		f.b(this);
+		MobclickAgent.onResume(this);
 		StatService.onResume(this);
 	}
 	@Override
 	protected void onPause(){
 		super.onPause();
-		f.a(this);
+		MobclickAgent.onPause(this);
 		StatService.onPause(this);
 		// Only a real move to the background counts, not a hop between this app's activities.
 		if(!DivinationApplication.getInstance().isSwitchingActivity()){

@@ -1,7 +1,7 @@
 package com.midevo.divination.splash;
 
 import com.midevo.divination.DivinationApplication;
-import com.c.a.m;
+import android.animation.ObjectAnimator;
 
 class SplashAnimRunnable implements Runnable {
 	final SplashActivity activity;
@@ -15,9 +15,9 @@ public void run() {
         // SplashActivity, so the sweep does not jump.
         int w = activity.bitmapView.getMeasuredWidth();
         // animates the view's drawWidth property from hidden to full width
-        m animator = m.a(activity.bitmapView, "drawWidth", new int[] {-255, w});
-        animator.a_(5000);
-        animator.a();
+        ObjectAnimator animator = ObjectAnimator.ofInt(activity.bitmapView, "drawWidth", new int[] {-255, w});
+        animator.setDuration(5000);
+        animator.start();
     }
 }
 }

@@ -1,7 +1,11 @@
 package com.midevo.divination.splash;
 
+import android.content.Intent;
+
+import com.midevo.divination.common.activity.FinishActivity;
+
 /**
- * Posted five seconds after start. It holds the activity, but its run does nothing.
+ * Posted five seconds after start: unless the splash is gone, opens the routing screen.
  */
 class SplashDelayRunnable implements Runnable {
 	final SplashActivity activity;
@@ -9,6 +13,9 @@ class SplashDelayRunnable implements Runnable {
 		this.activity = theActivity;
 	}
 	public void run() {
-		// nothing happens after the delay
+		if (!activity.destroyed) {
+			activity.startActivity(new Intent(activity, FinishActivity.class));
+			activity.finish();
+		}
 	}
 }

@@ -40,7 +40,7 @@ public class AboutUsActivity extends Activity {
         if(aboutContentString!=null&&!"null".equals(aboutContentString)&&!"".equals(aboutContentString)){
 
             aboutTextView.setText(Html
-                    .fromHtml(aboutContentString, new AboutUsImageGetter2(this), null));
+                    .fromHtml(aboutContentString, new AboutUsImageGetter(this), null));
         }
 
         // Color 0 is fully transparent, so the layout behind the WebView shows through.
@@ -56,7 +56,7 @@ public class AboutUsActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.f.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
 
         StatService.onResume(this);
     }
@@ -64,7 +64,7 @@ public class AboutUsActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.f.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
         StatService.onPause(this);
     }
 }

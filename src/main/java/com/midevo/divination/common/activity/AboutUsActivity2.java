@@ -36,7 +36,7 @@ public class AboutUsActivity2 extends Activity{
 		if (aboutRaw != null && !"null".equals(aboutRaw) && !"".equals(aboutRaw)){
 			contentText.setText(Html.fromHtml(aboutRaw, new AboutUsImageGetter(this),null));
 		}
-		backButton.setOnClickListener(new ActivityFinishClickListener(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 	}
 
 

@@ -1,14 +1,15 @@
 package com.midevo.divination.common.activity;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 
 import com.midevo.divination.R;
 
 class AboutUsImageGetter implements Html.ImageGetter {
-	final AboutUsActivity2 activity;
+	final Activity activity;
 	
-	AboutUsImageGetter(AboutUsActivity2 activity) {
+	AboutUsImageGetter(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.midevo.divination.R;
 import com.midevo.divination.common.widget.ToastUtil;
 
-class AddUserErrorListener implements com.a.a.r.a_2 {
+class AddUserErrorListener implements com.android.volley.Response.ErrorListener {
 	final SubmitSignUpClickListener submitter;
 
 	AddUserErrorListener(SubmitSignUpClickListener submitter) {
@@ -13,8 +13,8 @@ class AddUserErrorListener implements com.a.a.r.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.w error) {
-		ToastUtil.showToast(submitter.activity,
+	public void onErrorResponse(com.android.volley.VolleyError error) {
+		ToastUtil.show(submitter.activity,
 				R.string.user_sign_up_add_user_fail, R.drawable.xx,
 				Toast.LENGTH_SHORT);
 	}

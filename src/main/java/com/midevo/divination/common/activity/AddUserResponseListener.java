@@ -10,7 +10,7 @@ import com.midevo.divination.common.widget.ToastUtil;
 
 import org.json.JSONObject;
 
-class AddUserResponseListener implements com.a.a.r.b<JSONObject> {
+class AddUserResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	final SubmitSignUpClickListener submitter;
 
 	AddUserResponseListener(SubmitSignUpClickListener submitter) {
@@ -18,19 +18,19 @@ class AddUserResponseListener implements com.a.a.r.b<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		UserInfo userInfo = UserApi.parseUser(response, submitter.activity);
 		if (userInfo != null) {
 			UserApi.saveUser(submitter.activity, userInfo);
 			UserApi.setCurrentUser(submitter.activity, userInfo);
 
-			CloudApi.signUp(userInfo.getUsername(),
-					submitter.activity.validationCode, userInfo.getOpenId(),
-					userInfo.getUnionId(), "","phone", new SignUpCompleteCallback(
+			CloudApi.signUp(submitter.activity.phoneNumber,
+					submitter.activity.validationCode, userInfo.getUsername(),
+					userInfo.getNickName(), "","phone", new SignUpCompleteCallback(
 							this));
 
 		} else {
-			ToastUtil.showToast(submitter.activity,
+			ToastUtil.show(submitter.activity,
 					R.string.user_sign_up_add_user_fail, R.drawable.xx,
 					Toast.LENGTH_SHORT);
 		}

@@ -10,7 +10,7 @@ import com.midevo.divination.common.widget.ToastUtil;
 
 import org.json.JSONObject;
 
-class AddUserSuccessListener implements com.a.a.r.b<JSONObject> {
+class AddUserSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
 
 	final HeadImageSaveCallback saveCallback;
 	
@@ -19,7 +19,7 @@ class AddUserSuccessListener implements com.a.a.r.b<JSONObject> {
 	}
 	
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		UserInfo userInfo = UserApi.parseUser(response, saveCallback.submitter.activity);
 		
 		if(userInfo!=null){
@@ -27,11 +27,11 @@ class AddUserSuccessListener implements com.a.a.r.b<JSONObject> {
 			UserApi.saveUser(saveCallback.submitter.activity, userInfo);
 			UserApi.setCurrentUser(saveCallback.submitter.activity, userInfo);
 			
-			CloudApi.signUp(userInfo.getUsername(), saveCallback.submitter.activity.validationCode, 
-					userInfo.getOpenId(),userInfo.getUnionId(),
+			CloudApi.signUp(saveCallback.submitter.activity.phoneNumber, saveCallback.submitter.activity.validationCode, 
+					userInfo.getUsername(),userInfo.getNickName(),
 					saveCallback.submitter.activity.avatarUrl,"phone", new SignUpDoneCallback3(this));
 		} else {
-			ToastUtil.showToast(saveCallback.submitter.activity,
+			ToastUtil.show(saveCallback.submitter.activity,
 					R.string.user_sign_up_add_user_fail, R.drawable.xx,
 					Toast.LENGTH_SHORT);
 		}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.midevo.divination.common.widget.LoadingDialog;
 
-class AvatarLoadListener implements com.d.a.b.f.a_2 {
+class AvatarLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final UserSignUpActivity activity;
 	final LoadingDialog dialog;
 
@@ -15,23 +15,23 @@ class AvatarLoadListener implements com.d.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String arg0, View arg1) {
+	public void onLoadingStarted(String arg0, View arg1) {
 		// Do nothing.
 	}
 
 	@Override
-	public void a(String arg0, View arg1, com.d.a.b.a.b arg2) {
+	public void onLoadingFailed(String arg0, View arg1, com.nostra13.universalimageloader.core.assist.FailReason arg2) {
 		// Do nothing.
 	}
 
 	@Override
-	public void a(String arg0, View arg1, Bitmap bitmap) {
+	public void onLoadingComplete(String arg0, View arg1, Bitmap bitmap) {
 		activity.avatarBitmap = bitmap;
 		dialog.hide();
 	}
 
 	@Override
-	public void b(String arg0, View arg1) {
+	public void onLoadingCancelled(String arg0, View arg1) {
 		// Do nothing.
 	}
 }

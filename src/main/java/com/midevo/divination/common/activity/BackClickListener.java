@@ -1,12 +1,13 @@
 package com.midevo.divination.common.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 class BackClickListener implements View.OnClickListener {
 
-	final AboutUsActivity activity;
+	final Activity activity;
 	
-	BackClickListener(AboutUsActivity activity) {
+	BackClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

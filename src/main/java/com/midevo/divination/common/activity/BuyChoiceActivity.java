@@ -65,7 +65,7 @@ public class BuyChoiceActivity extends Activity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		StatService.onResume(this);
 		if(UserApi.isPurchased(this)){
 			finish();
@@ -81,7 +81,7 @@ public class BuyChoiceActivity extends Activity{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		StatService.onPause(this);
 	}
 }

@@ -13,6 +13,6 @@ class CompleteInfoErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError requestError) {
-        ToastUtil.showRes(activity, R.string.user_sign_up_add_user_fail, R.drawable.xx, 0);
+        ToastUtil.show(activity, R.string.user_sign_up_add_user_fail, R.drawable.xx, 0);
     }
 }

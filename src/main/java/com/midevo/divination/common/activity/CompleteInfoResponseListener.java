@@ -21,10 +21,10 @@ class CompleteInfoResponseListener implements Response.Listener<JSONObject> {
         if(userInfo !=null){
             UserApi.saveUser(activity, userInfo);
             UserApi.setCurrentUser(activity, userInfo);
-            CloudApi.signUp(userInfo.getUserId(), "", userInfo.getUsername(),
-                    userInfo.getPhone(), activity.nickname, "phone", new PushSubscribeCallback(this));
+            CloudApi.signUp(userInfo.getPhone(), "", userInfo.getUsername(),
+                    activity.userNameText, activity.nickname, "phone", new PushSubscribeCallback(this));
         }else{
-            ToastUtil.showRes(activity, R.string.user_sign_up_add_user_fail, R.drawable.xx, 0);
+            ToastUtil.show(activity, R.string.user_sign_up_add_user_fail, R.drawable.xx, 0);
         }
     }
 }

@@ -26,16 +26,11 @@ class CompleteInfoSubmitListener implements View.OnClickListener {
         }else {
             if (activity.headBitmap != null) {
                 ToastUtil.show(activity, "资料提交中", 0, 1);
-                final AVFile file = new AVFile(UUID.randomUUID().toString(), ImageUtils.bitmapToBytes(activity.headBitmap));
+                final AVFile file = new AVFile(UUID.randomUUID().toString(), ImageUtils.toPngBytes(activity.headBitmap));
                 file.saveInBackground(new AvatarSaveCallback(this, file));
             } else {
                 activity.saveUserInfo();
             }
-
-            Intent intent = new Intent(activity, WelcomeActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            activity.startActivity(intent);
-            activity.finish();
         }
     }
 }

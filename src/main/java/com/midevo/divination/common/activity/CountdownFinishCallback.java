@@ -11,7 +11,7 @@ class CountdownFinishCallback implements CountdownListener {
 	}
 
 	@Override
-	public void onCountdownFinished() {
+	public void onCountdown() {
 		countdown.activity.findPwdValidationTimerView.setClickable(true);
 		countdown.activity.findPwdValidationTimerView
 				.setTextColor(countdown.activity.getResources().getColor(

@@ -11,7 +11,7 @@ class CountdownFinishCallback2 implements CountdownListener{
 	}
 
 	@Override
-	public void onCountdownFinished() {
+	public void onCountdown() {
 		countdown.activity.validationTimerText.setClickable(true);
 		countdown.activity.validationTimerText.setTextColor(countdown.activity
 				.getResources().getColor(R.color.blue));

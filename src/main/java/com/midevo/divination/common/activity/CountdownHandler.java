@@ -17,7 +17,7 @@ class CountdownHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			CountdownListener listener = (CountdownListener) msg.obj;
-			listener.onCountdownFinished();
+			listener.onCountdown();
 			break;
 		default:
 			break;

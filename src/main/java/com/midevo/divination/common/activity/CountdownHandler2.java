@@ -20,7 +20,7 @@ class CountdownHandler2 extends Handler {
 		switch (msg.what) {
 		case 1:
 			CountdownListener listener = (CountdownListener) msg.obj;
-			listener.onCountdownFinished();
+			listener.onCountdown();
 			break;
 		}
 	}

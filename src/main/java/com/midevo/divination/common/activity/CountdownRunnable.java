@@ -1,9 +1,9 @@
 package com.midevo.divination.common.activity;
 
 class CountdownRunnable implements Runnable {
-	final LoginMainActivity activity;
+	final LoginMainActivity2 activity;
 
-	CountdownRunnable(LoginMainActivity activity) {
+	CountdownRunnable(LoginMainActivity2 activity) {
 		this.activity = activity;
 	}
 

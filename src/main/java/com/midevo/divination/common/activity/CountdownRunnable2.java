@@ -20,7 +20,7 @@ class CountdownRunnable2 implements Runnable {
 			} else {
 				activity.validationTimerText.setClickable(false);
 				Message msg = activity.handler.obtainMessage(1,
-						activity.userInfoListener);
+						activity.countdownListener);
 				msg.sendToTarget();
 				activity.handler.postDelayed(this, 1000);
 			}

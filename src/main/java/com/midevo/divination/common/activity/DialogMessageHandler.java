@@ -21,7 +21,7 @@ import com.midevo.divination.common.model.CountdownListener;
 		case 1:
 			CountdownListener listener = (CountdownListener) msg.obj;
 			if (listener != null) {
-				listener.onCountdownFinished();
+				listener.onCountdown();
 			}
 			break;
 		}

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.midevo.divination.DivinationApplication;
 import com.midevo.divination.R;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.controller.UMSocialService;
 
 /**
@@ -29,10 +29,10 @@ public class ExtendLoginInfoCompleteActivity extends Activity{
     EditText phoneEditText;
     EditText codeEditText;
 
-    com.a.a.p requestQueue;
+    com.android.volley.RequestQueue requestQueue;
     private ImageView headImageView;
     private TextView nameView;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     String userHeadUrl = "";
     String nickNameText = "";
@@ -40,7 +40,7 @@ public class ExtendLoginInfoCompleteActivity extends Activity{
     /**
      * Same "com.umeng.login" descriptor string as UserUnLoginFragment.
      */
-    UMSocialService socialService = com.umeng.socialize.controller.a_2.a("com.umeng.login");
+    UMSocialService socialService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.login");
 
 
     @Override
@@ -54,24 +54,24 @@ public class ExtendLoginInfoCompleteActivity extends Activity{
         // Shares the application-wide request queue instead of creating its own.
         requestQueue = DivinationApplication.requestQueue;
         // The avatar display options are built before the image load below uses them.
-        displayOptions = new c_2.a_2()
-                .a(new com.d.a.b.c.c(180,0))
-                .a(com.d.a.b.a.d.EXACTLY)
-                .b(true)
-                .d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(180,0))
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .cacheInMemory(true)
+                .build();
 
         headImageView = (ImageView) this.findViewById(R.id.img_head);
         nameView = (TextView)this.findViewById(R.id.tv_extent_login_user_name);
         Intent intent = getIntent();
-        String userHeadUrl = intent.getStringExtra("headImgUrl");
-        String nickName = intent.getStringExtra("nickName");
+        userHeadUrl = intent.getStringExtra("headImgUrl");
+        nickNameText = intent.getStringExtra("nickName");
         // The avatar and name are set only when their extras are non-empty; otherwise the layout
         // defaults stay.
         if(!TextUtils.isEmpty(userHeadUrl)){
-            d_2.a().a(userHeadUrl,headImageView,displayOptions);
+            ImageLoader.getInstance().displayImage(userHeadUrl,headImageView,displayOptions);
         }
-        if(!TextUtils.isEmpty(nickName)){
-            nameView.setText(nickName);
+        if(!TextUtils.isEmpty(nickNameText)){
+            nameView.setText(nickNameText);
         }
 
         loginByPhoneButton = (TextView)this.findViewById(R.id.tv_login_by_phone_login);
@@ -81,7 +81,6 @@ public class ExtendLoginInfoCompleteActivity extends Activity{
         phoneEditText = (EditText)this.findViewById(R.id.et_login_phone);
         requestCodeTimerView = (TextView)this.findViewById(R.id.tv_request_code_timer);
 
-        loginByPhoneButton.setOnClickListener(new OpenCompleteInfoClickListener(this));
         cancelButton.setOnClickListener(new FinishClickListener2(this));
         requestCodeButton.setOnClickListener(new ExtendRequestCodeClickListener(this));
         loginByPhoneButton.setOnClickListener(new ExtendLoginByPhoneClickListener(this));

@@ -1,11 +1,12 @@
 package com.midevo.divination.common.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 class FinishClickListener2 implements View.OnClickListener {
-		final ExtendLoginInfoCompleteActivity activity;
+		final Activity activity;
 
-		FinishClickListener2(ExtendLoginInfoCompleteActivity activity) {
+		FinishClickListener2(Activity activity) {
 			this.activity = activity;
 		}
 

@@ -13,6 +13,6 @@ class GetCodeErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError requestError) {
-        ToastUtil.showRes(parent.activity, R.string.net_work_conn_fail, R.drawable.xx, 0);
+        ToastUtil.show(parent.activity, R.string.net_work_conn_fail, R.drawable.xx, 0);
     }
 }

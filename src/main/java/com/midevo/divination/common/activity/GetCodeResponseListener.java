@@ -18,9 +18,9 @@ class GetCodeResponseListener implements Response.Listener<JSONObject> {
         try {
             int code = response.getInt("code");
             if(code == 0){
-                ToastUtil.showRes(parent.activity, R.string.user_sign_up_not_exsit, 0, 0);
+                ToastUtil.show(parent.activity, R.string.user_sign_up_not_exsit, 0, 0);
             }else if(code == 1){
-                ToastUtil.showRes(parent.activity, R.string.acquire_validation_code_success, 0, 0);
+                ToastUtil.show(parent.activity, R.string.acquire_validation_code_success, 0, 0);
                 parent.activity.phonePlaceholder = response.getString("validation_code");
                 parent.activity.passwordPlaceholder = response.getString("mobile_number");
                 parent.activity.findPwdValidationPhoneView.setText(parent.activity.passwordPlaceholder);
@@ -30,10 +30,10 @@ class GetCodeResponseListener implements Response.Listener<JSONObject> {
                 (new Thread(parent.activity.countdownRunnable)).start();
 
             }else if(code == 2){
-                ToastUtil.showRes(parent.activity, R.string.user_sign_up_retry_acquire_validation_code_too_many, R.drawable.xx, 0);
+                ToastUtil.show(parent.activity, R.string.user_sign_up_retry_acquire_validation_code_too_many, R.drawable.xx, 0);
             }
         } catch (JSONException e) {
-            ToastUtil.showRes(parent.activity, R.string.net_work_conn_fail, R.drawable.xx, 0);
+            ToastUtil.show(parent.activity, R.string.net_work_conn_fail, R.drawable.xx, 0);
             e.printStackTrace();
         }
     }

@@ -21,7 +21,7 @@ class GetValidationCodeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.verificationCode = activity.findPwdPhoneInput.getText().toString();
 		if (activity.verificationCode.length() != 11) {
-			ToastUtil.showRes(activity, R.string.phone_tip,
+			ToastUtil.show(activity, R.string.phone_tip,
 					R.drawable.xx, 0);
 		} else {
 			UserApi.requestVerifyCode(activity.verificationCode, 2, activity.app,

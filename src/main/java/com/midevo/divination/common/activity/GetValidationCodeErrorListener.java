@@ -15,7 +15,7 @@ class GetValidationCodeErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError ve) {
-		ToastUtil.showRes(owner.activity, R.string.net_work_conn_fail,
+		ToastUtil.show(owner.activity, R.string.net_work_conn_fail,
 				R.drawable.xx, 0);
 	}
 

@@ -25,11 +25,11 @@ class GetValidationCodeResponseListener implements Response.Listener<JSONObject>
 		try {
 			int code = object.getInt("code");
 			if (code == 0) {
-				ToastUtil.showRes(owner.activity,
+				ToastUtil.show(owner.activity,
 						R.string.user_sign_up_not_exsit,
 						R.drawable.xx, 0);
 			} else if (code == 1) {
-				ToastUtil.showRes(owner.activity,
+				ToastUtil.show(owner.activity,
 						R.string.acquire_validation_code_success,
 						0, 0);
 				owner.activity.phonePlaceholder = object
@@ -52,12 +52,12 @@ class GetValidationCodeResponseListener implements Response.Listener<JSONObject>
 				new Thread(owner.activity.countdownRunnable).start();
 			} else if (code == 2) {
 				ToastUtil
-						.showRes(owner.activity,
+						.show(owner.activity,
 								R.string.user_sign_up_retry_acquire_validation_code_too_many,
 								R.drawable.xx, 0);
 			}
 		} catch (JSONException e) {
-			ToastUtil.showRes(owner.activity, R.string.net_work_conn_fail,
+			ToastUtil.show(owner.activity, R.string.net_work_conn_fail,
 					R.drawable.xx, 0);
 			e.printStackTrace();
 		}

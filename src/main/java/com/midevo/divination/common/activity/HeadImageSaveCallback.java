@@ -24,6 +24,7 @@ class HeadImageSaveCallback extends SaveCallback {
 
 	@Override
 	public void done(AVException error) {
+		submitter.activity.submitDialog.dismiss();
 		if (error == null) {
 			submitter.activity.avatarUrl = file.getUrl();
 			UserApi.registerUser("", nickname, submitter.activity.validationCode,
@@ -31,10 +32,10 @@ class HeadImageSaveCallback extends SaveCallback {
 					submitter.activity.avatarUrl,
 					submitter.activity.appInstance,
 					new AddUserSuccessListener(this),
-					new HeadImageAddUserErrorListener(this)).show(submitter.activity,
+					new HeadImageAddUserErrorListener(this)).showProgressDialog(submitter.activity,
 					R.string.dialog_title, R.string.dialog_saving, false);
 		} else {
-			ToastUtil.showToast(submitter.activity, "头像保存失败", R.drawable.xx,
+			ToastUtil.show(submitter.activity, "头像保存失败", R.drawable.xx,
 					Toast.LENGTH_LONG);
 			Log.d("", error.toString());
 		}

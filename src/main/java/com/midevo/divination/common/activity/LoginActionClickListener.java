@@ -3,9 +3,9 @@ package com.midevo.divination.common.activity;
 import android.view.View;
 
 class LoginActionClickListener implements View.OnClickListener {
-	final LoginMainActivity activity;
+	final LoginMainActivity2 activity;
 
-	LoginActionClickListener(LoginMainActivity activity) {
+	LoginActionClickListener(LoginMainActivity2 activity) {
 		this.activity = activity;
 	}
 

@@ -23,7 +23,7 @@ public class LoginByPhoneActivity extends Activity {
     EditText phoneEditText;
     EditText codeEditText;
 
-    com.a.a.p requestQueue;
+    com.android.volley.RequestQueue requestQueue;
 
     /**
      * Starts as "" rather than null.
@@ -48,9 +48,8 @@ public class LoginByPhoneActivity extends Activity {
         phoneEditText = (EditText) this.findViewById(R.id.et_login_phone);
         timerView = (TextView) this.findViewById(R.id.tv_request_code_timer);
 
-        loginButton.setOnClickListener(new PhoneLoginClickListener(this));
-        cancelButton.setOnClickListener(new CancelClickListener(this));
-        requestCodeButton.setOnClickListener(new RequestCodeClickListener(this));
+        cancelButton.setOnClickListener(new FinishClickListener2(this));
+        requestCodeButton.setOnClickListener(new ExtendRequestCodeClickListener(this));
         loginButton.setOnClickListener(new SendCodeClickListener(this));
     }
 }

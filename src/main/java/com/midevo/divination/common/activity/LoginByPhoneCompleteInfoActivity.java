@@ -15,8 +15,8 @@ import com.midevo.divination.common.util.ImageUtils;
 import com.midevo.divination.common.util.UserApi;
 import com.midevo.divination.common.widget.LoadingDialog;
 import com.midevo.divination.common.widget.ToastUtil;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 
@@ -31,11 +31,11 @@ public class LoginByPhoneCompleteInfoActivity extends Activity {
     private ImageView headImageView;
     private TextView phoneView;
 
-    private com.a.a.p requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
 
     Bitmap headBitmap;
 
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     private String avatarPath = "";
 
@@ -60,9 +60,9 @@ public class LoginByPhoneCompleteInfoActivity extends Activity {
         // The "phone" extra is shown here and is the phone number saveUserInfo registers.
         phone = intent.getStringExtra("phone");
 
-        displayOptions = new c_2.a_2()
-                .a(new com.d.a.b.c.d(180,0))
-                .d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedVignetteBitmapDisplayer(180,0))
+                .build();
         phoneView =(TextView)this.findViewById(R.id.tv_login_phone_info_phone);
         phoneView.setText(phone);
         headImageView = (ImageView) this.findViewById(R.id.img_head);
@@ -73,7 +73,7 @@ public class LoginByPhoneCompleteInfoActivity extends Activity {
 
         saveButton.setOnClickListener(new CompleteInfoSubmitListener(this));
         returnButton.setOnClickListener(new FinishClickListener(this));
-        headImageView.setOnClickListener(new HeadImageClickListener(this));
+        headImageView.setOnClickListener(new AvatarClickListener(this));
     }
 
 
@@ -89,11 +89,10 @@ public class LoginByPhoneCompleteInfoActivity extends Activity {
             Log.d("照片保存路径", filePath);
             // An empty path shows the save-error toast instead of loading an image.
             if (!"".equals(filePath)) {
-                d_2.a().a(("file://" + filePath), headImageView, displayOptions);
+                ImageLoader.getInstance().displayImage(("file://" + filePath), headImageView, displayOptions);
             } else {
-                Toast toast = ToastUtil.makeToast(this, "文件保存出错",
+                ToastUtil.show(this, "文件保存出错",
                         R.drawable.xx, Toast.LENGTH_LONG);
-                toast.show();
             }
 
         } else if (requestCode == 2 && resultCode == RESULT_OK) {
@@ -112,7 +111,7 @@ public class LoginByPhoneCompleteInfoActivity extends Activity {
 
         } else if (requestCode == 3 && resultCode == RESULT_OK) {
             // The dialog is passed to ImageLoadListener rather than closed in this method.
-            final LoadingDialog loadingDlg = LoadingDialog.create(this,
+            final LoadingDialog loadingDlg = LoadingDialog.show(this,
                     "", "照片保存中");
             Bundle bundle = data.getExtras();
             Bitmap bitmap = bundle.getParcelable("data");
@@ -122,7 +121,7 @@ public class LoginByPhoneCompleteInfoActivity extends Activity {
                 // avatarPath changes only after saveBitmap returns; on IOException it keeps its
                 // previous value.
                 avatarPath = filePath;
-                d_2.a().a((filePath),
+                ImageLoader.getInstance().displayImage((filePath),
                         headImageView, displayOptions, new ImageLoadListener(this, loadingDlg));
             } catch (IOException e) {
                 e.printStackTrace();
@@ -141,7 +140,7 @@ public class LoginByPhoneCompleteInfoActivity extends Activity {
         UserApi.registerUser(""
                 , userNameText
                 , "", phone, nickname, requestQueue, new CompleteInfoResponseListener(this)
-                , new CompleteInfoErrorListener(this)).show(this, R.string.dialog_title, R.string.dialog_saving, true);
+                , new CompleteInfoErrorListener(this)).showProgressDialog(this, R.string.dialog_title, R.string.dialog_saving, true);
     }
 
 

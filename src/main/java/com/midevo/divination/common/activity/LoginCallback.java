@@ -25,8 +25,9 @@ class LoginCallback extends LogInCallback{
         if (e == null) {
             avUser.put("loginPhoneType", "android");
             avUser.put("loginVersion", DivinationApplication.versionName);
+            avUser.saveInBackground();
             Intent intent = new Intent(parent.parent.activity, WelcomeActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             parent.parent.activity.startActivity(intent);
             parent.parent.activity.finish();
         } else if(e.getCode() == 211){
@@ -35,9 +36,9 @@ class LoginCallback extends LogInCallback{
                 UserApi.saveUser(parent.parent.activity, userBean);
                 UserApi.setCurrentUser(parent.parent.activity,
                         userBean);
-                CloudApi.signUp(userBean.getUserId(),
+                CloudApi.signUp(userBean.getPhone(),
                         "ExampleApp", userBean.getUsername(),
-                        userBean.getPhone(), userBean.getAvatarUrl(), "phone", new SignUpDoneCallback(this));
+                        userBean.getNickName(), userBean.getHeadImgUrl(), "phone", new SignUpDoneCallback(this));
             }
         }
     }

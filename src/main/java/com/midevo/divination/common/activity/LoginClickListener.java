@@ -3,9 +3,9 @@ package com.midevo.divination.common.activity;
 import android.view.View;
 
 class LoginClickListener implements View.OnClickListener {
-	final LoginMainActivity activity;
+	final LoginMainActivity2 activity;
 
-	LoginClickListener(LoginMainActivity activity) {
+	LoginClickListener(LoginMainActivity2 activity) {
 		this.activity = activity;
 	}
 

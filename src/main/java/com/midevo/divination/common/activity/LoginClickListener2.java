@@ -19,10 +19,10 @@ class LoginClickListener2 implements View.OnClickListener {
 		activity.verificationCode = activity.phoneInput.getText().toString();
 		String password = activity.passwordInput.getText().toString();
 		if (activity.verificationCode.length() != 11) {
-			ToastUtil.showRes(activity, R.string.phone_tip,
+			ToastUtil.show(activity, R.string.phone_tip,
 					R.drawable.xx, 0);
 		} else if (password.length() < 6) {
-			ToastUtil.showRes(activity, R.string.password_tip,
+			ToastUtil.show(activity, R.string.password_tip,
 					R.drawable.xx, 0);
 		} else {
 			UserSettingActivity.needRefresh = true;

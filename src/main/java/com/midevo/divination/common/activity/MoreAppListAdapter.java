@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.midevo.divination.R;
 import com.midevo.divination.common.util.ViewFinder;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,9 +20,9 @@ import org.json.JSONObject;
  */
 class MoreAppListAdapter extends BaseAdapter {
     final MoreAppActivity activity;
-    final c_2 listener;
+    final DisplayImageOptions listener;
 
-    MoreAppListAdapter(MoreAppActivity moreAppActivity, c_2 imageOptions) {
+    MoreAppListAdapter(MoreAppActivity moreAppActivity, DisplayImageOptions imageOptions) {
         this.activity = moreAppActivity;
         this.listener = imageOptions;
     }
@@ -66,7 +66,7 @@ class MoreAppListAdapter extends BaseAdapter {
             jSONObject.getString("packgeName");
             String string2 = jSONObject.getString("name");
             String jSONString = jSONObject.getString("description");
-            d_2.a().a(string, imageView, this.listener);
+            ImageLoader.getInstance().displayImage(string, imageView, this.listener);
             textView.setText(string2);
             textView2.setText(jSONString);
         } catch (JSONException e) {

@@ -28,7 +28,7 @@ class PasswordSubmitClickListener implements View.OnClickListener {
 			UserApi.resetPassword(activity.passwordPlaceholder,
 					activity.phonePlaceholder, newPwd, activity.app,
 					new ResetPwdResponseListener(this),
-					new ResetPwdErrorListener(this)).showProgress(
+					new ResetPwdErrorListener(this)).showProgressDialog(
 					activity, R.string.dialog_title, R.string.dialog_saving,
 					true);
 		}

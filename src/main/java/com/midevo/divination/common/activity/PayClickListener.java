@@ -21,22 +21,22 @@ class PayClickListener implements View.OnClickListener {
         int choice = activity.payChoiceGroup.getCheckedRadioButtonId();
         UserInfo user = UserApi.getCurrentUser(activity);
         if (user.isPurchased()) {
-            ToastUtil.showToast(activity, R.string.pay_result_repeat, 0, Toast.LENGTH_SHORT);
+            ToastUtil.show(activity, R.string.pay_result_repeat, 0, Toast.LENGTH_SHORT);
         } else {
             switch (choice) {
                 case R.id.rb_buy_alipay:
 
-                    ShareHelper.payWithAlipay(activity, user.getOpenId(), "973f1d758c666ff189d790c8eedc7325", activity.handler);
+                    ShareHelper.startAlipayPay(activity, user.getOpenId(), "973f1d758c666ff189d790c8eedc7325", activity.handler);
                     break;
 
                 case R.id.rb_buy_wechat:
 
-                    ShareHelper.payWithWeChat(activity, activity.wxApi, user.getOpenId(), "973f1d758c666ff189d790c8eedc7325");
+                    ShareHelper.startWeixinPay(activity, activity.wxApi, user.getOpenId(), "973f1d758c666ff189d790c8eedc7325");
                     break;
 
                 case R.id.rb_buy_xiaomi:
 
-                    ShareHelper.payWithXiaomi(activity, user.getOpenId(), "br_973f1d758c666ff189d790c8eedc7325.", "", "973f1d758c666ff189d790c8eedc7325", 1);
+                    ShareHelper.startXiaomiPay(activity, user.getOpenId(), "br_973f1d758c666ff189d790c8eedc7325.", "", "973f1d758c666ff189d790c8eedc7325", 1);
                     activity.finish();
                     break;
                 default:

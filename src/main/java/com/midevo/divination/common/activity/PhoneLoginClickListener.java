@@ -6,10 +6,11 @@ import com.midevo.divination.R;
 import com.midevo.divination.common.util.UserApi;
 import com.midevo.divination.common.widget.ToastUtil;
 
-class PhoneLoginClickListener implements View.OnClickListener {
+class PhoneLoginClickListener extends LoginClickListener2 {
 	final LoginMainActivity activity;
 
 	PhoneLoginClickListener(LoginMainActivity activity) {
+		super(activity);
 		this.activity = activity;
 	}
 
@@ -26,9 +27,9 @@ class PhoneLoginClickListener implements View.OnClickListener {
 			UserSettingActivity.needRefresh = true;
 
 			UserApi.checkMobileRegistered(activity.verificationCode, password,
-					activity.app, new PhoneLoginResponseListener(this,
-							password), new LoginNetworkErrorListener(this))
-					.showProgress(activity, R.string.dialog_title,
+					activity.app, new PhoneLoginResponseListener2(this,
+							password), new PhoneLoginErrorListener(this))
+					.showProgressDialog(activity, R.string.dialog_title,
 							R.string.dialog_loging, true);
 		}
 	}

@@ -19,7 +19,7 @@ class PhoneLoginErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError ve) {
 		ToastUtil
-				.showRes(owner.activity, R.string.net_work_conn_fail,
+				.show(owner.activity, R.string.net_work_conn_fail,
 						R.drawable.xx, 0);
 	}
 

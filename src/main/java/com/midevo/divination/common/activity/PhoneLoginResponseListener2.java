@@ -34,12 +34,12 @@ class PhoneLoginResponseListener2 implements Response.Listener<JSONObject> {
 							.equals(object.getString("message")))) {
 				String code = object.getString("code");
 				if ("0".equals(code)) {
-					ToastUtil.showRes(owner.activity,
+					ToastUtil.show(owner.activity,
 							R.string.user_login_fail_pass_fail,
 							R.drawable.xx, 0);
 					return;
 				} else if ("1".equals(code)) {
-					ToastUtil.showRes(owner.activity,
+					ToastUtil.show(owner.activity,
 							R.string.user_login_fail_user_bot_exist,
 							R.drawable.xx, 0);
 					return;
@@ -53,16 +53,16 @@ class PhoneLoginResponseListener2 implements Response.Listener<JSONObject> {
 			// 登录成功
 			owner.activity.loginManager = user;
 			CloudApi.signUp(owner.activity.verificationCode, password,
-					owner.activity.loginManager.getUserId(), owner.activity.loginManager.getHeadImgUrl(),
-					owner.activity.loginManager.getNickName(), "phone", null);
-			CloudApi.loginByPhone(owner.activity.loginManager.getUserId(),
+					owner.activity.loginManager.getUserId(), owner.activity.loginManager.getNickName(),
+					owner.activity.loginManager.getHeadImgUrl(), "phone", null);
+			CloudApi.loginAndSync(owner.activity.loginManager.getUserId(),
 					"DEFAULT_PASSWORD_PLACEHOLDER", owner.activity.verificationCode,
 					new PhoneLoginCallback(this));
 			UserApi.saveUser(owner.activity, owner.activity.loginManager);
 			UserApi.setCurrentUser(owner.activity, owner.activity.loginManager);
 		} else {
 			// 登录失败
-			ToastUtil.showRes(owner.activity, R.string.user_login_fail,
+			ToastUtil.show(owner.activity, R.string.user_login_fail,
 					R.drawable.xx, 0);
 		}
 	}

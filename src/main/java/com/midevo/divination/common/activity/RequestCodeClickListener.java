@@ -23,19 +23,19 @@ class RequestCodeClickListener implements View.OnClickListener {
 		activity.phoneNumber = activity.phoneEdit.getText().toString();
 		activity.validationCode = activity.passwordEdit.getText().toString();
 		if (activity.phoneNumber.length() != 11) {
-			ToastUtil.showToast(activity, R.string.phone_tip, R.drawable.xx,
+			ToastUtil.show(activity, R.string.phone_tip, R.drawable.xx,
 					Toast.LENGTH_SHORT);
 		} else if (activity.validationCode.length() < 6) {
-			ToastUtil.showToast(activity, R.string.password_tip, R.drawable.xx,
+			ToastUtil.show(activity, R.string.password_tip, R.drawable.xx,
 					Toast.LENGTH_SHORT);
 		} else {
-			com.a.a.r.b<JSONObject> send_verifyCodeListener = new RequestCodeResponseListener(this);
+			com.android.volley.Response.Listener<JSONObject> send_verifyCodeListener = new RequestCodeResponseListener(this);
 
-			com.a.a.r.a_2 send_verifyErrorListener = new RequestCodeErrorListener(this);
+			com.android.volley.Response.ErrorListener send_verifyErrorListener = new RequestCodeErrorListener(this);
 
 			UserApi.requestVerifyCode(activity.phoneNumber, 1,
 					activity.appInstance, send_verifyCodeListener,
-					send_verifyErrorListener).show(activity,
+					send_verifyErrorListener).showProgressDialog(activity,
 					R.string.dialog_title, R.string.dialog_getcode, true);
 
 		}

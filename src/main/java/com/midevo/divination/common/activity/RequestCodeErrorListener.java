@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.midevo.divination.R;
 import com.midevo.divination.common.widget.ToastUtil;
 
-class RequestCodeErrorListener implements com.a.a.r.a_2 {
+class RequestCodeErrorListener implements com.android.volley.Response.ErrorListener {
 	final RequestCodeClickListener parent;
 
 	RequestCodeErrorListener(RequestCodeClickListener parent) {
@@ -13,8 +13,8 @@ class RequestCodeErrorListener implements com.a.a.r.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.w error) {
-		ToastUtil.showToast(parent.activity,
+	public void onErrorResponse(com.android.volley.VolleyError error) {
+		ToastUtil.show(parent.activity,
 				R.string.acquire_validation_code_error, R.drawable.xx,
 				Toast.LENGTH_SHORT);
 	}

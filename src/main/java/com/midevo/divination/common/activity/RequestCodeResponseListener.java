@@ -9,7 +9,7 @@ import com.midevo.divination.common.widget.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
- class RequestCodeResponseListener implements com.a.a.r.b<JSONObject> {
+ class RequestCodeResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	final RequestCodeClickListener parent;
 
 	RequestCodeResponseListener(RequestCodeClickListener parent) {
@@ -17,12 +17,12 @@ import org.json.JSONObject;
 	}
 
 	@Override
-	public void a(JSONObject json) {
+	public void onResponse(JSONObject json) {
 		try {
 			int code = json.getInt("code");
 			if (code == 0) {
 				parent.activity.placeholderText = json.getString("validation_code");
-				ToastUtil.showToast(parent.activity,
+				ToastUtil.show(parent.activity,
 						R.string.acquire_validation_code_success, 0,
 						Toast.LENGTH_SHORT);
 
@@ -40,11 +40,11 @@ import org.json.JSONObject;
 				parent.activity.countdownSeconds = 60;
 				new Thread(parent.activity.countdownRunnable).start();
 			} else if (code == 1) {
-				ToastUtil.showToast(parent.activity,
+				ToastUtil.show(parent.activity,
 						R.string.user_sign_up_alread_exsit_tip,
 						R.string.user_sign_up_alread_exsit, 0, Toast.LENGTH_SHORT);
 			} else if (code == 2) {
-				ToastUtil.showToast(parent.activity,
+				ToastUtil.show(parent.activity,
 						R.string.user_sign_up_retry_acquire_validation_code_too_many,
 						R.drawable.xx, Toast.LENGTH_SHORT);
 			}

@@ -16,13 +16,13 @@ class ResendCodeClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		com.a.a.r.b<JSONObject> send_verifyCodeListener = new ResendCodeResponseListener2(this);
+		com.android.volley.Response.Listener<JSONObject> send_verifyCodeListener = new ResendCodeResponseListener2(this);
 
-		com.a.a.r.a_2 send_verifyErrorListener = new ResendCodeErrorListener2(this);
+		com.android.volley.Response.ErrorListener send_verifyErrorListener = new ResendCodeErrorListener2(this);
 
 		UserApi.requestVerifyCode(activity.phoneNumber, 1,
 				activity.appInstance, send_verifyCodeListener,
-				send_verifyErrorListener).show(activity, R.string.dialog_title,
+				send_verifyErrorListener).showProgressDialog(activity, R.string.dialog_title,
 				R.string.dialog_getcode, true);
 	}
 }

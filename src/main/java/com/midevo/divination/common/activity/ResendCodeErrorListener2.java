@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.midevo.divination.R;
 import com.midevo.divination.common.widget.ToastUtil;
 
- class ResendCodeErrorListener2 implements com.a.a.r.a_2 {
+ class ResendCodeErrorListener2 implements com.android.volley.Response.ErrorListener {
 	final ResendCodeClickListener2 parent;
 
 	ResendCodeErrorListener2(ResendCodeClickListener2 parent) {
@@ -13,8 +13,8 @@ import com.midevo.divination.common.widget.ToastUtil;
 	}
 
 	@Override
-	public void a(com.a.a.w error) {
-		ToastUtil.showToast(parent.activity,
+	public void onErrorResponse(com.android.volley.VolleyError error) {
+		ToastUtil.show(parent.activity,
 				R.string.acquire_validation_code_error, R.drawable.xx,
 				Toast.LENGTH_SHORT);
 		parent.activity.validationTimerText.setClickable(true);

@@ -9,7 +9,7 @@ import com.midevo.divination.common.widget.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
- class ResendCodeResponseListener2 implements com.a.a.r.b<JSONObject> {
+ class ResendCodeResponseListener2 implements com.android.volley.Response.Listener<JSONObject> {
 	final ResendCodeClickListener2 parent;
 
 	ResendCodeResponseListener2(ResendCodeClickListener2 parent) {
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 	}
 
 	@Override
-	public void a(JSONObject json) {
+	public void onResponse(JSONObject json) {
 		// Only the result code is logged; the response carries the validation code.
 		Log.d("获取验证码", String.valueOf(json.optInt("code")));
 		try {
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 			if (code == 0) {
 				parent.activity.placeholderText = json
 						.getString("validation_code");
-				ToastUtil.showToast(parent.activity,
+				ToastUtil.show(parent.activity,
 						R.string.acquire_validation_code_success, 0,
 						Toast.LENGTH_SHORT);
 
@@ -33,10 +33,10 @@ import org.json.JSONObject;
 				parent.activity.countdownSeconds = 60;
 				new Thread(parent.activity.countdownRunnable).start();
 			} else if (code == 1) {
-				ToastUtil.showToast(parent.activity,
+				ToastUtil.show(parent.activity,
 						R.string.user_sign_up_alread_exsit, 0, Toast.LENGTH_SHORT);
 			} else if (code == 2) {
-				ToastUtil.showToast(parent.activity,
+				ToastUtil.show(parent.activity,
 						R.string.user_sign_up_retry_acquire_validation_code_too_many,
 						R.drawable.xx, Toast.LENGTH_SHORT);
 			}

@@ -26,7 +26,7 @@ class SaveInstallationCallbackA extends SaveCallback {
         user.put("installationId", DivinationApplication.installationId);
         user.put("loginType", callback.loginType);// 第三方登陆
         user.put("phoneType", "android");
-        user.put("version", DivinationApplication.appVersion);
+        user.put("version", DivinationApplication.versionName);
         user.saveInBackground();
         Log.d("33333", "第三方登录完成");
         callback.activity.finish();

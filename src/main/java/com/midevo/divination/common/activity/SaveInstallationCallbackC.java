@@ -31,7 +31,7 @@ class SaveInstallationCallbackC extends SaveCallback {
         user.put("loginType", callback.loginType);// 第三方登陆
         user.put("phoneType", "android");
         user.put("loginPhoneType", "android");
-        user.put("loginVersion", DivinationApplication.appVersion);
+        user.put("loginVersion", DivinationApplication.versionName);
         user.saveInBackground();
         Log.d("33333", "第三方登录完成");
         if (TextUtils.isEmpty(user.getString("phoneNum"))) {
@@ -42,7 +42,7 @@ class SaveInstallationCallbackC extends SaveCallback {
           callback.activity.startActivity(intent);
         } else {
           Intent intent = new Intent(callback.activity, WelcomeActivity.class);
-          intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
           callback.activity.startActivity(intent);
           callback.activity.finish();
         }

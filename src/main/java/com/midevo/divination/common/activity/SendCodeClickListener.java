@@ -20,7 +20,7 @@ class SendCodeClickListener implements View.OnClickListener {
         if(TextUtils.isEmpty(validation)){
             ToastUtil.show(activity,"请填写验证码", R.drawable.xx, 1);
         }else {
-            String targetUrl = String.format("http://api.example:8000/common/user/validation/%1$s/%2$s", activity.phoneText, validation);
+            String targetUrl = String.format(com.midevo.divination.AppConfig.serverUrl + "/common/user/validation/%1$s/%2$s", activity.phoneText, validation);
             UrlJsonRequest jsonRequest = new UrlJsonRequest(targetUrl,
                     null, new ValidationResponseListener(this), new LoginErrorListener(this));
             activity.requestQueue.add(jsonRequest);

@@ -18,7 +18,7 @@ class SettingFeedbackListener implements SettingActivity.SettingItem {
 
     @Override
     public void onSelect() {
-        com.umeng.a.f.b(this.activity, "SettingAdvice");
+        com.umeng.analytics.MobclickAgent.onEvent(this.activity, "SettingAdvice");
         try {
             // The catch below also absorbs the case where no mail app can take the draft.
             Intent intent = new Intent("android.intent.action.SENDTO");

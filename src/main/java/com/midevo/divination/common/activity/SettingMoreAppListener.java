@@ -14,7 +14,7 @@ class SettingMoreAppListener implements SettingActivity.SettingItem {
 
     @Override
     public void onSelect() {
-        com.umeng.a.f.b(this.activity, "MoreApp");
+        com.umeng.analytics.MobclickAgent.onEvent(this.activity, "MoreApp");
         Intent intent = new Intent(this.activity, MoreAppActivity.class);
         this.activity.startActivity(intent);
     }

@@ -15,7 +15,7 @@ class SettingScoreListener implements SettingActivity.SettingItem {
 
     @Override
     public void onSelect() {
-        com.umeng.a.f.b(this.activity, "SettingScore");
+        com.umeng.analytics.MobclickAgent.onEvent(this.activity, "SettingScore");
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
         // Skipped silently when no app handles market links.

@@ -14,7 +14,7 @@ class SettingTeamListener implements SettingActivity.SettingItem {
 
     @Override
     public void onSelect() {
-        com.umeng.a.f.b(this.activity, "SettingTeam");
+        com.umeng.analytics.MobclickAgent.onEvent(this.activity, "SettingTeam");
         Intent intent = new Intent(this.activity, AboutUsActivity.class);
         this.activity.startActivity(intent);
     }

@@ -16,7 +16,7 @@ class ShareSnsPostListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.h mediaType, int n, com.umeng.socialize.bean.n sinaMessage) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA mediaType, int n, com.umeng.socialize.bean.SocializeEntity sinaMessage) {
         // Only status 200 counts as success; the reward goes only to logged-in users.
         if (n == 200) {
             if (AVUser.getCurrentUser() != null) {
@@ -31,6 +31,6 @@ class ShareSnsPostListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
     }
 }

@@ -17,7 +17,12 @@ class SignUpCompleteCallback extends SignUpCallback {
 
 	@Override
 	public void done(AVException error) {
-		ToastUtil.showToast(responseListener.submitter.activity,
+		if (error != null) {
+			ToastUtil.show(responseListener.submitter.activity,
+					R.string.user_sign_up_add_user_fail, R.drawable.xx, Toast.LENGTH_SHORT);
+			return;
+		}
+		ToastUtil.show(responseListener.submitter.activity,
 				R.string.user_sign_up_success, 0, Toast.LENGTH_SHORT);
 		responseListener.submitter.activity.finish();
 	}

@@ -17,7 +17,12 @@ class SignUpDoneCallback3 extends SignUpCallback {
 	
 	@Override
 	public void done(AVException error) {
-		ToastUtil.showToast(addUserListener.saveCallback.submitter.activity,
+		if (error != null) {
+			ToastUtil.show(addUserListener.saveCallback.submitter.activity,
+					R.string.user_sign_up_add_user_fail, R.drawable.xx, Toast.LENGTH_SHORT);
+			return;
+		}
+		ToastUtil.show(addUserListener.saveCallback.submitter.activity,
 				R.string.user_sign_up_success, 0, Toast.LENGTH_SHORT);
 		addUserListener.saveCallback.submitter.activity.finish();
 	}

@@ -6,23 +6,23 @@ import android.util.Log;
 
 import com.midevo.divination.R;
 import com.midevo.divination.common.widget.ToastUtil;
-import com.umeng.socialize.bean.h;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 class SinaAuthListener implements SocializeListeners.UMAuthListener {
-	final LoginMainActivity activity;
+	final LoginMainActivity2 activity;
 
-	SinaAuthListener(LoginMainActivity activity) {
+	SinaAuthListener(LoginMainActivity2 activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void a(com.umeng.socialize.a.a_2 arg0, h arg1) {
+	public void onError(com.umeng.socialize.exception.SocializeException arg0, SHARE_MEDIA arg1) {
 		Log.d("新浪登录失败", arg0.toString());
 	}
 
 	@Override
-	public void a(Bundle arg0, h arg1) {
+	public void onComplete(Bundle arg0, SHARE_MEDIA arg1) {
 		if (null != arg0 && !TextUtils.isEmpty(arg0.getString("uid"))) {
 			ToastUtil.show(activity, "授权成功.", 0, 0);
 			Log.d("新浪登录", "授权成功");
@@ -34,12 +34,12 @@ class SinaAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void a(h arg0) {
+	public void onCancel(SHARE_MEDIA arg0) {
 		Log.d("新浪登录", "取消登录");
 	}
 
 	@Override
-	public void b(h arg0) {
+	public void onStart(SHARE_MEDIA arg0) {
 		Log.d("新浪登录", "开始登录");
 	}
 }

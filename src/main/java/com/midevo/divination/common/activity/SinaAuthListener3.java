@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.midevo.divination.R;
 import com.midevo.divination.common.widget.ToastUtil;
-import com.umeng.socialize.a.a_2;
-import com.umeng.socialize.bean.h;
+import com.umeng.socialize.exception.SocializeException;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 class SinaAuthListener3 implements SocializeListeners.UMAuthListener {
@@ -19,18 +19,18 @@ SinaAuthListener3(LoginMainActivityB activity) {
 
 
       @Override
-      public void b(h platform) {
+      public void onStart(SHARE_MEDIA platform) {
         // 授权开始的回调
         Log.d("新浪登录", "开始登录");
       }
 
       @Override
-      public void a(a_2 e, h platform) {
+      public void onError(SocializeException e, SHARE_MEDIA platform) {
         Log.d("新浪登录失败", e.toString());
       }
 
       @Override
-      public void a(Bundle value, h platform) {
+      public void onComplete(Bundle value, SHARE_MEDIA platform) {
         if (value != null && !TextUtils.isEmpty(value.getString("uid"))) {
           ToastUtil.show(activity, "授权成功.", 0,
               0);
@@ -46,7 +46,7 @@ SinaAuthListener3(LoginMainActivityB activity) {
       }
 
       @Override
-      public void a(h platform) {
+      public void onCancel(SHARE_MEDIA platform) {
         Log.d("新浪登录", "取消登录");
       }
 }

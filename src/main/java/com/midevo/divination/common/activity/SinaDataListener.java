@@ -17,12 +17,12 @@ class SinaDataListener implements SocializeListeners.UMDataListener {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		ToastUtil.show(activity, "获取平台数据开始...", 0, 0);
 	}
 
 	@Override
-	public void a(int i, Map<String, Object> map) {
+	public void onComplete(int i, Map<String, Object> map) {
 
 		if (i == 200 && map != null) {
 			final StringBuilder sb = new StringBuilder();

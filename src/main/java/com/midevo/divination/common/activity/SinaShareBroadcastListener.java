@@ -14,10 +14,10 @@ class SinaShareBroadcastListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Hides the large image preview.
-        SinaShareUtil.SinaShareCallback callback = SinaShareUtil.createCallback(this.activity.imageView);
+        SinaShareUtil.SinaShareCallback callback = SinaShareUtil.captureBounds(this.activity.imageView);
         // Unlike the show path, this does not change bigImageView's visibility itself.
         new SinaShareUtil()
-                .setListener(new SinaShareRemoveListener(this))
-                .hide(this.activity.bigImageView, callback);
+                .setAnimationListener(new SinaShareRemoveListener(this))
+                .zoomOut(this.activity.bigImageView, callback);
     }
 }

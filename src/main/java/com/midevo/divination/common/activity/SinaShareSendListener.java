@@ -19,9 +19,9 @@ class SinaShareSendListener implements View.OnClickListener {
         // The view is made visible (0) before show is called, so it is visible while the preview
         // appears.
         this.activity.bigImageView.setVisibility(0);
-        SinaShareUtil.SinaShareCallback callback = SinaShareUtil.createCallback(this.activity.imageView);
+        SinaShareUtil.SinaShareCallback callback = SinaShareUtil.captureBounds(this.activity.imageView);
         new SinaShareUtil()
-                .setListener(new SinaShareAuthListener(this))
-                .show(this.activity.bigImageView, callback);
+                .setAnimationListener(new SinaShareAuthListener(this))
+                .zoomIn(this.activity.bigImageView, callback);
     }
 }

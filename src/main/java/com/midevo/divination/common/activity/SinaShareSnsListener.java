@@ -19,7 +19,7 @@ class SinaShareSnsListener implements SocializeListeners.SnsPostListener {
 
     @Override
     @TargetApi(value=17)
-    public void a(com.umeng.socialize.bean.h mediaType, int n, com.umeng.socialize.bean.n sinaMessage) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA mediaType, int n, com.umeng.socialize.bean.SocializeEntity sinaMessage) {
         if (AVUser.getCurrentUser() != null) {
             ToastUtil.show(this.clickListener.activity, "您已成功获得两次占卜机会。", 0, 0);
             CloudApi.consumeDivineChance(this.clickListener.activity, true);
@@ -34,7 +34,7 @@ class SinaShareSnsListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         // Shown when the share starts.
         ToastUtil.show(this.clickListener.activity, "正在分享", 0, 0);
     }

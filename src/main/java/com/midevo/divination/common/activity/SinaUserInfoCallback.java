@@ -2,11 +2,11 @@ package com.midevo.divination.common.activity;
 
 import android.util.Log;
 
-import com.a.a.r;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class SinaUserInfoCallback implements r.b<JSONObject> {
+class SinaUserInfoCallback implements Response.Listener<JSONObject> {
     final SinaDataListener2 parent;
 
     SinaUserInfoCallback(SinaDataListener2 parent) {
@@ -14,7 +14,7 @@ class SinaUserInfoCallback implements r.b<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.d("微博登录", response.toString());
     }
 }

@@ -1,9 +1,9 @@
 package com.midevo.divination.common.activity;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class SinaUserInfoErrorListener implements r.a_2 {
+class SinaUserInfoErrorListener implements Response.ErrorListener {
     final SinaDataListener2 parent;
 
     SinaUserInfoErrorListener(SinaDataListener2 parent) {
@@ -11,7 +11,7 @@ class SinaUserInfoErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         // 错误被忽略
     }
 

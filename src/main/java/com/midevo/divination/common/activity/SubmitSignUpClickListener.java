@@ -23,15 +23,15 @@ class SubmitSignUpClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		final String nickname = activity.nameEdit.getText().toString();
-		if (activity.headImage == null) {
-			ToastUtil.showToast(activity,
+		if (activity.avatarBitmap == null) {
+			ToastUtil.show(activity,
 					R.string.user_sign_up_head_img__null, R.drawable.xx,
 					Toast.LENGTH_SHORT);
 		} else if ("".equals(nickname)) {
-			ToastUtil.showToast(activity, R.string.user_sign_up_username_null,
+			ToastUtil.show(activity, R.string.user_sign_up_username_null,
 					R.drawable.xx, Toast.LENGTH_SHORT);
 		} else {
-			LoadingDialog.show(activity, "", "资料提交中", true, false);
+			activity.submitDialog = LoadingDialog.show(activity, "", "资料提交中", true, false);
 			if (activity.avatarBitmap != null) {
 				final AVFile avFile = new AVFile(UUID.randomUUID().toString(),
 						ImageUtils.toPngBytes(activity.avatarBitmap));
@@ -40,10 +40,11 @@ class SubmitSignUpClickListener implements View.OnClickListener {
 
 				avFile.saveInBackground(saveCallback);
 			} else {
+				activity.submitDialog.dismiss();
 				UserApi.registerUser("", nickname, activity.validationCode,
 						activity.phoneNumber, "", activity.appInstance,
 						new AddUserResponseListener(this),
-						new AddUserErrorListener(this)).show(activity,
+						new AddUserErrorListener(this)).showProgressDialog(activity,
 						R.string.dialog_title, R.string.dialog_saving, false);
 			}
 

@@ -13,10 +13,10 @@ import com.midevo.divination.divination.activity.WelcomeActivity;
 
 class ThirdPartyInstallationSaveCallback extends SaveCallback {
 
-	final ThirdPartyLoginCallback owner;
+	final ThirdPartyLoginCallback2 owner;
 	final AVUser user;
 	
-	ThirdPartyInstallationSaveCallback(ThirdPartyLoginCallback owner, AVUser user) {
+	ThirdPartyInstallationSaveCallback(ThirdPartyLoginCallback2 owner, AVUser user) {
 		this.owner = owner;
 		this.user = user;
 	}

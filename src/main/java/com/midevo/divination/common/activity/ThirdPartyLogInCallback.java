@@ -44,7 +44,7 @@ class ThirdPartyLogInCallback extends LogInCallback<AVUser> {
 				avuser.put("openid", openId);
 				avuser.put("headImgUrl", headImgUrl);
 				avuser.put("nickName", nickName);
-				avuser.setPassword("PLACEHOLDER_PASSWORD");// 设置密码
+				avuser.setPassword("DEFAULT_PASSWORD_PLACEHOLDER");// 设置密码
 				avuser.put("loginType", loginType);
 				avuser.put("installationId", DivinationApplication.installationId);
 				avuser.put("divineLeftCount", 2);

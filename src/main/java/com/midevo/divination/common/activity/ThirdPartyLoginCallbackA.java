@@ -42,13 +42,13 @@ class ThirdPartyLoginCallbackA extends LogInCallback<AVUser> {
           user1.put("openid", openId);
           user1.put("headImgUrl", headImgUrl);
           user1.put("nickName", nickName);
-          user1.setPassword("DEFAULT_PASSWORD");
+          user1.setPassword("DEFAULT_PASSWORD_PLACEHOLDER");
           user1.put("loginType", loginType);// 第三方登陆
           user1.put("installationId", DivinationApplication.installationId);
           user1.put("divineLeftCount", 2);
 
           user1.put("phoneType", "android");
-          user1.put("version", DivinationApplication.appVersion);
+          user1.put("version", DivinationApplication.versionName);
           user1.signUpInBackground(new SignUpCallbackA(this, user1));
         }
         Log.d("22222", e.toString());

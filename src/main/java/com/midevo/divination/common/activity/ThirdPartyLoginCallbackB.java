@@ -45,16 +45,16 @@ class ThirdPartyLoginCallbackB extends LogInCallback<AVUser> {
           currentUser.put("openid", openId);
           currentUser.put("headImgUrl", headImgUrl);
           currentUser.put("nickName", nickName);
-          currentUser.setPassword("DEFAULT_PASSWORD");// 设置密码
+          currentUser.setPassword("DEFAULT_PASSWORD_PLACEHOLDER");// 设置密码
           currentUser.put("loginType", loginType);// 第三方登陆
           currentUser.put("installationId", DivinationApplication.installationId);
 
             currentUser.put("divineLeftCount", 2);
 
           currentUser.put("createdPhoneType", "android");// 创建时所用的手机类型
-          currentUser.put("createdVersion", DivinationApplication.appVersion);// 创建时的版本
+          currentUser.put("createdVersion", DivinationApplication.versionName);// 创建时的版本
           currentUser.put("loginPhoneType", "android");// 登录时所用的手机类型
-          currentUser.put("loginVersion", DivinationApplication.appVersion);
+          currentUser.put("loginVersion", DivinationApplication.versionName);
           currentUser.signUpInBackground(new SignUpDoneCallback2(this, currentUser));
         }
         Log.d("22222", e.toString());

@@ -14,10 +14,10 @@ import com.midevo.divination.divination.activity.WelcomeActivity;
 
 class ThirdPartySignUpCallback2 extends SignUpCallback {
 
-	final ThirdPartyLoginCallback owner;
+	final ThirdPartyLoginCallback2 owner;
 	final AVUser user;
 	
-	ThirdPartySignUpCallback2(ThirdPartyLoginCallback owner, AVUser user) {
+	ThirdPartySignUpCallback2(ThirdPartyLoginCallback2 owner, AVUser user) {
 		this.owner = owner;
 		this.user = user;
 	}

@@ -27,19 +27,19 @@ class UserResetClickListener implements View.OnClickListener {
             String string4 = this.activity.confirmPasswordEdit.getText().toString();
             // Each field needs at least 6 characters once trimmed; "  abc12" has only 5.
             if (string2.trim().length() < 6 || string3.trim().length() < 6 || string4.trim().length() < 6) {
-                ToastUtil.showRes(this.activity, R.string.password_tip, R.drawable.xx, 0);
+                ToastUtil.show(this.activity, R.string.password_tip, R.drawable.xx, 0);
                 return;
             }
             // Length and match are checked on trimmed text; the untrimmed field values are what
             // get sent.
             if (!string3.trim().equals(string4.trim())) {
-                ToastUtil.showRes(this.activity, R.string.user_find_pwd_pwd_not_same, R.drawable.xx, 0);
+                ToastUtil.show(this.activity, R.string.user_find_pwd_pwd_not_same, R.drawable.xx, 0);
                 return;
             }
             // Result handling continues in UserResetSuccessListener or UserResetErrorListener.
             UserApi.changePassword(userInfo2.getUserId(), string2, string3, this.activity.application, new UserResetSuccessListener(this), new UserResetErrorListener(this));
             return;
         }
-        ToastUtil.showRes(this.activity, R.string.unlogin_tip, R.drawable.xx, 0);
+        ToastUtil.show(this.activity, R.string.unlogin_tip, R.drawable.xx, 0);
     }
 }

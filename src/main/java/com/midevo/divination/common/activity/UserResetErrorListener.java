@@ -6,7 +6,7 @@ import com.midevo.divination.common.widget.ToastUtil;
 /**
  * Shows the failure toast when the password-change request fails.
  */
-class UserResetErrorListener implements com.a.a.r.a_2 {
+class UserResetErrorListener implements com.android.volley.Response.ErrorListener {
     final UserResetClickListener clickListener;
 
     UserResetErrorListener(UserResetClickListener userResetClickListener) {
@@ -14,7 +14,7 @@ class UserResetErrorListener implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w w) {
-        ToastUtil.showRes(this.clickListener.activity, R.string.user_reset_pwd_fail, R.drawable.xx, 0);
+    public void onErrorResponse(com.android.volley.VolleyError w) {
+        ToastUtil.show(this.clickListener.activity, R.string.user_reset_pwd_fail, R.drawable.xx, 0);
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Handles the server's reply to a password change.
  */
-class UserResetSuccessListener implements com.a.a.r.b<JSONObject> {
+class UserResetSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
     final UserResetClickListener clickListener;
 
     UserResetSuccessListener(UserResetClickListener userResetClickListener) {
@@ -17,21 +17,21 @@ class UserResetSuccessListener implements com.a.a.r.b<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jSONObject) {
+    public void onResponse(JSONObject jSONObject) {
         try {
             // Only a message of exactly "success" counts; any other value, or a missing key, shows
             // the failure toast.
             if (jSONObject.getString("message").equals("success")) {
-                ToastUtil.showRes(this.clickListener.activity, R.string.user_reset_pwd_success, 0, 0);
+                ToastUtil.show(this.clickListener.activity, R.string.user_reset_pwd_success, 0, 0);
                 // The screen closes only on success, so the user can retry after a failure.
                 this.clickListener.activity.finish();
             } else {
-                ToastUtil.showRes(this.clickListener.activity, R.string.user_reset_pwd_fail, R.drawable.xx, 0);
+                ToastUtil.show(this.clickListener.activity, R.string.user_reset_pwd_fail, R.drawable.xx, 0);
             }
             return;
         }
         catch (JSONException jSONException) {
-            ToastUtil.showRes(this.clickListener.activity, R.string.user_reset_pwd_fail, R.drawable.xx, 0);
+            ToastUtil.show(this.clickListener.activity, R.string.user_reset_pwd_fail, R.drawable.xx, 0);
             jSONException.printStackTrace();
             return;
         }

@@ -72,7 +72,7 @@ public class UserSignUpActivity extends Activity{
     //提交注册
     private TextView setInfoCommitButton;
     // 头像的网络url地址
-    private String headImageUrl = "";
+    String avatarUrl = "";
     // 裁剪后头像保存的本地路径
     private String imagePath = "";
     String password = "";
@@ -95,8 +95,9 @@ public class UserSignUpActivity extends Activity{
     int countdownSeconds = 60;
     //当前是否计时中
     boolean isCounting = false;
-    CountdownListener countdownListener = new SignUpCountdownListener(this);
-    Runnable countdownRunnable = new SignUpCountdownRunnable(this);
+    LoadingDialog submitDialog;
+    CountdownListener countdownListener = new UserSignUpTimerListener(this);
+    Runnable countdownRunnable = new CountdownRunnable2(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -202,12 +203,12 @@ public class UserSignUpActivity extends Activity{
             crop.putExtra("noFaceDetection", true); // 取消人脸识别
             startActivityForResult(crop,3);
         }else if(requestCode == 3 && resultCode == Activity.RESULT_OK){
-            final LoadingDialog dialog = LoadingDialog.create(this,"", "照片保存中");
+            final LoadingDialog dialog = LoadingDialog.show(this,"", "照片保存中");
 
             Bitmap bitmap = data.getExtras().getParcelable("data");
             try {
                 imagePath = ImageUtils.saveBitmap(UserSignUpActivity.this, bitmap);
-                ImageLoader.getInstance().displayImage(imagePath, headImage,imageOptions, new SignUpImageLoadListener(this, dialog));
+                ImageLoader.getInstance().displayImage(imagePath, headImage,imageOptions, new AvatarLoadListener(this, dialog));
 
             } catch (IOException e) {
                 e.printStackTrace();

@@ -14,10 +14,10 @@ class UserSignUpTimerListener implements CountdownListener {
     }
 
     @Override
-    public void onTick() {
+    public void onCountdown() {
         // Shows the current value and only then counts down, so a countdown starting at 60 first
         // displays 60.
-        this.activity.validationTimerText.setText(this.activity.getResources().getString(R.string.user_sign_up_retry_acquire_validation_code_timer, "" + this.activity.countdown));
-        this.activity.countdown--;
+        this.activity.validationTimerText.setText(this.activity.getResources().getString(R.string.user_sign_up_retry_acquire_validation_code_timer, "" + this.activity.countdownSeconds));
+        this.activity.countdownSeconds--;
     }
 }

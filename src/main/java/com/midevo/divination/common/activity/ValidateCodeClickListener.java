@@ -23,7 +23,7 @@ class ValidateCodeClickListener implements View.OnClickListener {
 			activity.validationLayout.setVisibility(View.INVISIBLE);
 			activity.setInfoLayout.setVisibility(View.VISIBLE);
 		} else {
-			ToastUtil.showToast(activity,
+			ToastUtil.show(activity,
 					R.string.user_sign_up_validation_code_input_fail,
 					R.drawable.xx, Toast.LENGTH_SHORT);
 		}

@@ -32,7 +32,9 @@ class ValidationResponseListener implements Response.Listener<JSONObject> {
                 //已注册
                 else if(code == 0){
                     UserInfo userInfo = UserApi.parseUser(response, parent.activity);
-                    CloudApi.loginWithDefaultPassword(userInfo.getUsername(), new LoginCallback(this, userInfo));
+                    if (userInfo != null) {
+                        CloudApi.loginWithDefaultPassword(userInfo.getUsername(), new LoginCallback(this, userInfo));
+                    }
                 }
                 //未注册
                 else if(code == 2){

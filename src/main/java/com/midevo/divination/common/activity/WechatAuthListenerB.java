@@ -6,8 +6,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.midevo.divination.common.util.CommonUtils;
-import com.umeng.socialize.a.a_2;
-import com.umeng.socialize.bean.h;
+import com.umeng.socialize.exception.SocializeException;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 class WechatAuthListenerB implements SocializeListeners.UMAuthListener {
@@ -20,13 +20,13 @@ class WechatAuthListenerB implements SocializeListeners.UMAuthListener {
 
 
   @Override
-  public void b(h platform) {
+  public void onStart(SHARE_MEDIA platform) {
     Toast.makeText(context, "授权开始",
             Toast.LENGTH_SHORT).show();
   }
 
   @Override
-  public void a(a_2 e, h platform) {
+  public void onError(SocializeException e, SHARE_MEDIA platform) {
     CommonUtils.saveToDefaultPrefs(activity, "weixin onError", e.getMessage());
 
     Log.d("微信登录", e.getMessage());
@@ -35,7 +35,7 @@ class WechatAuthListenerB implements SocializeListeners.UMAuthListener {
   }
 
   @Override
-  public void a(Bundle value, h platform) {
+  public void onComplete(Bundle value, SHARE_MEDIA platform) {
     Toast.makeText(context, "授权完成", Toast.LENGTH_SHORT)
             .show();
     Log.d("微信登录", "授权完成");
@@ -43,7 +43,7 @@ class WechatAuthListenerB implements SocializeListeners.UMAuthListener {
   }
 
   @Override
-  public void a(h platform) {
+  public void onCancel(SHARE_MEDIA platform) {
     Toast.makeText(context, "授权取消", Toast.LENGTH_SHORT).show();
 
   }

@@ -21,12 +21,12 @@ class WechatDataListener implements SocializeListeners.UMDataListener {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
       Toast.makeText(context, "获取平台数据开始...", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(int status, Map<String, Object> info) {
+    public void onComplete(int status, Map<String, Object> info) {
       if (status == 200 && info != null) {
         StringBuilder sb = new StringBuilder();
         Set<String> keys = info.keySet();

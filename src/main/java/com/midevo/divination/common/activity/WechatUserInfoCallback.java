@@ -2,11 +2,11 @@ package com.midevo.divination.common.activity;
 
 import android.util.Log;
 
-import com.a.a.r;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class WechatUserInfoCallback implements r.b<JSONObject> {
+class WechatUserInfoCallback implements Response.Listener<JSONObject> {
     final WechatDataListener parent;
 
     WechatUserInfoCallback(WechatDataListener parent) {
@@ -14,7 +14,7 @@ class WechatUserInfoCallback implements r.b<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.d("微信登录", response.toString());
     }
 }

@@ -2,11 +2,11 @@ package com.midevo.divination.common.activity;
 
 import android.util.Log;
 
-import com.a.a.r;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class WechatUserInfoCallbackB implements r.b<JSONObject> {
+class WechatUserInfoCallbackB implements Response.Listener<JSONObject> {
     final WechatDataListenerB parent;
 
     WechatUserInfoCallbackB(WechatDataListenerB parent) {
@@ -14,7 +14,7 @@ class WechatUserInfoCallbackB implements r.b<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.d("微信登录", response.toString());
     }
 }

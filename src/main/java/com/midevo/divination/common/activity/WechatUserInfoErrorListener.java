@@ -2,10 +2,10 @@ package com.midevo.divination.common.activity;
 
 import android.util.Log;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class WechatUserInfoErrorListener implements r.a_2 {
+class WechatUserInfoErrorListener implements Response.ErrorListener {
     final WechatDataListener parent;
 
     WechatUserInfoErrorListener(WechatDataListener parent) {
@@ -13,7 +13,7 @@ class WechatUserInfoErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         Log.d("微信登录失败", error.toString());
     }
 

@@ -2,10 +2,10 @@ package com.midevo.divination.common.activity;
 
 import android.util.Log;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class WechatUserInfoErrorListenerB implements r.a_2 {
+class WechatUserInfoErrorListenerB implements Response.ErrorListener {
     final WechatDataListenerB parent;
 
     WechatUserInfoErrorListenerB(WechatDataListenerB parent) {
@@ -13,7 +13,7 @@ class WechatUserInfoErrorListenerB implements r.a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
       Log.d("微信登录失败", error.toString());
     }
 

@@ -17,12 +17,12 @@ class WeiboLoginDataListener implements SocializeListeners.UMDataListener {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
       ToastUtil.show(activity, "获取平台数据开始...", 0, 0);
     }
 
     @Override
-    public void a(int status, Map<String, Object> info) {
+    public void onComplete(int status, Map<String, Object> info) {
       if (status == 200 && info != null) {
         StringBuilder sb = new StringBuilder();
         Set<String> keys = info.keySet();

@@ -2,11 +2,11 @@ package com.midevo.divination.common.activity;
 
 import android.util.Log;
 
-import com.a.a.r;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class WeiboUserInfoCallback implements r.b<JSONObject> {
+class WeiboUserInfoCallback implements Response.Listener<JSONObject> {
     final WeiboLoginDataListener parent;
 
     WeiboUserInfoCallback(WeiboLoginDataListener parent) {
@@ -14,7 +14,7 @@ class WeiboUserInfoCallback implements r.b<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.d("微博登录", response.toString());
     }
 }

@@ -1,9 +1,9 @@
 package com.midevo.divination.common.activity;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class WeiboUserInfoErrorListener implements r.a_2 {
+class WeiboUserInfoErrorListener implements Response.ErrorListener {
     final WeiboLoginDataListener parent;
 
     WeiboUserInfoErrorListener(WeiboLoginDataListener parent) {
@@ -11,7 +11,7 @@ class WeiboUserInfoErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         // 错误被忽略
     }
 

@@ -18,13 +18,13 @@ class WeixinAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void b(com.umeng.socialize.bean.h arg0) {
+	public void onStart(com.umeng.socialize.bean.SHARE_MEDIA arg0) {
 		Toast.makeText(context, "授权开始", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void a(com.umeng.socialize.a.a_2 arg0,
-			com.umeng.socialize.bean.h arg1) {
+	public void onError(com.umeng.socialize.exception.SocializeException arg0,
+			com.umeng.socialize.bean.SHARE_MEDIA arg1) {
 		CommonUtils.saveToDefaultPrefs(activity, "weixin onError",
 				arg0.getMessage());
 		Log.d("微信登录", arg0.getMessage());
@@ -32,14 +32,14 @@ class WeixinAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void a(Bundle arg0, com.umeng.socialize.bean.h arg1) {
+	public void onComplete(Bundle arg0, com.umeng.socialize.bean.SHARE_MEDIA arg1) {
 		Toast.makeText(context, "授权完成", Toast.LENGTH_SHORT).show();
 		Log.d("微信登录", "授权完成");
 		activity.loginWeixinAlt(context);
 	}
 
 	@Override
-	public void a(com.umeng.socialize.bean.h arg0) {
+	public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA arg0) {
 		Toast.makeText(context, "授权取消", Toast.LENGTH_SHORT).show();
 	}
 }

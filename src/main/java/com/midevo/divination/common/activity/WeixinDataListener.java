@@ -22,12 +22,12 @@ class WeixinDataListener implements SocializeListeners.UMDataListener {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		Toast.makeText(context, "获取平台数据开始...", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void a(int i, Map<String, Object> map) {
+	public void onComplete(int i, Map<String, Object> map) {
 		if (i == 200 && map != null) {
 			final StringBuilder sb = new StringBuilder();
 			Set<String> keys = map.keySet();

@@ -13,27 +13,27 @@ import java.util.UUID;
  * Only the completion callback that carries the bitmap acts. It starts the upload chain through
  * HeadImageSaveCallback and UserSaveCallback.
  */
-class HeadImageLoadListener implements com.d.a.b.f.a_2 {
+class HeadImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final LoadingDialog loadingDialog; 
 	final UserIsLoginFragment fragment;
 	HeadImageLoadListener(UserIsLoginFragment theFragment,LoadingDialog theLoadingDialog) {
 		this.fragment = theFragment;
 		this.loadingDialog = theLoadingDialog;
 	}
-public void a(String imageUri, View view) {
+public void onLoadingStarted(String imageUri, View view) {
 
 }
 
-public void a(String imageUri, View view, com.d.a.b.a.b failReason) {
+public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
 }
 
-public void a(String imageUri, View view, Bitmap loadedImage) {
+public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	// A random UUID gives every upload a new file name. The bitmap is sent as PNG bytes.
 	AVFile file = new AVFile(UUID.randomUUID().toString(), ImageUtils.toPngBytes(loadedImage));
 	file.saveInBackground(new HeadImageSaveCallback(this, file));
 }
-public void b(String imageUri, View view) {
+public void onLoadingCancelled(String imageUri, View view) {
 
 }
 }

@@ -16,7 +16,7 @@ class HideKeyboardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((InputMethodManager) fragment.q().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         // Both focusable flags are set first, because requestFocus has no effect on a view that
         // cannot take focus.
         fragment.phoneText.setFocusable(true);

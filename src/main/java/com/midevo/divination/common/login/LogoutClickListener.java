@@ -10,6 +10,11 @@ import com.midevo.divination.common.activity.LoginMainActivityB;
 import com.midevo.divination.common.activity.UserSettingActivity;
 import com.midevo.divination.common.util.UserApi;
 
+/**
+ * On click, clears the cloud session, calls UserApi.logout, then opens LoginMainActivityB and
+ * finishes the current activity. The session is cleared before the logout call and before any
+ * screen change.
+ */
 class LogoutClickListener implements View.OnClickListener {
 	final UserIsLoginFragment fragment;
 	LogoutClickListener(UserIsLoginFragment theFragment) {
@@ -21,24 +26,24 @@ public void onClick(View v) {
 	// unsubscribed.
 	String installationId = AVUser.getCurrentUser().getObjectId();
 	AVUser.logOut();
-	PushService.unsubscribe(fragment.q(), installationId);
+	PushService.unsubscribe(fragment.getActivity(), installationId);
 	AVInstallation currentInstallation = AVInstallation.getCurrentInstallation();
 		currentInstallation.saveInBackground();
 
 	// Clears the local account data, then removes the Weixin and Sina authorizations without
 	// waiting for their listeners.
-	UserApi.logout(fragment.q());
-	fragment.socialService.a(fragment.q(), com.umeng.socialize.bean.h.WEIXIN,
+	UserApi.logout(fragment.getActivity());
+	fragment.socialService.deleteOauth(fragment.getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN,
 			new WeixinUnbindListener(this));
-	fragment.socialService.a(fragment.q(), com.umeng.socialize.bean.h.SINA,
+	fragment.socialService.deleteOauth(fragment.getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.SINA,
 			new SinaUnbindListener(this));
 
 	UserSettingActivity.skipInit = false;
-	Intent intent = new Intent(fragment.q(), LoginMainActivityB.class);
+	Intent intent = new Intent(fragment.getActivity(), LoginMainActivityB.class);
 	// CLEAR_TOP together with finish leaves the login screen as the one shown.
 	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-	fragment.a(intent);
-	fragment.q().finish();
+	fragment.startActivity(intent);
+	fragment.getActivity().finish();
 }
 
 }

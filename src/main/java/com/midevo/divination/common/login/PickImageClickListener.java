@@ -17,6 +17,6 @@ public void onClick(View v) {
 	UserSettingActivity.skipInit = true;
 	Intent intent = new Intent(Intent.ACTION_PICK,
 			MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-	fragment.a(intent, UserIsLoginFragment.ALBUM);
+	fragment.startActivityForResult(intent, UserIsLoginFragment.ALBUM);
 }
 }

@@ -3,7 +3,7 @@ package com.midevo.divination.common.login;
 import com.midevo.divination.R;
 import com.midevo.divination.common.widget.ToastUtil;
 
-class ProfileErrorListener implements com.a.a.r.a_2 {
+class ProfileErrorListener implements com.android.volley.Response.ErrorListener {
 	final SaveProfileClickListener parent;
 	ProfileErrorListener(SaveProfileClickListener theParent) {
 		parent = theParent;
@@ -12,7 +12,7 @@ class ProfileErrorListener implements com.a.a.r.a_2 {
 /**
  * Any request error shows the same failure toast as a rejected save.
  */
-public void a(com.a.a.w error) {
-	ToastUtil.show(parent.fragment.q(), R.string.edit_fail, 0, 0);
+public void onErrorResponse(com.android.volley.VolleyError error) {
+	ToastUtil.show(parent.fragment.getActivity(), R.string.edit_fail, 0, 0);
 }
 }

@@ -14,7 +14,7 @@ import com.midevo.divination.common.widget.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProfileResponseListener implements com.a.a.r.b<JSONObject> {
+class ProfileResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	final SaveProfileClickListener parent;
 
 	ProfileResponseListener(SaveProfileClickListener theParent) {
@@ -24,10 +24,10 @@ class ProfileResponseListener implements com.a.a.r.b<JSONObject> {
 	/**
 	 * Moves focus to phoneText and hides the keyboard so the nickname field no longer holds focus.
 	 */
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		parent.fragment.phoneText.setFocusable(true);
 		parent.fragment.phoneText.setFocusableInTouchMode(true);
-		InputMethodManager imm = (InputMethodManager) parent.fragment.q()
+		InputMethodManager imm = (InputMethodManager) parent.fragment.getActivity()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(parent.fragment.saveText.getWindowToken(), 0);// 强制隐藏键盘
 		parent.fragment.phoneText.setFocusable(true);
@@ -40,25 +40,25 @@ class ProfileResponseListener implements com.a.a.r.b<JSONObject> {
 			// failure toast.
 			if (message.equals("success")) {
 				parent.fragment.saveText.setVisibility(View.INVISIBLE);
-				UserInfo oldUser = UserApi.getCurrentUser(parent.fragment.q());
-				UserInfo user = UserApi.parseUser(response, parent.fragment.q());
+				UserInfo oldUser = UserApi.getCurrentUser(parent.fragment.getActivity());
+				UserInfo user = UserApi.parseUser(response, parent.fragment.getActivity());
 				// The parsed user takes the stored token before it replaces both the saved and the
 				// current user.
 				user.setToken(oldUser.getToken());
-				UserApi.saveUser(parent.fragment.q(), user);
-				UserApi.setCurrentUser(parent.fragment.q(), user);
+				UserApi.saveUser(parent.fragment.getActivity(), user);
+				UserApi.setCurrentUser(parent.fragment.getActivity(), user);
 				parent.fragment.usernameEdit.setText(user.getNickName());
 				// The cloud nickname follows the server value. No callback is passed, so its
 				// result is ignored.
 				CloudApi.updateNickName(user.getNickName(), (SaveCallback) null);
-				ToastUtil.show(parent.fragment.q(), R.string.edit_success, 0, 0);
+				ToastUtil.show(parent.fragment.getActivity(), R.string.edit_success, 0, 0);
 			} else {
-				ToastUtil.show(parent.fragment.q(),
+				ToastUtil.show(parent.fragment.getActivity(),
 						R.string.edit_fail, 0, 0);
 			}
 		} catch (JSONException e1) {
 			e1.printStackTrace();
-			ToastUtil.show(parent.fragment.q(), R.string.edit_fail, 0, 0);
+			ToastUtil.show(parent.fragment.getActivity(), R.string.edit_fail, 0, 0);
 		}
 
 	}

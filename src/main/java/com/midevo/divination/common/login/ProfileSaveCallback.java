@@ -19,9 +19,9 @@ class ProfileSaveCallback extends SaveCallback {
 public void done(AVException e) {
 	if (e == null) {
 		parent.fragment.saveText.setVisibility(View.INVISIBLE);
-		ToastUtil.show(parent.fragment.q(), R.string.edit_success, 0, 0);
+		ToastUtil.show(parent.fragment.getActivity(), R.string.edit_success, 0, 0);
 	} else {
-		ToastUtil.show(parent.fragment.q(), R.string.edit_fail, 0, 0);
+		ToastUtil.show(parent.fragment.getActivity(), R.string.edit_fail, 0, 0);
 	}
 	parent.fragment.saveText.setClickable(true);
 }

@@ -13,9 +13,9 @@ class ResetPasswordClickListener implements View.OnClickListener {
 public void onClick(View v) {
 	// Tagged "SettingAccount". The link is hidden in both initViews branches, so this runs only if
 	// it is made visible again.
-	com.umeng.a.f.b(fragment.q(), "SettingAccount");
-	Intent intent = new Intent(fragment.q(),
+	com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "SettingAccount");
+	Intent intent = new Intent(fragment.getActivity(),
 			UserResetPasswordActivity.class);
-	fragment.a(intent);
+	fragment.startActivity(intent);
 }
 }

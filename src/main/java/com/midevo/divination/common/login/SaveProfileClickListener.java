@@ -19,18 +19,18 @@ class SaveProfileClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		com.umeng.a.f.b(fragment.q(), "editInfo");
+		com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "editInfo");
 
 		String nickName = fragment.usernameEdit.getText().toString();
 		// Names made only of whitespace are rejected. The untrimmed text is what gets saved.
 		if (nickName.trim().length() == 0) {
-			ToastUtil.show(fragment.q(), "昵称不能为空", R.drawable.xx,
+			ToastUtil.show(fragment.getActivity(), "昵称不能为空", R.drawable.xx,
 					0);
 
 		} else {
 			// Disabled so the save cannot be sent twice while it is in flight.
 			fragment.saveText.setClickable(false);
-			ToastUtil.show(fragment.q(), "正在保存", 0, 1);
+			ToastUtil.show(fragment.getActivity(), "正在保存", 0, 1);
 			// With no stored UserInfo, only the cloud nickname is updated. Otherwise the profile
 			// server is called through the request queue.
 			if (user == null) {

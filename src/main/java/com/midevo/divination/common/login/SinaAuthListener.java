@@ -16,12 +16,12 @@ SinaAuthListener(SinaLoginClickListener parent){
     this.parent=parent;
 }
     @Override
-    public void b(com.umeng.socialize.bean.h platform) {
+    public void onStart(com.umeng.socialize.bean.SHARE_MEDIA platform) {
 
     }
 
     @Override
-    public void a(com.umeng.socialize.a.a_2 error, com.umeng.socialize.bean.h platform) {
+    public void onError(com.umeng.socialize.exception.SocializeException error, com.umeng.socialize.bean.SHARE_MEDIA platform) {
 
     }
 
@@ -30,19 +30,19 @@ SinaAuthListener(SinaLoginClickListener parent){
      * missing or empty uid shows the failure toast and fetches nothing.
      */
     @Override
-    public void a(Bundle value, com.umeng.socialize.bean.h platform) {
+    public void onComplete(Bundle value, com.umeng.socialize.bean.SHARE_MEDIA platform) {
         if (value != null && !TextUtils.isEmpty(value
                 .getString("uid"))) {
-            Toast.makeText(parent.fragment.q(), "授权成功.", Toast.LENGTH_SHORT).show();
-            ShareHelper2.fetchSinaUserData(parent.fragment.q(), parent.fragment.socialService, parent.fragment.sinaListener);
+            Toast.makeText(parent.fragment.getActivity(), "授权成功.", Toast.LENGTH_SHORT).show();
+            ShareHelper2.fetchSinaUserData(parent.fragment.getActivity(), parent.fragment.socialService, parent.fragment.sinaListener);
         } else {
-            Toast.makeText(parent.fragment.q(), "授权失败",
+            Toast.makeText(parent.fragment.getActivity(), "授权失败",
                     Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.h platform) {
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {
 
     }
 }

@@ -15,9 +15,9 @@ class SinaBindCallback implements ShareHelper2.AuthCallback {
  * reads as unbound.
  */
 public void onSuccess() {
-	parent.fragment.sinaBindView.setClickable(true);
-	parent.fragment.sinaProgressView.setVisibility(View.INVISIBLE);
-	parent.fragment.sinaStatusText.setText(parent.fragment.r().getString(
+	parent.fragment.sinaLayout.setClickable(true);
+	parent.fragment.sinaCancelText.setVisibility(View.INVISIBLE);
+	parent.fragment.sinaNameText.setText(parent.fragment.getResources().getString(
 			R.string.bind_sina));
 }
 }

@@ -16,10 +16,10 @@ class SinaLoginClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        if (!com.umeng.socialize.utils.k.a(fragment.q(), com.umeng.socialize.bean.h.SINA)) {
-            ShareHelper2.authorizeSina(fragment.q(), fragment.socialService, new SinaAuthListener(this));
+        if (!com.umeng.socialize.utils.OauthHelper.isAuthenticated(fragment.getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.SINA)) {
+            ShareHelper2.authorizeSina(fragment.getActivity(), fragment.socialService, new SinaAuthListener(this));
         } else {
-            ShareHelper2.fetchSinaUserData(fragment.q(), fragment.socialService, fragment.sinaListener);
+            ShareHelper2.fetchSinaUserData(fragment.getActivity(), fragment.socialService, fragment.sinaListener);
         }
 
     }

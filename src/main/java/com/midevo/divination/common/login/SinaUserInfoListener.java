@@ -20,15 +20,15 @@ class SinaUserInfoListener implements SocializeListeners.UMDataListener {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
-    public void a(int statusCode, Map<String, Object> map) {
+    public void onComplete(int statusCode, Map<String, Object> map) {
         // Needs both a 200 status and a non-null map; if either is missing, the error branch runs.
         if (statusCode == 200 && map != null) {
-            ToastUtil.makeToast(fragment.q(), "登录成功", 0, 0);
+            ToastUtil.show(fragment.getActivity(), "登录成功", 0, 0);
             String nameString = map.get("screen_name").toString();
             fragment.sinaNameText.setText(nameString);
             // Once a name is shown, the row stops taking clicks and the cancel text appears
@@ -36,10 +36,10 @@ class SinaUserInfoListener implements SocializeListeners.UMDataListener {
             fragment.sinaLayout.setClickable(false);
             fragment.sinaCancelText.setVisibility(View.VISIBLE);
         } else {
-            ToastUtil.makeToast(fragment.q(), "登录失败", R.drawable.xx, 0);
+            ToastUtil.show(fragment.getActivity(), "登录失败", R.drawable.xx, 0);
             // Stored as status, three spaces, map. For example, status 500 with no map gives "500
             // null".
-            CommonUtils.saveToDefaultPrefs(fragment.q(), "sinaLoginError", statusCode + "   " + map);
+            CommonUtils.saveToDefaultPrefs(fragment.getActivity(), "sinaLoginError", statusCode + "   " + map);
         }
     }
 }

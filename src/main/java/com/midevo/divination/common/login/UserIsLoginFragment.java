@@ -25,8 +25,8 @@ import com.midevo.divination.common.model.UserInfo;
 import com.midevo.divination.common.util.ImageUtils;
 import com.midevo.divination.common.util.UserApi;
 import com.midevo.divination.common.widget.LoadingDialog;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.controller.UMSocialService;
 
 import java.io.IOException;
@@ -46,7 +46,7 @@ public class UserIsLoginFragment extends Fragment {
 	private ImageView headImageView;
 	private String imagePath = "";
 	private LinearLayout phoneInfoLayout;
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	TextView saveText;
 	static final int ALBUM = 2;
@@ -54,17 +54,17 @@ public class UserIsLoginFragment extends Fragment {
 
 	private TextView backText;
 
-	UMSocialService socialService = com.umeng.socialize.controller.a_2.a(
+	UMSocialService socialService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService(
 			"com.umeng.login");
-	com.umeng.socialize.weixin.a.a_2 weixinApi;
-	com.a.a.p requestQueue;
+	com.umeng.socialize.weixin.controller.UMWXHandler weixinApi;
+	com.android.volley.RequestQueue requestQueue;
 	Dialog logoutDialog;
 
 	/**
 	 * rootView is set before initViews, which finds every view through it.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater
 				.inflate(R.layout.user_islogin_fragment, null);
@@ -74,11 +74,11 @@ public class UserIsLoginFragment extends Fragment {
 	}
 
 	private void initServices() {
-		socialService.c().a(new com.umeng.socialize.sso.i());
+		socialService.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
 		// 参数1为当前Activity， 参数2为开发者在微信开放平台注册的APPID， 参数3为开发者在则微信开放平台注册的APPSECRET
-		weixinApi = new com.umeng.socialize.weixin.a.a_2(q(),
+		weixinApi = new com.umeng.socialize.weixin.controller.UMWXHandler(getActivity(),
 				"YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-		weixinApi.i();
+		weixinApi.addToSocialSDK();
 
 		requestQueue = DivinationApplication.requestQueue;
 
@@ -89,10 +89,10 @@ public class UserIsLoginFragment extends Fragment {
 		// Must be non-null; its nickName, phoneNum and headImgUrl fields are read below.
 		AVUser currentUser = AVUser.getCurrentUser();
 
-		displayOptions = new c_2.a_2()
-				.a(new com.d.a.b.c.c(180, 0))
-				.a(com.d.a.b.a.d.EXACTLY)
-				.b(true).d();
+		displayOptions = new DisplayImageOptions.Builder()
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(180, 0))
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.cacheInMemory(true).build();
 
 		requestQueue = DivinationApplication.requestQueue;
 		phoneInfoLayout = (LinearLayout) rootView
@@ -112,7 +112,7 @@ public class UserIsLoginFragment extends Fragment {
 				.findViewById(R.id.tv_user_info_setting_save);
 		// May be null. SaveProfileClickListener then saves the nickname through CloudApi only.
 		final	UserInfo user = UserApi
-				.getCurrentUser(q());
+				.getCurrentUser(getActivity());
 
         usernameEdit.setText(currentUser.getString("nickName"));
 		// The phone row shows only when a phone number is stored. The reset-password link is
@@ -133,49 +133,49 @@ public class UserIsLoginFragment extends Fragment {
 		backText.setOnClickListener(new BackClickListener(this));
 		resetPasswordText
 				.setOnClickListener(new ResetPasswordClickListener(this));
-		logoutText.setOnClickListener(new LogoutClickListener(this));
+		logoutText.setOnClickListener(new ShowLogoutDialogClickListener(this));
 		usernameEdit.setOnFocusChangeListener(new UsernameFocusListener(this));
 		saveText.setOnClickListener(new SaveProfileClickListener(this, user));
 		
-		rootView.setOnClickListener(new RootClickListener(this));
+		rootView.setOnClickListener(new HideKeyboardClickListener(this));
 
 		// Built once per view creation and dismissed again in J.
-		logoutDialog = new Dialog(q(),
+		logoutDialog = new Dialog(getActivity(),
 				R.style.show_msg_dialog);
 		logoutDialog.setContentView(R.layout.dialog_user_logout);
 		TextView logoutConfirmView = (TextView) logoutDialog
 				.findViewById(R.id.tv_user_logout_logout);
 		TextView logoutCancelView = (TextView) logoutDialog
 				.findViewById(R.id.tv_user_logout_cancle);
-		logoutConfirmView.setOnClickListener(new LogoutConfirmClickListener(
+		logoutConfirmView.setOnClickListener(new LogoutClickListener(
 				this));
 		logoutCancelView
-				.setOnClickListener(new LogoutCancelClickListener(this));
+				.setOnClickListener(new DismissDialogClickListener(this));
 		
 		String headImgUrl = currentUser.getString("headImgUrl");
 		// An empty or missing URL skips the avatar load.
 		if (!TextUtils.isEmpty(headImgUrl)) {
-			d_2.a().a(headImgUrl, headImageView, displayOptions);
+			ImageLoader.getInstance().displayImage(headImgUrl, headImageView, displayOptions);
 
 		}
 
 	}
 
 	@Override
-	public void I() {
-		super.I();
-		com.umeng.a.f.a("UserIsLoginFragment"); // 统计页面
+	public void onResume() {
+		super.onResume();
+		com.umeng.analytics.MobclickAgent.onPageStart("UserIsLoginFragment"); // 统计页面
 	}
 
 	@Override
-	public void J() {
-		super.J();
-		com.umeng.a.f.b("UserIsLoginFragment");
+	public void onPause() {
+		super.onPause();
+		com.umeng.analytics.MobclickAgent.onPageEnd("UserIsLoginFragment");
 		logoutDialog.dismiss();
 	}
 	@Override
-	public void K() {
-		super.K();
+	public void onStop() {
+		super.onStop();
 		UserSettingActivity.skipInit = false;
 	}
 	
@@ -185,19 +185,19 @@ public class UserIsLoginFragment extends Fragment {
 	 * 3 takes the cropped bitmap.
 	 */
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		super.a(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 		Log.d("11111", "onActivityResult");
 		if (requestCode == PHOTO && resultCode == Activity.RESULT_OK) {
 			String path = data.getStringExtra("path");
 			Log.d("照片保存路径", path);
 			// An empty path means the photo was not saved, so an error toast shows instead.
 			if (!"".equals(path)) {
-				d_2.a()
-						.a("file://" + path, headImageView, displayOptions);
+				ImageLoader.getInstance()
+						.displayImage("file://" + path, headImageView, displayOptions);
 			} else {
-				Toast toast = Toast.makeText(q(), "文件保存出错",
+				Toast toast = Toast.makeText(getActivity(), "文件保存出错",
 						Toast.LENGTH_LONG);
 				toast.show();
 			}
@@ -213,20 +213,20 @@ public class UserIsLoginFragment extends Fragment {
 			intent.putExtra("outputY", 300);
 			intent.putExtra("return-data", true);
 			intent.putExtra("noFaceDetection", true); // no face detection
-			a(intent, 3);
+			startActivityForResult(intent, 3);
 		} else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
 			final LoadingDialog loadingDialog = LoadingDialog
 					.show(
-							q(),
+							getActivity(),
 							"", "照片保存中");
 			Bundle extras = data.getExtras();
 			final Bitmap photo = extras.getParcelable("data");
 			String path = null;
 			try {
-				path = ImageUtils.saveBitmap(q(), photo);
+				path = ImageUtils.saveBitmap(getActivity(), photo);
 				// Holds the most recently saved avatar file.
 				imagePath = path;
-				d_2.a().a(path, headImageView, displayOptions,
+				ImageLoader.getInstance().displayImage(path, headImageView, displayOptions,
 						new HeadImageLoadListener(this, loadingDialog));
 
 			} catch (IOException e) {

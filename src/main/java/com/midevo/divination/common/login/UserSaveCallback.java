@@ -17,7 +17,7 @@ class UserSaveCallback extends SaveCallback{
 public void done(AVException e) {
 	if (e == null) {
 		parent.parent.loadingDialog.dismiss();
-		ToastUtil.show(parent.parent.fragment.q(),
+		ToastUtil.show(parent.parent.fragment.getActivity(),
 				"保存完成", 0, 1);
 		
 	} else {

@@ -37,16 +37,17 @@ public class UserUnLoginFragment extends Fragment {
     /**
      * Uses the same "com.umeng.login" descriptor string as ExtendLoginInfoCompleteActivity.
      */
-    UMSocialService socialService = com.umeng.socialize.controller.a_2.a("com.umeng.login");
+    UMSocialService socialService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.login");
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.user_unlogin_fragment, null);
 
         // The service is configured on every view creation, before any listener set up in
         // initViews can use it.
-        ShareHelper2.configSocialService(q(), socialService);
+        ShareHelper2.configSocialService(getActivity(), socialService);
         initViews();
+        initServices();
         return rootView;
     }
 
@@ -56,11 +57,11 @@ public class UserUnLoginFragment extends Fragment {
      */
     private void initServices() {
 
-        if (com.umeng.socialize.utils.k.a(q(), com.umeng.socialize.bean.h.WEIXIN)) {
-            ShareHelper2.fetchWeixinUserData(q(), socialService, weixinListener);
+        if (com.umeng.socialize.utils.OauthHelper.isAuthenticated(getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN)) {
+            ShareHelper2.fetchWeixinUserData(getActivity(), socialService, weixinListener);
         }
-        if (com.umeng.socialize.utils.k.a(q(), com.umeng.socialize.bean.h.SINA)) {
-            ShareHelper2.fetchSinaUserData(q(), socialService, sinaListener);
+        if (com.umeng.socialize.utils.OauthHelper.isAuthenticated(getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.SINA)) {
+            ShareHelper2.fetchSinaUserData(getActivity(), socialService, sinaListener);
         }
 
     }
@@ -101,24 +102,24 @@ public class UserUnLoginFragment extends Fragment {
      * means the result is ignored here.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
-        com.umeng.socialize.sso.u ssoHandler = socialService.c().a(
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        com.umeng.socialize.sso.UMSsoHandler ssoHandler = socialService.getConfig().getSsoHandler(
                 requestCode);
         if (ssoHandler != null) {
-            ssoHandler.a(requestCode, resultCode, data);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 
     @Override
-    public void I() {
-        super.I();
-        com.umeng.a.f.a("UserUnLoginFragment");
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart("UserUnLoginFragment");
     }
 
     @Override
-    public void J() {
-        super.J();
-        com.umeng.a.f.b("UserUnLoginFragment");
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("UserUnLoginFragment");
     }
 }

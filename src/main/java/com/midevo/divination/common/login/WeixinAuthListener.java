@@ -16,12 +16,12 @@ class WeixinAuthListener implements SocializeListeners.UMAuthListener {
     }
 
     @Override
-    public void b(com.umeng.socialize.bean.h platform) {
+    public void onStart(com.umeng.socialize.bean.SHARE_MEDIA platform) {
 
     }
 
     @Override
-    public void a(com.umeng.socialize.a.a_2 error, com.umeng.socialize.bean.h platform) {
+    public void onError(com.umeng.socialize.exception.SocializeException error, com.umeng.socialize.bean.SHARE_MEDIA platform) {
 
     }
 
@@ -30,12 +30,12 @@ class WeixinAuthListener implements SocializeListeners.UMAuthListener {
      * requires a non-empty "uid".
      */
     @Override
-    public void a(Bundle value, com.umeng.socialize.bean.h platform) {
-        ShareHelper2.fetchWeixinUserData(parent.fragment.q(), parent.fragment.socialService, parent.fragment.weixinListener);
+    public void onComplete(Bundle value, com.umeng.socialize.bean.SHARE_MEDIA platform) {
+        ShareHelper2.fetchWeixinUserData(parent.fragment.getActivity(), parent.fragment.socialService, parent.fragment.weixinListener);
     }
 
     @Override
-    public void a(com.umeng.socialize.bean.h platform) {
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {
 
     }
 }

@@ -15,9 +15,9 @@ class WeixinBindCallback implements ShareHelper2.AuthCallback {
  * reads as unbound.
  */
 public void onSuccess(){
-	parent.fragment.weixinBindView.setClickable(true);
-	parent.fragment.weixinProgressView.setVisibility(View.INVISIBLE);
-	parent.fragment.weixinStatusText.setText(parent.fragment.r()
+	parent.fragment.weixinLayout.setClickable(true);
+	parent.fragment.weixinCancelText.setVisibility(View.INVISIBLE);
+	parent.fragment.weixinNameText.setText(parent.fragment.getResources()
 			.getString(R.string.bind_wx));
 }
 

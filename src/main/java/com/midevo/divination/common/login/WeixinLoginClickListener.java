@@ -19,10 +19,10 @@ class WeixinLoginClickListener implements View.OnClickListener {
 
         // On this path, the data fetch happens later, from WeixinAuthListener's completion
         // callback.
-        if (!com.umeng.socialize.utils.k.a(fragment.q(), com.umeng.socialize.bean.h.WEIXIN)) {
-            ShareHelper2.authorizeWeixin(fragment.q(), fragment.socialService, new WeixinAuthListener(this));
+        if (!com.umeng.socialize.utils.OauthHelper.isAuthenticated(fragment.getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN)) {
+            ShareHelper2.authorizeWeixin(fragment.getActivity(), fragment.socialService, new WeixinAuthListener(this));
         } else {
-            ShareHelper2.fetchWeixinUserData(fragment.q(), fragment.socialService, fragment.weixinListener);
+            ShareHelper2.fetchWeixinUserData(fragment.getActivity(), fragment.socialService, fragment.weixinListener);
         }
     }
 }

@@ -12,12 +12,12 @@ class WeixinUnbindListener implements SocializeListeners.SocializeClientListener
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 
 	}
 
 	@Override
-	public void a(int status, com.umeng.socialize.bean.n entity) {
+	public void onComplete(int status, com.umeng.socialize.bean.SocializeEntity entity) {
 
 	}
 

@@ -20,11 +20,11 @@ class WeixinUserInfoListener implements SocializeListeners.UMDataListener {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
     }
 
     @Override
-    public void a(int statusCode, Map<String, Object> map) {
+    public void onComplete(int statusCode, Map<String, Object> map) {
         if (statusCode == 200 && map != null) {
             // The Weixin name is read from "nickname", where the Sina listener reads
             // "screen_name".
@@ -33,10 +33,10 @@ class WeixinUserInfoListener implements SocializeListeners.UMDataListener {
             fragment.weixinLayout.setClickable(false);
             fragment.weixinCancelText.setVisibility(View.VISIBLE);
         } else {
-            ToastUtil.makeToast(fragment.q(), "登录失败", R.drawable.xx, 0);
+            ToastUtil.show(fragment.getActivity(), "登录失败", R.drawable.xx, 0);
             // Uses its own key, so a Weixin failure never overwrites the Sina record. For example,
             // status 500 with no map gives "500   null".
-            CommonUtils.saveToDefaultPrefs(fragment.q(), "weixinLoginError", statusCode + "   " + map);
+            CommonUtils.saveToDefaultPrefs(fragment.getActivity(), "weixinLoginError", statusCode + "   " + map);
         }
     }
 }

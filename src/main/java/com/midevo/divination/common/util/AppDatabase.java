@@ -154,7 +154,7 @@ public class AppDatabase extends SQLiteOpenHelper {
 
     public void insertUser(UserInfo user) {
         execSql("insert into user values(?,?,?,?,?,?)",
-                new Object[]{user.getUserId(), user.getUserName(), user.getPhone(), user.getAvatar(), user.getEmail(), user.getUserType()});
+                new Object[]{user.getUserId(), user.getUsername(), user.getPhone(), user.getHeadImgUrl(), user.getEmail(), user.getUserType()});
     }
 
     public void deleteUser(String userId) {
@@ -278,7 +278,7 @@ public class AppDatabase extends SQLiteOpenHelper {
                 // booleans are bound as 1/0 when stored
                 divination.setOpened("1".equals(isPublish) || Boolean.parseBoolean(isPublish));
                 // Category comes from the current user's name, not from the stored row.
-                divination.setCategory(UserApi.getCurrentUser(context).getUserName());
+                divination.setCategory(UserApi.getCurrentUser(context).getUsername());
                 divinationList.add(divination);
             }
 

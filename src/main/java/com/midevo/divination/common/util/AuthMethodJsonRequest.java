@@ -10,12 +10,12 @@ import com.midevo.divination.common.model.ApiRequest;
 
 final class AuthMethodJsonRequest extends ApiRequest {
     AuthMethodJsonRequest(int method, String url, JSONObject params,
-                          com.a.a.r.b<JSONObject> callback, com.a.a.r.a errorListener) {
+                          com.android.volley.Response.Listener<JSONObject> callback, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, params, callback, errorListener);
     }
 
     @Override
-    public Map<String, String> j() throws com.a.a.a {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         Map<String, String> params = new HashMap<>();
         params.put("Authorization", AppConfig.authToken);
         return params;

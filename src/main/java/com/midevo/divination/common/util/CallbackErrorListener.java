@@ -1,6 +1,6 @@
 package com.midevo.divination.common.util;
 
-final class CallbackErrorListener implements com.a.a.r.a {
+final class CallbackErrorListener implements com.android.volley.Response.ErrorListener {
     final UserApi.ApiRequestSet callback;
 
     CallbackErrorListener(UserApi.ApiRequestSet callback) {
@@ -8,7 +8,7 @@ final class CallbackErrorListener implements com.a.a.r.a {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (callback != null) {
             callback.refreshRequest();
         }

@@ -32,9 +32,9 @@ public class CloudApi {
 
         user.put("phoneNum", phoneNum);
         user.put("createdPhoneType", "android");
-        user.put("createdVersion", DivinationApplication.version);
+        user.put("createdVersion", DivinationApplication.versionName);
         user.put("loginPhoneType", "android");
-        user.put("loginVersion", DivinationApplication.version);
+        user.put("loginVersion", DivinationApplication.versionName);
 
         AVQuery<AVUser> q = AppUser.getQuery();
         q.whereEqualTo("username", phoneNum);
@@ -100,9 +100,9 @@ public class CloudApi {
         user.put("headImgUrl", headUrl);
         user.put("loginType", loginType);
         user.put("createdPhoneType", "android");
-        user.put("createdVersion", DivinationApplication.version);
+        user.put("createdVersion", DivinationApplication.versionName);
         user.put("loginPhoneType", "android");
-        user.put("loginVersion", DivinationApplication.version);
+        user.put("loginVersion", DivinationApplication.versionName);
         user.signUpInBackground(callback);
     }
 
@@ -167,7 +167,7 @@ public class CloudApi {
 
     public static void setCommentRead(String commentId, boolean read) {
         AVQuery<AVObject> queryComment = AVQuery.getQuery("Comment");
-        queryComment.whereEqualTo("comment_id", commentId);
+        queryComment.whereEqualTo("commentId", commentId);
         queryComment.findInBackground(new MarkFirstReadStatusCallback(read));
     }
 
@@ -197,6 +197,24 @@ public class CloudApi {
         AVQuery<AVObject> queryDiv = AVQuery.getQuery("Divination");
         queryDiv.whereEqualTo("divination_id", localId);
         queryDiv.findInBackground(new DeleteFirstCallback(callback));
+    }
+
+    public static void deleteComment(AVObject comment, final RemovalCallback callback) {
+        comment.deleteInBackground(new DeleteCallback() {
+            @Override
+            public void done(AVException e) {
+                callback.done(e == null);
+            }
+        });
+    }
+
+    /**
+     * Stores the reader's rating (1, 3 or 5) on the divination with this objectId.
+     */
+    public static void setDivinationDisLiked(String divinationId, int rating) {
+        AVObject object = AVObject.createWithoutData("Divination", divinationId);
+        object.put("disLiked", rating);
+        object.saveInBackground(new NoOpSaveCallback());
     }
 
     public static void findUserAccount(String cloudName, ResultCallback<AVObject> callback) {

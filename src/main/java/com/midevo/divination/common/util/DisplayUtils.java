@@ -21,6 +21,14 @@ public class DisplayUtils {
     }
 
     /**
+     * dpToPx with the density of the given context.
+     */
+    public static int dpToPx(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    /**
      * 将px值转换为dip或dp值，保证尺寸大小不变
      *
      * @return int

@@ -24,9 +24,9 @@ final class PhoneLoginCallback extends LogInCallback<AVUser> {
                 avUser.setFetchWhenSave(true);
                 AVUser.changeCurrentUser(avUser, true);
                 avUser.put("createdPhoneType", "android");
-                avUser.put("createdVersion", DivinationApplication.appVersion);
+                avUser.put("createdVersion", DivinationApplication.versionName);
                 avUser.put("loginPhoneType", "android");
-                avUser.put("loginVersion", DivinationApplication.appVersion);
+                avUser.put("loginVersion", DivinationApplication.versionName);
                 // Saved in the background with no callback, so the caller is notified before the
                 // save finishes.
                 avUser.saveInBackground();

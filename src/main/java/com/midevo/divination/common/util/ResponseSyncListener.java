@@ -4,13 +4,13 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-final class ResponseSyncListener implements com.a.a.r.b<JSONObject> {
+final class ResponseSyncListener implements com.android.volley.Response.Listener<JSONObject> {
     final Context context;
-    final com.a.a.p queue;
+    final com.android.volley.RequestQueue queue;
     final String unionId;
     final UserApi.ApiRequestSet callback;
 
-    ResponseSyncListener(Context context, com.a.a.p queue, String unionId,
+    ResponseSyncListener(Context context, com.android.volley.RequestQueue queue, String unionId,
         UserApi.ApiRequestSet callback) {
         this.context = context;
         this.queue = queue;
@@ -19,7 +19,7 @@ final class ResponseSyncListener implements com.a.a.r.b<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         UserApi.parseUser(response, context);
         UserApi.retrieveAccount(context, queue, unionId,
             "APP_SECRET_PLACEHOLDER", null);

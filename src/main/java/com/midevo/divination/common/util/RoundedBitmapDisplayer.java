@@ -15,7 +15,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Displays images as drawables with rounded corners.
  */
-public class RoundedBitmapDisplayer implements com.d.a.b.c.a_2 {
+public class RoundedBitmapDisplayer implements com.nostra13.universalimageloader.core.display.BitmapDisplayer {
 
     protected final int cornerRadius;
     protected final int margin;
@@ -30,12 +30,12 @@ public class RoundedBitmapDisplayer implements com.d.a.b.c.a_2 {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.d.a.b.e.a_2 aware, com.d.a.b.a.f loadedFrom) {
-        if (!(aware instanceof com.d.a.b.e.b)) {
+    public void display(Bitmap bitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware aware, com.nostra13.universalimageloader.core.assist.LoadedFrom loadedFrom) {
+        if (!(aware instanceof com.nostra13.universalimageloader.core.imageaware.ImageViewAware)) {
             throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
         }
 
-        aware.a(new RoundedDrawable(bitmap, cornerRadius, margin));
+        aware.setImageDrawable(new RoundedDrawable(bitmap, cornerRadius, margin));
     }
 
     public static class RoundedDrawable extends Drawable {

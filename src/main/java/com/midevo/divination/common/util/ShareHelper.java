@@ -147,7 +147,7 @@ public class ShareHelper {
             String prepayId ="";
             String timestamp ="";
             try {
-                String s = NetworkUtils.fetchString(String.format("http://3003.service.example/prepay/%s/%s", userId, goodsId));
+                String s = NetworkUtils.fetchString(String.format(com.midevo.divination.AppConfig.serverUrl + "/prepay/%s/%s", userId, goodsId));
                 JSONObject jsonObject = new JSONObject(s);
                 appId = jsonObject.getString("appid");
                 nonceStr = jsonObject.getString("noncestr");

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import com.midevo.divination.common.model.UserInfo;
 
-final class TradeStateListener implements com.a.a.r.b<JSONObject> {
+final class TradeStateListener implements com.android.volley.Response.Listener<JSONObject> {
     final UserInfo user;
     final Context context;
     final UserApi.ApiRequestSet callback;
@@ -19,7 +19,7 @@ final class TradeStateListener implements com.a.a.r.b<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         if (response.has("trade_state")) {
             try {
                 String tradeState = response.getString("trade_state");

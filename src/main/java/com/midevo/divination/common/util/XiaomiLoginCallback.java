@@ -40,7 +40,7 @@ final class XiaomiLoginCallback implements l {
             case 0:
                 // 从服务器获取唯一订单号
                 try {
-                    String s = NetworkUtils.fetchString("http://jupiter.service.example/_uuids");
+                    String s = NetworkUtils.fetchString(com.midevo.divination.AppConfig.serverUrl + "/_uuids");
                     JSONObject object = new JSONObject(s);
                     JSONArray uuids = object.getJSONArray("uuids");
                     String cpOrderId = uuids.getString(0);

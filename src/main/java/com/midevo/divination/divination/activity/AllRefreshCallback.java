@@ -23,6 +23,6 @@ class AllRefreshCallback extends FindCallback {
         }
 
         // f() is called whether or not the query succeeded.
-        listener.activity.listView.f();
+        listener.activity.listView.onRefreshComplete();
     }
 }

@@ -8,7 +8,7 @@ import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.FindCallback;
 import com.midevo.divination.R;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ class AvatarListCallback extends FindCallback<AVObject> {
             holder.avatars[counts].setVisibility(View.VISIBLE);
             String url = user.getString("headImgUrl");
             if (!TextUtils.isEmpty(url)) {
-              d_2.a().a(url, holder.avatars[counts],
+              ImageLoader.getInstance().displayImage(url, holder.avatars[counts],
                   new AvatarLoadListener(this, counts));
             } else {
               holder.avatars[counts].setImageResource(R.drawable.icon_default);

@@ -9,7 +9,7 @@ import com.midevo.divination.R;
  * Listener for one avatar slot, where position is the slot index. Only the failure callback does
  * anything.
  */
-class AvatarLoadListener implements com.d.a.b.f.a_2 {
+class AvatarLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
   final AvatarListCallback parent;
   final int position;
 
@@ -19,22 +19,22 @@ class AvatarLoadListener implements com.d.a.b.f.a_2 {
   }
 
   @Override
-  public void a(String imageUri, View view) {
+  public void onLoadingStarted(String imageUri, View view) {
   }
 
   // 头像加载失败时改用默认头像
   @Override
-  public void a(String imageUri, View view, com.d.a.b.a.b failReason) {
+  public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     parent.holder.avatars[position].setImageResource(R.drawable.icon_default);
   }
 
   @Override
-  public void a(String imageUri, View view, final Bitmap loadedImage) {
+  public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
 
   }
 
   @Override
-  public void b(String imageUri, View view) {
+  public void onLoadingCancelled(String imageUri, View view) {
 
   }
 }

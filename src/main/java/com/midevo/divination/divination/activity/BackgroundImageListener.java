@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.midevo.divination.common.util.DensityUtil;
+import com.midevo.divination.common.util.DisplayUtils;
 import com.midevo.divination.common.util.ImageUtils;
 
-class BackgroundImageListener implements com.d.a.b.f.a_2 {
+class BackgroundImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
   final DivinationGameMainActivity activity;
 
   BackgroundImageListener(DivinationGameMainActivity activity) {
@@ -16,18 +16,18 @@ class BackgroundImageListener implements com.d.a.b.f.a_2 {
   }
 
   @Override
-  public void a(String imageUri, View view) {
+  public void onLoadingStarted(String imageUri, View view) {
 
   }
 
   @Override
-  public void a(String imageUri, View view, com.d.a.b.a.b failReason) {
+  public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
   }
 
   // 结果图片加载完成：缩放显示并把内容上移
   @Override
-  public void a(String imageUri, View view, final Bitmap loadedImage) {
+  public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
     if (activity == null) {
       return;
     }
@@ -35,7 +35,7 @@ class BackgroundImageListener implements com.d.a.b.f.a_2 {
     // The target width is the screen width minus 40dp. For example, 1080px at density 3 gives
     // 960px.
     int specWidth = activity.getWindowManager().getDefaultDisplay().getWidth()
-            - DensityUtil.dpToPx(activity, 40);
+            - DisplayUtils.dpToPx(activity, 40);
     int newHeight = loadedImage.getHeight();
     Bitmap scaledBitmap = ImageUtils.scaleBitmap(loadedImage, specWidth, 0);
     // The ratio is scaled height over original height, so newHeight * ratio is the scaled height.
@@ -55,14 +55,14 @@ class BackgroundImageListener implements com.d.a.b.f.a_2 {
     activity.contentLayout.postInvalidate();
     // Content moves up by resultsLayout's y minus 70dp over 2 seconds. A y under 70dp makes the
     // move downward.
-    float distance = activity.resultsLayout.getY() - DensityUtil.dpToPx(activity, 70);
+    float distance = activity.resultsLayout.getY() - DisplayUtils.dpToPx(activity, 70);
 
     ObjectAnimator animator = ObjectAnimator.ofFloat(activity.contentLayout, "translationY", 0, -distance);
     animator.setDuration(2000).start();
   }
 
   @Override
-  public void b(String imageUri, View view) {
+  public void onLoadingCancelled(String imageUri, View view) {
 
   }
 

@@ -1,10 +1,10 @@
 package com.midevo.divination.divination.activity;
 
 /**
- * Attached to the second scroll. a calls flipRemainingCards and c calls onCardDrawn on the
+ * Attached to the second scroll. onAnimationStart calls flipRemainingCards and onAnimationEnd calls onCardDrawn on the
  * activity.
  */
-class CardAnimationEndListener implements com.c.a.a_2.a_3 {
+class CardAnimationEndListener implements android.animation.Animator.AnimatorListener {
   final CardAnimatorListener2 parent;
 
   CardAnimationEndListener(CardAnimatorListener2 parent) {
@@ -12,22 +12,22 @@ class CardAnimationEndListener implements com.c.a.a_2.a_3 {
   }
 
   @Override
-  public void a(com.c.a.a_2 animation) {
+  public void onAnimationStart(android.animation.Animator animation) {
     parent.parent.activity.flipRemainingCards();
   }
 
   @Override
-  public void c(com.c.a.a_2 fadeAnimation) {
+  public void onAnimationEnd(android.animation.Animator fadeAnimation) {
     parent.parent.activity.onCardDrawn();
   }
 
   @Override
-  public void d(com.c.a.a_2 animation) {
+  public void onAnimationRepeat(android.animation.Animator animation) {
 
   }
 
   @Override
-  public void b(com.c.a.a_2 animation) {
+  public void onAnimationCancel(android.animation.Animator animation) {
 
   }
 }

@@ -41,26 +41,26 @@ class CardDragTouchListener implements View.OnTouchListener {
               activity.firstArrow.setVisibility(View.GONE);
               com.b.a.n effect = new com.b.a.n(activity.tipView);
               effect.b(500L).a();
-              activity.fadeAnimator = com.c.a.m.a(activity.scrollView, "scrollX",
-                      new int[]{0, activity.screenWidth / 3}).a_(1000L);
+              activity.fadeAnimator = android.animation.ObjectAnimator.ofInt(activity.scrollView, "scrollX",
+                      new int[]{0, activity.screenWidth / 3}).setDuration(1000L);
               Interpolator interpolator = AnimationUtils.loadInterpolator(activity, android.R.anim.accelerate_interpolator);
-              activity.fadeAnimator.a(interpolator);
-              activity.fadeAnimator.a();
+              activity.fadeAnimator.setInterpolator(interpolator);
+              activity.fadeAnimator.start();
 
               // cardAnimTime runs from 1 to 6 over the same second as the first scroll.
-              activity.flipAnimator = com.c.a.m.a(activity, "cardAnimTime", new int[]{1, 6})
-                      .a_(1000L);
-              activity.flipAnimator.a(AnimationUtils.loadInterpolator(activity,
+              activity.flipAnimator = android.animation.ObjectAnimator.ofInt(activity, "cardAnimTime", new int[]{1, 6})
+                      .setDuration(1000L);
+              activity.flipAnimator.setInterpolator(AnimationUtils.loadInterpolator(activity,
                       android.R.anim.linear_interpolator));
-              activity.flipAnimator.a(new CardAnimatorListener2(this));
-              activity.flipAnimator.a();
+              activity.flipAnimator.addListener(new CardAnimatorListener2(this));
+              activity.flipAnimator.start();
             }
           } else if (activity.allFlipped) {
             // Each flipCount value is reported once, however many moves arrive.
             if (dragDistance > 0 && activity.pendingPosition != activity.flipCount) {
               //event send
               activity.pendingPosition = activity.flipCount;
-              com.umeng.a.f.b(activity, "DivineDragCardsTimes");
+              com.umeng.analytics.MobclickAgent.onEvent(activity, "DivineDragCardsTimes");
             }
           }
         }

@@ -3,7 +3,7 @@ package com.midevo.divination.divination.activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.midevo.divination.common.util.DensityUtil;
+import com.midevo.divination.common.util.DisplayUtils;
 import com.midevo.divination.divination.widget.FlipCard;
 
 // 翻牌动画完成后回调
@@ -25,8 +25,8 @@ class CardFlipCallback implements FlipCard.AnimationEndListener {
         itemClick.activity.showImage.setX(card.getX());
         itemClick.activity.showImage
                 .setY(card.getY()
-                        + DensityUtil
-                        .dipToPx(itemClick.activity, 15.0F));
+                        + DisplayUtils
+                        .dpToPx(itemClick.activity, 15.0F));
         ViewGroup.LayoutParams
                 lp = itemClick.activity.showImage.getLayoutParams();
         lp.width = card.getFront().getWidth();

@@ -3,7 +3,7 @@ package com.midevo.divination.divination.activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.midevo.divination.common.util.DensityUtil;
+import com.midevo.divination.common.util.DisplayUtils;
 import com.midevo.divination.divination.widget.FlipCard;
 
 /**
@@ -23,7 +23,7 @@ class CardFlipCallback2 implements FlipCard.AnimationEndListener {
     parent.activity.showImage.setImageResource(card.getFrontImgResId());
     parent.activity.showImage.setX(card.getX());
     // Placed 15dp below the card, using the same coordinates as the card's x and y.
-    parent.activity.showImage.setY(card.getY() + DensityUtil.dpToPx(parent.activity, 15));
+    parent.activity.showImage.setY(card.getY() + DisplayUtils.dpToPx(parent.activity, 15));
     ViewGroup.LayoutParams showParams = parent.activity.showImage.getLayoutParams();
     showParams.width = card.getFront().getWidth();
     showParams.height = card.getFront().getHeight();

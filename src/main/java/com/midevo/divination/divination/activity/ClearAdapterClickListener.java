@@ -14,7 +14,7 @@ class ClearAdapterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.a.f.b(activity, "DivineClear");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "DivineClear");
         // Puts the activity's stored adapter back on the list, after the call with key
         // "DivineClear".
         activity.listView.setAdapter(activity.adapter);

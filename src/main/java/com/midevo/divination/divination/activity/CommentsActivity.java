@@ -57,7 +57,7 @@ public class CommentsActivity extends Activity {
         commentsList = (PullToRefreshListView)findViewById(R.id.plv_my_comments);
         // No callback is passed to the read-marking call, so this screen never learns whether it
         // succeeded. The list loads in the background.
-        CloudApi.loadMyComments(new CommentsLoadCallback(this));
+        CloudApi.findReplies(new CommentsLoadCallback(this));
         // Only a pull from the top triggers a refresh.
         commentsList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         commentsList.setOnRefreshListener(new CommentsRefreshListener(this));
@@ -103,8 +103,8 @@ public class CommentsActivity extends Activity {
                 // root.
                 view = LayoutInflater.from(CommentsActivity.this).inflate(R.layout.rl_comments_item, null);
             }
-            ImageView headImage = (ImageView) ViewFinder.find(view, R.id.img_comments_item_head_img);
-            TextView contentView = (TextView) ViewFinder.find(view, R.id.tv_comments_item_content);
+            ImageView headImage = (ImageView) ViewFinder.findCachedView(view, R.id.img_comments_item_head_img);
+            TextView contentView = (TextView) ViewFinder.findCachedView(view, R.id.tv_comments_item_content);
 
             AVObject comment = comments.get(i);
             String content = comment.getString("content");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.midevo.divination.divination.adapter.CardPreviewAdapter;
 import com.midevo.divination.divination.hexagram.CardDeck;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Starts another round on the activity, clearing the previous deck and dealing a fresh one.
@@ -24,9 +24,9 @@ class ContinueClickListener implements View.OnClickListener {
         // At most two extra rounds are allowed, for three draws in all (drawCount 0, 1, 2).
         if (activity.drawCount > 1) return;
         if (activity.drawCount == 0) {
-            f.b(activity, "DivineGameContinue2");
+            MobclickAgent.onEvent(activity, "DivineGameContinue2");
         } else if (activity.drawCount == 1) {
-            f.b(activity, "DivineGameContinue3");
+            MobclickAgent.onEvent(activity, "DivineGameContinue3");
         }
         activity.currentIndex = 0;
         activity.step = 1;

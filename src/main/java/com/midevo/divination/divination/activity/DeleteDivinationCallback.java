@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.DeleteCallback;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * On success, records "delDivine" and reloads the list. On failure it only logs, and the local
@@ -20,7 +20,7 @@ class DeleteDivinationCallback extends DeleteCallback {
     @Override
     public void done(AVException e) {
         if (e == null) {
-            f.b(parent.adapter.activity, "delDivine");
+            MobclickAgent.onEvent(parent.adapter.activity, "delDivine");
             parent.adapter.activity.loadDivinations();
         } else {
             Log.d("", e.toString());

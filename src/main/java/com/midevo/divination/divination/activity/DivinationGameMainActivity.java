@@ -22,15 +22,15 @@ import com.midevo.divination.R;
 import com.midevo.divination.common.util.AppDatabase;
 import com.midevo.divination.common.util.CloudApi;
 import com.midevo.divination.common.util.DateUtil;
-import com.midevo.divination.common.util.DensityUtil;
+import com.midevo.divination.common.util.DisplayUtils;
 import com.midevo.divination.divination.adapter.CardPreviewAdapter;
 import com.midevo.divination.divination.hexagram.CardDeck;
 import com.midevo.divination.divination.hexagram.Line;
 import com.midevo.divination.divination.model.Divination;
 import com.midevo.divination.divination.widget.FlipCard;
 import com.midevo.divination.divination.widget.GalleryFlow3;
-import com.c.a.m;
-import com.d.a.b.d_2;
+import android.animation.ObjectAnimator;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +41,8 @@ import java.util.List;
  */
 public class DivinationGameMainActivity extends Activity {
     TextView infoText;
-    m flipAnimator;
-    m arrowAnimator;
+    ObjectAnimator flipAnimator;
+    ObjectAnimator arrowAnimator;
     HorizontalScrollView scrollView;
     GalleryFlow3 galleryFlow;
     private View.OnTouchListener touchListener;
@@ -192,7 +192,7 @@ public class DivinationGameMainActivity extends Activity {
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         // Width of a third of the screen less 25 dp. For example, a 1080 px screen with 25 dp at
         // 75 px gives (1080 - 75) / 3 = 335.
-        cardWidth = (screenWidth - DensityUtil.dpToPx(this, 25)) / 3;
+        cardWidth = (screenWidth - DisplayUtils.dpToPx(this, 25)) / 3;
 
         question = bundle.getString("question");
 
@@ -244,7 +244,7 @@ public class DivinationGameMainActivity extends Activity {
 
         // The deck must exist before the seek bar, adapter and ensureCardViews below, which all
         // size themselves from it.
-        cards = CardDeck.create();
+        cards = CardDeck.createDeck();
 
         seekBar.setMax(cards.size());
 
@@ -366,14 +366,14 @@ public class DivinationGameMainActivity extends Activity {
         if (cardContainer.getChildCount() < 32) {
             cardContainer.removeAllViews();
 
-            int padding = DensityUtil.dpToPx(this, 5);
+            int padding = DisplayUtils.dpToPx(this, 5);
 
             cardContainer.setPadding(padding, 0, padding, 0);
-            int paddingHeight = DensityUtil.dpToPx(this, 15);
+            int paddingHeight = DisplayUtils.dpToPx(this, 15);
 
             for (int i = 0; i < cards.size(); i++) {
                 FlipCard cv = new FlipCard(this);
-                cv.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(this, 102), DensityUtil.dpToPx(this, 170)));
+                cv.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtils.dpToPx(this, 102), DisplayUtils.dpToPx(this, 170)));
                 cardContainer.addView(cv);
             }
 
@@ -402,12 +402,12 @@ public class DivinationGameMainActivity extends Activity {
         flipCount++;
         if (drawCount < 2) {
 
-            int index = CardDeck.getCardIndex(cards);
+            int index = CardDeck.calculateNumber(cards);
             // Each draw adds "n,"; the trailing comma is removed on the last draw, e.g. "3,17,5,"
             // becomes "3,17,5".
             cardIndexes += index + ",";
 
-            String cardType = CardDeck.getCardType(cards);
+            String cardType = CardDeck.getLevel(cards);
             cardTypes += cardType;
             String[] mItemTexts = new String[]{
                     "二", "三",
@@ -434,10 +434,10 @@ public class DivinationGameMainActivity extends Activity {
 
                 completeText.setText("完成");
 
-                int index = CardDeck.getCardIndex(cards);
+                int index = CardDeck.calculateNumber(cards);
                 cardIndexes += index + ",";
 
-                String cardType = CardDeck.getCardType(cards);
+                String cardType = CardDeck.getLevel(cards);
                 cardTypes += cardType;
                 String[] mItemTexts = new String[]{
                         "二", "三",
@@ -448,11 +448,11 @@ public class DivinationGameMainActivity extends Activity {
                         .b(500)
                         .a();
                 infoText.setVisibility(View.VISIBLE);
-                resultKey = CardDeck.getResultUrl(cardTypes);
+                resultKey = CardDeck.getResultImageUrl(cardTypes);
                 // Holds the result of canDivineToday, whatever its name suggests.
                 loggedIn = CloudApi.canDivineToday();
 
-                d_2.a().a(resultKey, resultImage, new BackgroundImageListener(this));
+                ImageLoader.getInstance().displayImage(resultKey, resultImage, new BackgroundImageListener(this));
 
                 cardIndexes = cardIndexes.substring(0, cardIndexes.length() - 1);
 
@@ -491,7 +491,7 @@ public class DivinationGameMainActivity extends Activity {
                 SharedPreferences sharedPreferences = getSharedPreferences("feedback", Context.MODE_APPEND);
                 int times = sharedPreferences.getInt("todayDivineTimes", 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                String today = DateUtil.today();
+                String today = DateUtil.getTodayString();
                 // Counts divinations per day. If the stored date is today the count goes up by
                 // one; otherwise it resets to 1 and today is stored, e.g. 4 from yesterday becomes
                 // 1.

@@ -8,7 +8,7 @@ import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.FindCallback;
 import com.midevo.divination.common.util.CommonUtils;
 import com.midevo.divination.divination.hexagram.CardDeck;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ class DivinationInfoCallback extends FindCallback<AVObject> {
 
             String result = divination.getString("result");
             String imageUrl = CardDeck.getResultImageUrl(result);
-            d_2.a().a(imageUrl, activity.resultImage);
+            ImageLoader.getInstance().displayImage(imageUrl, activity.resultImage);
 
             String master_answer = divination.getString("master_answer");
             // An empty answer likewise leaves the input as it was.

@@ -11,7 +11,7 @@ import com.midevo.divination.R;
 import com.midevo.divination.common.util.CloudApi;
 import com.midevo.divination.common.util.CommonUtils;
 import com.midevo.divination.divination.hexagram.CardDeck;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.Date;
@@ -74,7 +74,7 @@ public class DivinationInfoPrivateActivity extends Activity {
 
         shareButton.setOnClickListener(new PrivateShareClickListener(this, question, result));
 
-        d_2.a().a(url,new PrivateImageLoadListener(this));
+        ImageLoader.getInstance().loadImage(url,new PrivateImageLoadListener(this));
 
 
         returnText.setOnClickListener(new PrivateCloseClickListener(this));

@@ -256,7 +256,7 @@ public class DivinationInfoPublicActivity extends Activity {
 			remarksView.setVisibility(View.VISIBLE);
 			remarksView.setText(remarks);
 		}
-		new DisplayImageOptions.Builder().b(true).c(true).d();
+		new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 		// 点击分享
 		shareButton.setOnClickListener(new OnClickListener() {
 			@Override
@@ -323,7 +323,7 @@ public class DivinationInfoPublicActivity extends Activity {
 				} else {
 					tipView.setVisibility(View.GONE);
 				}
-				String url = CardDeck.getImageUrl(results[i]);
+				String url = CardDeck.getCardImageUrl(results[i]);
 				// loadImage does not bind to the view, so the bitmap is set in onLoadingComplete.
 				// A failed load leaves the card image empty.
 				ImageLoader.getInstance().loadImage(url,

@@ -42,10 +42,10 @@ public class DivinationMainActivity extends FragmentActivity implements
 
 		// Any other type value shows no fragment.
 		if (type == 0) {
-			j()
-					.a()
-					.b(R.id.frgment_main_content,
-							new VersionTwoWelcomeFragment()).h();
+			getSupportFragmentManager()
+					.beginTransaction()
+					.replace(R.id.frgment_main_content,
+							new VersionTwoWelcomeFragment()).commit();
 
 			try {
 				AdvertisementLauncher.showAdvertisement(this, "welcome");
@@ -57,17 +57,17 @@ public class DivinationMainActivity extends FragmentActivity implements
 		} else if (type == 1) {
 			DivinationPublishFragment fragment = new DivinationPublishFragment();
 			// The publish fragment receives every intent extra.
-			fragment.g(intent.getExtras());
-			j()
-					.a()
-					.b(R.id.frgment_main_content,
-							new VersionTwoWelcomeFragment()).h();
+			fragment.setArguments(intent.getExtras());
+			getSupportFragmentManager()
+					.beginTransaction()
+					.replace(R.id.frgment_main_content,
+							new VersionTwoWelcomeFragment()).commit();
 
-			j()
-					.a()
-					.a("main")
-					.b(R.id.frgment_main_content, fragment)
-					.h();
+			getSupportFragmentManager()
+					.beginTransaction()
+					.addToBackStack("main")
+					.replace(R.id.frgment_main_content, fragment)
+					.commit();
 
 			try {
 				AdvertisementLauncher.showAdvertisement(this, "welcome");
@@ -78,10 +78,10 @@ public class DivinationMainActivity extends FragmentActivity implements
 			}
 		} else if (type == 2) {
 			DivinationPublishFragment fragment = new DivinationPublishFragment();
-			fragment.g(intent.getExtras());
-			j()
-					.a()
-					.b(R.id.frgment_main_content, fragment).h();
+			fragment.setArguments(intent.getExtras());
+			getSupportFragmentManager()
+					.beginTransaction()
+					.replace(R.id.frgment_main_content, fragment).commit();
 		}
 	}
 

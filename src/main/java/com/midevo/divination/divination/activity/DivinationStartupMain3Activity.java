@@ -19,7 +19,7 @@ import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
 import com.midevo.divination.R;
-import com.midevo.divination.common.util.DensityUtil;
+import com.midevo.divination.common.util.DisplayUtils;
 import com.midevo.divination.divination.adapter.CardSingleAdapter;
 import com.midevo.divination.divination.hexagram.CardDeck;
 import com.midevo.divination.divination.hexagram.Hexagram;
@@ -186,7 +186,7 @@ public class DivinationStartupMain3Activity extends Activity {
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         // Three cards across after 25dp of margin, e.g. a 1080px screen with 25dp = 75px gives
         // (1080 - 75) / 3 = 335px.
-        cardWidth = (screenWidth - DensityUtil.dpToPx(this, 25)) / 3;
+        cardWidth = (screenWidth - DisplayUtils.dpToPx(this, 25)) / 3;
 
         tipText = (TextView) findViewById(R.id.tv_divination_main_tip);
         tipText.setText("集中注意力，默念占卜问题，点选一张牙牌。");
@@ -217,9 +217,9 @@ public class DivinationStartupMain3Activity extends Activity {
         galleryFlow = (GalleryFlow3) findViewById(R.id.gallery_flow_divination);
         // The deck must exist before the seek bar, the adapter and ensureCardViews, which all size
         // themselves from cards.
-        cards = CardDeck.createCards(sequences[0]);
+        cards = CardDeck.createLines(sequences[0]);
 
-        CardDeck.sumValues(cards);
+        CardDeck.calculateNumber(cards);
 
         cardMap = CardDeck.createCardMap();
 
@@ -322,12 +322,12 @@ public class DivinationStartupMain3Activity extends Activity {
     public void ensureCardViews() {
         if (cardContainer.getChildCount() < 32) {
             cardContainer.removeAllViews();
-            int horizontalPadding = DensityUtil.dpToPx(this, 5);
+            int horizontalPadding = DisplayUtils.dpToPx(this, 5);
             cardContainer.setPadding(horizontalPadding, 0, horizontalPadding, 0);
-            DensityUtil.dpToPx(this, 15);
+            DisplayUtils.dpToPx(this, 15);
             for (int i = 0; i < cards.size(); i++) {
                 FlipCard card = new FlipCard(this);
-                card.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(this, 102), DensityUtil
+                card.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtils.dpToPx(this, 102), DisplayUtils
                         .dpToPx(this, 170)));
                 cardContainer.addView(card);
             }
@@ -358,9 +358,9 @@ public class DivinationStartupMain3Activity extends Activity {
     final void onCardPicked() {
         flipUnselectedCards();
         if (drawCount < 2) {
-            int sum = CardDeck.sumValues(cards);
+            int sum = CardDeck.calculateNumber(cards);
             drawnIndexes += sum + ",";
-            String type = CardDeck.typeName(cards);
+            String type = CardDeck.getLevel(cards);
             drawnTypes += type;
             // Label for the next round: drawCount 0 offers the second, 1 the third.
             String[] alPart = {"二", "三"};
@@ -373,9 +373,9 @@ public class DivinationStartupMain3Activity extends Activity {
             finished = true;
             flipping = false;
             cancelText.setText("完成");
-            int sum = CardDeck.sumValues(cards);
+            int sum = CardDeck.calculateNumber(cards);
             drawnIndexes += sum + ",";
-            String type = CardDeck.typeName(cards);
+            String type = CardDeck.getLevel(cards);
             drawnTypes += type;
 
             String[] alPart = {"二", "三"};

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.midevo.divination.R;
-import com.midevo.divination.common.util.DeviceInfoUtil;
+import com.midevo.divination.common.util.CommonUtils;
 
 /**
  * Opens an email draft with the version, device model and OS version filled into the mail_text
@@ -33,8 +33,8 @@ class FeedbackClickListener implements View.OnClickListener {
             data.putExtra(
                     Intent.EXTRA_TEXT,
                     String.format(activity.getResources().getString(
-                            R.string.mail_text), DeviceInfoUtil.getVersionName(activity),
-                            DeviceInfoUtil.getDeviceModel(), DeviceInfoUtil.getOsVersion()));
+                            R.string.mail_text), CommonUtils.getVersionName(activity),
+                            CommonUtils.getDeviceModel(), CommonUtils.getOsVersion()));
             activity.startActivity(data);
         } catch (Exception e) {
             e.printStackTrace();

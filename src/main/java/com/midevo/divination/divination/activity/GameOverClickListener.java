@@ -16,13 +16,13 @@ class GameOverClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (activity.drawCount == 0 && activity.flipCount == 0) {
-      com.umeng.a.f.b(activity, "DivineGameOverAfter1");
+      com.umeng.analytics.MobclickAgent.onEvent(activity, "DivineGameOverAfter1");
     } else if (activity.drawCount == 1 && activity.selectedPosition == 1) {
-      com.umeng.a.f.b(activity, "DivineGameOverBefore2");
+      com.umeng.analytics.MobclickAgent.onEvent(activity, "DivineGameOverBefore2");
     } else if (activity.drawCount == 1 && activity.flipCount == 1) {
-      com.umeng.a.f.b(activity, "DivineGameOverAfter2");
+      com.umeng.analytics.MobclickAgent.onEvent(activity, "DivineGameOverAfter2");
     } else if (activity.drawCount == 2 && activity.selectedPosition == 2) {
-      com.umeng.a.f.b(activity, "DivineGameOverBefore3");
+      com.umeng.analytics.MobclickAgent.onEvent(activity, "DivineGameOverBefore3");
     }
     if (activity.resultsComplete) {
       activity.finish();

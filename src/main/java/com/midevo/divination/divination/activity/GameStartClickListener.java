@@ -16,7 +16,7 @@ class GameStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Called with the key "Divine2GameMyDivine" before the game screen is started.
-        com.umeng.a.f.b(activity, "Divine2GameMyDivine");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "Divine2GameMyDivine");
         activity.startActivity(new Intent(activity,
                 DivinationGameStartActivity.class));
     }

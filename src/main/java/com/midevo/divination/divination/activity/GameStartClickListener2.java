@@ -9,7 +9,7 @@ import com.avos.avoscloud.AVUser;
 import com.midevo.divination.R;
 import com.midevo.divination.common.activity.LoginMainActivity;
 import com.midevo.divination.common.util.CloudApi;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Starts a game, or shows the count-over dialog when no divination is left.
@@ -25,7 +25,7 @@ class GameStartClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f.b(activity, "Divine2GameFromMain");
+        MobclickAgent.onEvent(activity, "Divine2GameFromMain");
         if (AVUser.getCurrentUser() == null) {
             activity.startActivity(new Intent
                     (activity, LoginMainActivity.class));

@@ -54,7 +54,7 @@ class MasterAnswerRefreshListener implements PullToRefreshBase.OnRefreshListener
                 break;
         }
         // This unfiltered query runs on every refresh, after any case above, and only its callback
-        // calls listView.f().
+        // calls listView.onRefreshComplete().
         AVQuery<AVObject> query = AVQuery.getQuery("Divination");
         query.whereEqualTo("isPublished", true).limit(300)
                 .addAscendingOrder("orderNo").addDescendingOrder("updatedAt")

@@ -210,7 +210,7 @@ public class MyDiveActivity extends Activity {
 
             TextView midText = (TextView) ViewFinder.findCachedView(convertView,
                     R.id.tv_mid);
-            midText.setText(divination.getQuestion());
+            midText.setText(divination.getThumbUrl());
 
             ImageView delImg = (ImageView) ViewFinder.findCachedView(convertView,
                     R.id.img_divination_del);

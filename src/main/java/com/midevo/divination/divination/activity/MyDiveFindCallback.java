@@ -23,7 +23,7 @@ class MyDiveFindCallback extends FindCallback<AVObject> {
             owner.activity.comments = avObjects;
             CommentAdapter commentAdapter = owner.activity.new CommentAdapter(owner.activity.comments);
             owner.activity.listView.setAdapter(commentAdapter);
-            owner.activity.listView.f();
+            owner.activity.listView.onRefreshComplete();
         }
     }
 }

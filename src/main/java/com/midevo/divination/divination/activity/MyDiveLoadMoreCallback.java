@@ -26,6 +26,6 @@ class MyDiveLoadMoreCallback implements CloudApi.ResultCallback<List<Divination>
             refreshListener.activity.offset--;
         }
         // Runs on both outcomes.
-        refreshListener.activity.refreshListView.f();
+        refreshListener.activity.refreshListView.onRefreshComplete();
     }
 }

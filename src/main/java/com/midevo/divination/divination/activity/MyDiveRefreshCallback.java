@@ -24,7 +24,7 @@ class MyDiveRefreshCallback implements CloudApi.ResultCallback<List<Divination>>
             refreshListener.activity.divinations.addAll(divinations);
             refreshListener.activity.adapter = refreshListener.activity.new DivinationStickAdapter(refreshListener.activity.divinations);
             refreshListener.activity.listView.setAdapter(refreshListener.activity.adapter);
-            refreshListener.activity.refreshListView.f();
+            refreshListener.activity.refreshListView.onRefreshComplete();
             refreshListener.activity.offset = 0;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.avos.avoscloud.AVUser;
 import com.midevo.divination.common.activity.LoginMainActivity;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Opens the user's divinations; signed-out users go to login instead. The event is recorded before
@@ -20,7 +20,7 @@ class MyDivineClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f.b(activity, "Divine2MyDivine");
+        MobclickAgent.onEvent(activity, "Divine2MyDivine");
         if (AVUser.getCurrentUser() == null) {
             activity.startActivity(new Intent(
                     activity, LoginMainActivity.class));

@@ -43,7 +43,7 @@ class PrivatePublishClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        com.umeng.a.f.b(activity, "Divine2Publish");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "Divine2Publish");
         final Divination divination = new Divination();
         divination.setLocalId(question);
         divination.setOpened(true);
@@ -56,7 +56,7 @@ class PrivatePublishClickListener implements View.OnClickListener {
         divination.setDetail(AVUser.getCurrentUser().getUsername());
         AppDatabase.getInstance(activity).setDivinationPublished(question, true);
         // The save result goes to PrivatePublishCallback, whose done() changes nothing.
-        CloudApi.saveDivination(divination, new PrivatePublishCallback(this));
+        CloudApi.findDivinationById(divination, new PrivatePublishCallback(this));
         //bundle传递给备注,start
         Bundle bundle = new Bundle();
         // Bundle values are read back through the divination getters, so a change to the setter
@@ -82,7 +82,7 @@ class PrivatePublishClickListener implements View.OnClickListener {
             bundle.putBoolean("isShowFeedbackDialog", true);
         }
         SharedPreferences.Editor editor = preferences.edit();
-        String todayDate = DateUtil.getToday();
+        String todayDate = DateUtil.getTodayString();
         // The count grows only while the stored date is today. On a new day it restarts at 1 and
         // the date is replaced. For example, a stored 2 for today becomes 3.
         if (preferences.getString("date", "").equals(todayDate)) {

@@ -26,7 +26,7 @@ class PrivateShareClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        com.umeng.a.f.b(activity, "DivineShare");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "DivineShare");
         Intent intent = new Intent(activity, ShareActivity.class);
         intent.putExtra("tag", "divination");
         intent.putExtra("question", question);

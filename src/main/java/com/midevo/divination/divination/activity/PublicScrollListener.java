@@ -14,10 +14,10 @@ class PublicScrollListener implements EiScrollView.ScrollChangedListener {
     }
 
     /**
-     * Every scroll change is passed on with the activity only. The four offsets are dropped.
+     * Every scroll change is passed on with the activity only. The distance is dropped.
      */
     @Override
-    public void onScroll(int l, int t, int oldl, int oldt) {
+    public void onScrollChanged(int dy) {
         ScrollHelper.handleScroll(activity);
     }
 }

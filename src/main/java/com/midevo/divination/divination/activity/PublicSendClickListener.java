@@ -54,7 +54,7 @@ class PublicSendClickListener implements View.OnClickListener {
             return;
         }
 
-        com.umeng.a.f.b(activity, "DivinePublishComment");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "DivinePublishComment");
         // If refreshPending is set, the trimmed text goes through submitAnswer. Otherwise the
         // untrimmed text is sent as a reply.
         if (activity.refreshPending) {

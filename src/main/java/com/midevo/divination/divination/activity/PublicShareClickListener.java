@@ -24,7 +24,7 @@ class PublicShareClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        com.umeng.a.f.b(activity, "DivineShare");
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "DivineShare");
         Intent intent = new Intent(activity, ShareActivity.class);
         intent.putExtra("tag", "divination");
         intent.putExtra("question", activity.question);

@@ -41,14 +41,14 @@ public class RemarksActivity extends Activity {
         // and remarked is already true.
         divination = new Divination();
 
-        divination.setDivinationId(extras.getString("divinationId"));
+        divination.setLocalId(extras.getString("divinationId"));
         divination.setRemarked(true);
-        divination.setQuestion(extras.getString("question"));
-        divination.setUserName(extras.getString("userName"));
-        divination.setTime(extras.getString("time"));
+        divination.setThumbUrl(extras.getString("question"));
+        divination.setCategory(extras.getString("userName"));
+        divination.setNote(extras.getString("time"));
         divination.setRemark("");
-        divination.setResult(extras.getString("result"));
-        divination.setAvId(extras.getString("avId"));
+        divination.setDescription(extras.getString("result"));
+        divination.setSourceId(extras.getString("avId"));
         divination.setRemarkUserName(AVUser.getCurrentUser().getUsername());
 
         cancelText.setOnClickListener(new RemarksCloseClickListener(this));

@@ -14,6 +14,6 @@ class ShareTestClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shares fixed test values through ShareHelper; no user content is involved.
-        ShareHelper.share(activity, "test", "jinbi_001.", "test", "test", 1);
+        ShareHelper.startXiaomiPay(activity, "test", "jinbi_001.", "test", "test", 1);
     }
 }

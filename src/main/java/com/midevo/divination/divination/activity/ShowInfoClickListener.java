@@ -22,7 +22,7 @@ class ShowInfoClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    com.umeng.a.f.b(activity, "Divine2Info");
+    com.umeng.analytics.MobclickAgent.onEvent(activity, "Divine2Info");
     if (activity.loggedIn) {
       label.setText(activity.getResources().getString(R.string
               .divination_left_count_tip, CloudApi.getDivineLeftCount()));

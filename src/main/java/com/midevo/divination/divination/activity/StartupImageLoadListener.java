@@ -7,14 +7,14 @@ import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.midevo.divination.common.util.DensityUtil;
+import com.midevo.divination.common.util.DisplayUtils;
 import com.midevo.divination.common.util.ImageUtils;
 
 /**
  *
  * Shows the loaded image in the result and scrolls the content up
  */
-class StartupImageLoadListener implements com.d.a.b.f.a_2 {
+class StartupImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     final DivinationStartupMain3Activity activity;
 
@@ -23,19 +23,19 @@ class StartupImageLoadListener implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String s, View view, com.d.a.b.a.b fail) {}
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason fail) {}
 
     @Override
-    public void b(String s, View view) {}
+    public void onLoadingCancelled(String s, View view) {}
 
     @Override
-    public void a(String s, View view) {}
+    public void onLoadingStarted(String s, View view) {}
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         // Same width as for the public image: screen width minus 40dp.
-        int imageWidth = activity.getWindowManager().getDefaultDisplay().getWidth() - DensityUtil.dipToPx(activity, 40.0F);
+        int imageWidth = activity.getWindowManager().getDefaultDisplay().getWidth() - DisplayUtils.dpToPx(activity, 40.0F);
         int beforeHeight = bitmap.getHeight();
         bitmap = ImageUtils.scaleBitmap(bitmap, imageWidth, 0);
         // This reduces to the scaled height, e.g. 400 scaled to 800 gives (800/400f)*400 = 800, so
@@ -53,7 +53,7 @@ class StartupImageLoadListener implements com.d.a.b.f.a_2 {
         activity.contentLayout.postInvalidate();
         // Slides content up so resultsLayout ends 70dp below the top, e.g. y=900 with 70dp=210px
         // moves it by -690 over 2 seconds.
-        float offset = activity.resultsLayout.getY() - DensityUtil.dipToPx(activity, 70.0F);
+        float offset = activity.resultsLayout.getY() - DisplayUtils.dpToPx(activity, 70.0F);
         ObjectAnimator animator = ObjectAnimator.ofFloat(activity.contentLayout, "translationY", 0.0F, -offset);
         animator.setDuration(2000L).start();
     }

@@ -201,7 +201,7 @@ public class WelcomeActivity extends Activity {
         // false, 0 and 1.
         SharedPreferences sp = getSharedPreferences("feedback", Context.MODE_APPEND);
         int count = sp.getInt("todayDivineTimes", 0);
-        String today = DateUtil.getToday();
+        String today = DateUtil.getTodayString();
         String dateStr = sp.getString("date", "");
         boolean isFinished = sp.getBoolean("finished", false);
         int count2 = sp.getInt("ignore", 0);
@@ -230,7 +230,7 @@ public class WelcomeActivity extends Activity {
         List<Divination> divinations;
 
         DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-                .displayer(new com.d.a.b.c.c(180))
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(180))
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .build();
 
@@ -295,7 +295,7 @@ public class WelcomeActivity extends Activity {
 
             TextView midText = (TextView) ViewFinder.findCachedView(convertView,
                     R.id.tv_mid);
-            midText.setText(divination.getQuestion());
+            midText.setText(divination.getThumbUrl());
 
             PolygonImageView headImage = (PolygonImageView) ViewFinder.findCachedView(convertView,
                     R.id.img_head_img);
@@ -365,7 +365,7 @@ public class WelcomeActivity extends Activity {
         }
 
         DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-                .displayer(new com.d.a.b.c.c(180))
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(180))
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .build();
 
@@ -432,7 +432,7 @@ public class WelcomeActivity extends Activity {
 
             // One index, 0 to 4, picks stick, dot and border colour together.
             int index = position % 5;
-            final String question = divination.getQuestion();
+            final String question = divination.getThumbUrl();
             final String remark = divination.getRemark();
 
             final PolygonImageView headImage = (PolygonImageView) ViewFinder.findCachedView(rowView, R.id.img_welcome_item_head_img);
@@ -498,10 +498,10 @@ public class WelcomeActivity extends Activity {
 
             // Cached count by divination id. Null means not fetched yet: the count is requested,
             // and the views passed in are left for that callback to fill.
-            Integer cnt = commentCounts.get(divination.getId());
+            Integer cnt = commentCounts.get(divination.getSourceId());
 
             if (cnt == null) {
-                CloudApi.countComments(divination.getId(), new CommentCountCallback(this, commentCountText, headsLeftNum, commentLayout, divination, mainLayout, index, commentTipText, headImgs, remark));
+                CloudApi.countComments(divination.getSourceId(), new CommentCountCallback(this, commentCountText, headsLeftNum, commentLayout, divination, mainLayout, index, commentTipText, headImgs, remark));
             } else  {
                 // The remark counts as one extra comment: 2 comments plus a remark shows 3.
                 int extraComment = 0;
@@ -517,10 +517,10 @@ public class WelcomeActivity extends Activity {
                     commentLayout.setVisibility(View.VISIBLE);
                     // Null means the comments are not cached yet: a request with size 20 is made
                     // and its callback fills the heads.
-                    List<AVObject> recentComments = commentsByDivination.get(divination.getId());
+                    List<AVObject> recentComments = commentsByDivination.get(divination.getSourceId());
 
                     if (recentComments == null) {
-                        CloudApi.loadRecentCommentPage(divination.getId(), 20, new WelcomeRowCallback(this, mainLayout, index, divination, headsLeftNum, commentTipText, headImgs));
+                        CloudApi.loadRecentCommentPage(divination.getSourceId(), 20, new WelcomeRowCallback(this, mainLayout, index, divination, headsLeftNum, commentTipText, headImgs));
                     } else {
                         mainLayout.setBackgroundResource(stickImages[index]);
                         if (headsLeftNum == 5) {

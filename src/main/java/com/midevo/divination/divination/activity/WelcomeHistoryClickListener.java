@@ -32,7 +32,7 @@ class WelcomeHistoryClickListener implements View.OnClickListener {
     HashMap<String, String> map = new HashMap<>();
     map.put("divinationID", divination.getSourceId());
     map.put("name", divination.getThumbUrl());
-    com.umeng.a.f.a(holder.activity, "Divination_ClickNumber", map);
+    com.umeng.analytics.MobclickAgent.onEvent(holder.activity, "Divination_ClickNumber", map);
 
     Bundle bundle = new Bundle();
     bundle.putString("question", divination.getThumbUrl());

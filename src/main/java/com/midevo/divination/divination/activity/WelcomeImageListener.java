@@ -11,7 +11,7 @@ import net.grobas.view.PolygonImageView;
  * Failure listener for one avatar in the given array. It holds the array directly instead of a
  * callback, and its other callbacks do nothing.
  */
-class WelcomeImageListener implements com.d.a.b.f.a_2 {
+class WelcomeImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
   final WelcomeActivity.WelcomeFeedAdapter adapterHolder;
   final PolygonImageView[] images;
   final int index;
@@ -23,22 +23,22 @@ class WelcomeImageListener implements com.d.a.b.f.a_2 {
   }
 
   @Override
-  public void a(String imageUri, View view) {
+  public void onLoadingStarted(String imageUri, View view) {
   }
 
   // 头像加载失败时改用默认头像
   @Override
-  public void a(String imageUri, View view, com.d.a.b.a.b failReason) {
+  public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     images[index].setImageResource(R.drawable.icon_default);
   }
 
   @Override
-  public void a(String imageUri, View view, final Bitmap loadedImage) {
+  public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
 
   }
 
   @Override
-  public void b(String imageUri, View view) {
+  public void onLoadingCancelled(String imageUri, View view) {
 
   }
 }

@@ -30,7 +30,7 @@ class WelcomeItemClickListener implements View.OnClickListener {
     HashMap<String, String> map = new HashMap<>();
     map.put("divinationID", divination.getSourceId());
     map.put("name", divination.getThumbUrl());
-    com.umeng.a.f.a(adapterHolder.activity, "Divination_ClickNumber", map);
+    com.umeng.analytics.MobclickAgent.onEvent(adapterHolder.activity, "Divination_ClickNumber", map);
 
     Bundle bundle = new Bundle();
     // Keys pair with getters as in WelcomeHistoryClickListener, for example question from

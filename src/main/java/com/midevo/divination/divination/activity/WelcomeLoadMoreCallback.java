@@ -34,6 +34,6 @@ class WelcomeLoadMoreCallback implements CloudApi.ResultCallback<List<Divination
             // again.
             listener.activity.pageOffset--;
         }
-        listener.activity.refreshList.f();
+        listener.activity.refreshList.onRefreshComplete();
     }
 }

@@ -26,6 +26,6 @@ class WelcomeRefreshCallback implements CloudApi.ResultCallback<List<Divination>
             listener.activity.pageOffset = 0;
         }
         // Called whether or not data came back.
-        listener.activity.refreshList.f();
+        listener.activity.refreshList.onRefreshComplete();
     }
 }

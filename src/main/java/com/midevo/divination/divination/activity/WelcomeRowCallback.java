@@ -11,7 +11,7 @@ import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.FindCallback;
 import com.midevo.divination.R;
 import com.midevo.divination.divination.model.Divination;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ class WelcomeRowCallback extends FindCallback<AVObject> {
             images[counts].setVisibility(View.VISIBLE);
             String url = user.getString("headImgUrl");
             if (!TextUtils.isEmpty(url)) {
-              d_2.a().a(url, images[counts],
+              ImageLoader.getInstance().displayImage(url, images[counts],
                       new WelcomeRowImageListener(this, counts));
             } else {
               images[counts].setImageResource(R.drawable.icon_default);

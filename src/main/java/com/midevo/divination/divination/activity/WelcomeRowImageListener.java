@@ -9,7 +9,7 @@ import com.midevo.divination.R;
  * Listener for one avatar slot of a WelcomeRowCallback row, where index is that slot. Only the
  * failure callback does anything.
  */
-class WelcomeRowImageListener implements com.d.a.b.f.a_2 {
+class WelcomeRowImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
   final WelcomeRowCallback parent;
   final int index;
 
@@ -19,22 +19,22 @@ class WelcomeRowImageListener implements com.d.a.b.f.a_2 {
   }
 
   @Override
-  public void a(String imageUri, View view) {
+  public void onLoadingStarted(String imageUri, View view) {
   }
 
   // 头像加载失败时改用默认头像
   @Override
-  public void a(String imageUri, View view, com.d.a.b.a.b failReason) {
+  public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     parent.images[index].setImageResource(R.drawable.icon_default);
   }
 
   @Override
-  public void a(String imageUri, View view, final Bitmap loadedImage) {
+  public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
 
   }
 
   @Override
-  public void b(String imageUri, View view) {
+  public void onLoadingCancelled(String imageUri, View view) {
 
   }
 }

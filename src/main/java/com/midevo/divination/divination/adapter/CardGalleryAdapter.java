@@ -9,7 +9,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import com.midevo.divination.R;
-import com.midevo.divination.common.util.DensityUtil;
+import com.midevo.divination.common.util.DisplayUtils;
 import com.midevo.divination.divination.hexagram.Line;
 import com.midevo.divination.divination.widget.FlipCard;
 
@@ -76,13 +76,13 @@ public class CardGalleryAdapter extends BaseAdapter {
         flipCard.setVisibility(View.VISIBLE);
         // Gallery.LayoutParams matches the Gallery parent. The 96 by 160 dp size is converted to
         // pixels for the screen density.
-        flipCard.setLayoutParams(new Gallery.LayoutParams(DensityUtil.dip2px(context,96), DensityUtil.dip2px(context,160)));
+        flipCard.setLayoutParams(new Gallery.LayoutParams(DisplayUtils.dpToPx(context,96), DisplayUtils.dpToPx(context,160)));
         flipCard.setScaleType(ImageView.ScaleType.FIT_XY);
         flipCard.setFrontImage(cardImages[card.getFirst()-1][card.getSecond()-1]);
 
         // The side is set again on each bind because a recycled FlipCard would otherwise keep its
         // previous card's side.
-        if(cards.get(i).isFaceUp())
+        if(cards.get(i).isMoving())
         {
             flipCard.showFront();
         }else

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 
 import com.midevo.divination.R;
-import com.midevo.divination.common.util.DensityUtil;
+import com.midevo.divination.common.util.DisplayUtils;
 import com.midevo.divination.divination.hexagram.Line;
 import com.midevo.divination.divination.widget.FlipCard;
 
@@ -77,11 +77,11 @@ public class CardPreviewAdapter extends BaseAdapter {
 
         // Cards here are 101 by 169 dp, a little larger than in the gallery adapter, and no scale
         // type is set.
-        flipCard.setLayoutParams(new Gallery.LayoutParams(DensityUtil.dip2px(context,101), DensityUtil.dip2px(context,169)));
+        flipCard.setLayoutParams(new Gallery.LayoutParams(DisplayUtils.dpToPx(context,101), DisplayUtils.dpToPx(context,169)));
 
         flipCard.setFrontImage(cardImages[card.getFirst()-1][card.getSecond()-1]);
 
-        if(cards.get(i).isFaceUp())
+        if(cards.get(i).isMoving())
         {
             flipCard.showFront();
         }else

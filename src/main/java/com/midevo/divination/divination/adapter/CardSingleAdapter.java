@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 
 import com.midevo.divination.R;
-import com.midevo.divination.common.util.DensityUtil;
+import com.midevo.divination.common.util.DisplayUtils;
 import com.midevo.divination.divination.hexagram.Line;
 import com.midevo.divination.divination.widget.FlipCard;
 
@@ -71,10 +71,10 @@ public class CardSingleAdapter extends BaseAdapter {
 
         // The 101 by 169 dp size is converted to pixels for the screen density, the same as the
         // preview adapter.
-        flipCard.setLayoutParams(new Gallery.LayoutParams(DensityUtil.dip2px(context,101), DensityUtil.dip2px(context,169)));
+        flipCard.setLayoutParams(new Gallery.LayoutParams(DisplayUtils.dpToPx(context,101), DisplayUtils.dpToPx(context,169)));
 
         flipCard.setFrontImage(cardImages[card.getFirst()-1][card.getSecond()-1]);
-        if(cards.get(i).isFaceUp())
+        if(cards.get(i).isMoving())
         {
             flipCard.showFront();
         }else

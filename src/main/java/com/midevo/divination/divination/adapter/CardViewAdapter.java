@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.midevo.divination.R;
-import com.midevo.divination.common.util.DensityUtil;
+import com.midevo.divination.common.util.DisplayUtils;
 import com.midevo.divination.divination.hexagram.Line;
 import com.midevo.divination.divination.widget.FlipCard;
 
@@ -73,13 +73,13 @@ public class CardViewAdapter extends BaseAdapter {
         }
         // A recycled view may have been hidden earlier, so visibility is reset on every bind.
         flipCard.setVisibility(View.VISIBLE);
-        flipCard.setLayoutParams(new ViewGroup.LayoutParams(DensityUtil.dip2px(context,96), DensityUtil.dip2px(context,160)));
+        flipCard.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtils.dpToPx(context,96), DisplayUtils.dpToPx(context,160)));
         flipCard.setScaleType(ImageView.ScaleType.FIT_XY);
         flipCard.setFrontImage(cardImages[card.getFirst()-1][card.getSecond()-1]);
 
         // The side is set again on each bind because a recycled FlipCard would otherwise keep the
         // side of its previous card.
-        if(cards.get(i).isFaceUp())
+        if(cards.get(i).isMoving())
         {
             flipCard.showFront();
         }else

@@ -6,7 +6,7 @@ import android.view.View;
 import com.avos.avoscloud.AVUser;
 import com.midevo.divination.R;
 import com.midevo.divination.divination.model.Divination;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -32,29 +32,29 @@ class AdapterItemClickListener implements View.OnClickListener{
 		// between construction and click.
 		Divination divination = holder.divinations.get(position);
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("divinationID", divination.getAvId());
-		map.put("name", divination.getQuestion());
-		f.a(holder.fragment.q(), "Divination_ClickNumber", map);
+		map.put("divinationID", divination.getSourceId());
+		map.put("name", divination.getThumbUrl());
+		MobclickAgent.onEvent(holder.fragment.getActivity(), "Divination_ClickNumber", map);
 		Bundle data = new Bundle();
-		data.putString("question", divination.getQuestion());
-		data.putString("divinationId", divination.getDivinationId());
-		data.putString("avId", divination.getAvId());
-		data.putString("userId", divination.getUserId());
-		data.putString("userName", divination.getUserName());
-		data.putString("time", divination.getTime());
-		data.putString("masterAnswer", divination.getMasterAnswer());
-		data.putString("result", divination.getResult());
-		data.putBoolean("isEileen", divination.isEileen());
-		data.putString("tip", divination.getTip());
+		data.putString("question", divination.getThumbUrl());
+		data.putString("divinationId", divination.getLocalId());
+		data.putString("avId", divination.getSourceId());
+		data.putString("userId", divination.getDetail());
+		data.putString("userName", divination.getCategory());
+		data.putString("time", divination.getNote());
+		data.putString("masterAnswer", divination.getRemark());
+		data.putString("result", divination.getDescription());
+		data.putBoolean("isEileen", divination.isLocked());
+		data.putString("tip", divination.getDateText());
 		// user must be non-null here. DivinationItemClickListener2 never reads the user and has no
 		// such need.
 		data.putString("installationId", user.getString("installationId"));
-		// getAvUser() must be non-null as well.
-		data.putString("avUserId", divination.getAvUser().getObjectId());
+		// getUser() must be non-null as well.
+		data.putString("avUserId", divination.getUser().getObjectId());
 		DivinationPublishFragment publish = new DivinationPublishFragment();
-		publish.g(data);
-		holder.fragment.q().j().a().b(
+		publish.setArguments(data);
+		holder.fragment.getActivity().getSupportFragmentManager().beginTransaction().replace(
 				R.id.frgment_main_content, publish)
-				.a("welcome").h();
+				.addToBackStack("welcome").commit();
 	}
 }

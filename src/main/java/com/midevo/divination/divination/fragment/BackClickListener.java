@@ -3,7 +3,7 @@ package com.midevo.divination.divination.fragment;
 import android.view.View;
 
 /**
- * Back button handler. It calls finish() on the result of q() rather than changing fragments.
+ * Back button handler. It calls finish() on the result of getActivity() rather than changing fragments.
  */
 class BackClickListener implements View.OnClickListener {
     final DivinationWelcomeFragment fragment;
@@ -14,7 +14,7 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.q().finish();
+        fragment.getActivity().finish();
 
     }
 }

@@ -44,8 +44,8 @@ public class BlankFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
-        // Arguments go into the Bundle rather than fields, so they are read back later from n().
-        fragment.g(args);
+        // Arguments go into the Bundle rather than fields, so they are read back later from getArguments().
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -54,20 +54,20 @@ public class BlankFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments both params stay null.
-        if (n() != null) {
-            mParam1 = n().getString(ARG_PARAM1);
-            mParam2 = n().getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Builds a plain TextView on q() and inflates no layout.
-        TextView view = new TextView(q());
+        // Builds a plain TextView on getActivity() and inflates no layout.
+        TextView view = new TextView(getActivity());
         view.setText(R.string.hello_blank_fragment);
         return view;
     }
@@ -82,8 +82,8 @@ public class BlankFragment extends Fragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             // The host activity must implement OnFragmentInteractionListener. Otherwise this
             // rethrows with the activity's name in the message.
@@ -95,8 +95,8 @@ public class BlankFragment extends Fragment {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDetach() {
+        super.onDetach();
         // Dropped here so later notifyListener calls do nothing.
         mListener = null;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.b.a.n;
-import com.midevo.divination.common.util.DensityUtil;
+import com.midevo.divination.common.util.DisplayUtils;
 import com.midevo.divination.divination.widget.FlipCard;
 
 /**
@@ -27,7 +27,7 @@ class CardFlipListener implements FlipCard.AnimationEndListener {
         // Placed 15 dp below the card's top and sized to its front face, so it sits over the card.
         parent.fragment.showImage.setX(card.getX());
         parent.fragment.showImage.setY(card.getY()
-                + DensityUtil.dpToPx(parent.fragment.q(), 15));
+                + DisplayUtils.dpToPx(parent.fragment.getActivity(), 15));
         ViewGroup.LayoutParams params = parent.fragment.showImage.getLayoutParams();
         params.width = card.getFront().getWidth();
         params.height = card.getFront().getHeight();

@@ -28,7 +28,7 @@ class CardFlyAnimatorCallback implements com.b.a.b {
 
         String[] cardNumber = {"一", "二", "三"};
         // Indexed by drawCount, so it must be 0 to 2 or the lookup throws.
-        parent.parent.parent.fragment.tipText.setText(parent.parent.parent.fragment.a(R.string.divination_tip, new Object[]{cardNumber[parent.parent.parent.fragment.drawCount]}));
+        parent.parent.parent.fragment.tipText.setText(parent.parent.parent.fragment.getString(R.string.divination_tip, new Object[]{cardNumber[parent.parent.parent.fragment.drawCount]}));
         // Cleared so a new swipe can start.
         parent.parent.parent.fragment.animating = false;
         new n(parent.parent.parent.fragment.bottomBar).b(2000).a();

@@ -6,14 +6,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.midevo.divination.common.util.DensityUtil;
+import com.midevo.divination.common.util.DisplayUtils;
 import com.midevo.divination.common.util.ImageUtils;
 
 /**
  * Fits the loaded result image to the screen width and slides the content up so the results come
  * into view.
  */
-class CardImageLoadListener implements com.d.a.b.f.a_2 {
+class CardImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     final DivinationMainFragment fragment;
 
@@ -22,25 +22,25 @@ class CardImageLoadListener implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view, com.d.a.b.a.b failReason) {
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
     }
 
     @Override
     @TargetApi(11)
-    public void a(String s, View view, Bitmap bitmap) {
-        // Nothing is done when q() returns null.
-        if (fragment.q() != null) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        // Nothing is done when getActivity() returns null.
+        if (fragment.getActivity() != null) {
             fragment.bitmap = bitmap;
             // Target width is the display width minus 40 dp. For example, 1080 px minus 40 dp at
             // density 3 gives 960 px.
-            int width = fragment.q().getWindowManager().getDefaultDisplay().getWidth()
-                    - DensityUtil.dpToPx(fragment.q(), 40);
+            int width = fragment.getActivity().getWindowManager().getDefaultDisplay().getWidth()
+                    - DisplayUtils.dpToPx(fragment.getActivity(), 40);
             int height = bitmap.getHeight();
             Bitmap resizedBitmap = ImageUtils.scaleBitmap(bitmap, width, 0);
             // Ratio of scaled to original height. For example, 400 px scaled to 600 px gives 1.5,
@@ -61,7 +61,7 @@ class CardImageLoadListener implements com.d.a.b.f.a_2 {
 
             // Shift that brings resultsLayout to 70 dp from the top. For example, Y 900 minus 210
             // px (70 dp at density 3) moves content up 690 px over 2 s.
-            float diff = fragment.resultsLayout.getY() - DensityUtil.dpToPx(fragment.q(), 70);
+            float diff = fragment.resultsLayout.getY() - DisplayUtils.dpToPx(fragment.getActivity(), 70);
             ObjectAnimator s_translationX =
                     ObjectAnimator.ofFloat(fragment.contentLayout, "translationY", 0, -diff);
             s_translationX.setDuration(2000);
@@ -70,7 +70,7 @@ class CardImageLoadListener implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

@@ -34,7 +34,7 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
             fragment.lastIndex++;
             fragment.tipsEnabled = false;
             ((Line) fragment.cards.get(position)).setMoving(true);
-            String title = CardDeck.getCardTitle((Line) fragment.cards.get(position));
+            String title = CardDeck.getCardName((Line) fragment.cards.get(position));
             String meaning = CardDeck.getCardMeaning((Line) fragment.cards.get(position));
             FlipCard clickedCard = (FlipCard) view;
             // With an empty title both labels keep their previous text.

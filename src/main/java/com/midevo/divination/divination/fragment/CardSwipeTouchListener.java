@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Turns a rightward drag on the card strip into the scroll and flip sequence.
@@ -44,26 +44,26 @@ class CardSwipeTouchListener implements View.OnTouchListener {
 
                         // First scrolls a third of the screen in 1 s. For example, width 1080 goes
                         // to scrollX 360.
-                        fragment.animatorSecond = com.c.a.m.
-                                a(fragment.scrollView, "scrollX", new int[]{0, fragment.screenWidth/3}).a_(1000);
-                        fragment.animatorSecond.a(AnimationUtils.
-                                loadInterpolator(fragment.q(), android.R.anim.accelerate_interpolator));
-                        fragment.animatorSecond.a();
+                        fragment.animatorSecond = android.animation.ObjectAnimator.
+                                ofInt(fragment.scrollView, "scrollX", new int[]{0, fragment.screenWidth/3}).setDuration(1000);
+                        fragment.animatorSecond.setInterpolator(AnimationUtils.
+                                loadInterpolator(fragment.getActivity(), android.R.anim.accelerate_interpolator));
+                        fragment.animatorSecond.start();
 
                         // The target name "cardAnimTime" must match a property on the fragment,
                         // here animated from 1 to 6.
-                        fragment.animatorFirst = com.c.a.m.a(fragment, "cardAnimTime", new int[]{1, 6}).a_(1000);
-                        fragment.animatorFirst.a(AnimationUtils.loadInterpolator(fragment.q(), android.R.anim.linear_interpolator));
-                        fragment.animatorFirst.a(new ScrollAnimatorListener(this));
-                        fragment.animatorFirst.a();
+                        fragment.animatorFirst = android.animation.ObjectAnimator.ofInt(fragment, "cardAnimTime", new int[]{1, 6}).setDuration(1000);
+                        fragment.animatorFirst.setInterpolator(AnimationUtils.loadInterpolator(fragment.getActivity(), android.R.anim.linear_interpolator));
+                        fragment.animatorFirst.addListener(new ScrollAnimatorListener(this));
+                        fragment.animatorFirst.start();
                     }
 
                 } else if (fragment.allFlipped) {
                     if (distance > 0) {
                         // log each drag only once per turn
-                        if (fragment.lastDragTurn != fragment.turnIndex) {
-                            fragment.lastDragTurn = fragment.turnIndex;
-                            f.b(fragment.q(), "DivineDragCardsTimes");
+                        if (fragment.pendingIndex != fragment.turnIndex) {
+                            fragment.pendingIndex = fragment.turnIndex;
+                            MobclickAgent.onEvent(fragment.getActivity(), "DivineDragCardsTimes");
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package com.midevo.divination.divination.fragment;
 import android.util.Log;
 import android.view.View;
 
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Setting the same adapter again makes the list redraw from the current data, because the adapter
@@ -19,7 +19,7 @@ class ClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        f.b(owner.getActivity(), "DivineClear");
+        MobclickAgent.onEvent(owner.getActivity(), "DivineClear");
         Log.d("", "刷新");
         owner.list.setAdapter(owner.adapter);
     }

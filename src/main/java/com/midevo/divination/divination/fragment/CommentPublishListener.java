@@ -9,7 +9,7 @@ import com.midevo.divination.common.util.CloudApi;
 import com.midevo.divination.common.util.CommonUtils;
 import com.midevo.divination.common.widget.ToastUtil;
 import com.midevo.divination.divination.model.Comment;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Publishes the typed comment. The ids are captured from the fragment's arguments when it is set
@@ -46,7 +46,7 @@ class CommentPublishListener implements View.OnClickListener {
             String comment = this.fragment.commentInput.getText().toString();
             // Empty input does nothing: no toast, no post, and the keyboard stays open.
             if (!TextUtils.isEmpty(comment)) {
-                f.b(this.fragment.getActivity(), "DivinePublishComment");
+                MobclickAgent.onEvent(this.fragment.getActivity(), "DivinePublishComment");
                 Comment comment2 = new Comment();
                 comment2.setContent(comment);
                 comment2.setDivinationId(this.divinationId);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.DeleteCallback;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Reloads from the cloud after a successful delete. A failure is only logged, and the local
@@ -22,7 +22,7 @@ class DeleteDoneCallback extends DeleteCallback {
     @Override
     public void done(AVException e) {
         if(e == null){
-            f.b(owner.adapter.fragment.getActivity(), "delDivine");
+            MobclickAgent.onEvent(owner.adapter.fragment.getActivity(), "delDivine");
             owner.adapter.fragment.reload();
         }else {
             Log.d("", e.toString());

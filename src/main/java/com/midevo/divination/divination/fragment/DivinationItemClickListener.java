@@ -30,7 +30,7 @@ class DivinationItemClickListener implements AdapterView.OnItemClickListener {
         HashMap<String,String> map = new HashMap<>();
         map.put("divinationID", clickItem.getSourceId());
         map.put("name",clickItem.getThumbUrl());
-        com.umeng.a.f.a(fragment.q(),"Divination_ClickNumber",map);
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(),"Divination_ClickNumber",map);
 
         Bundle bundle = new Bundle();
         // The keys do not match the getter names: "userName" comes from getCategory, "time" from
@@ -46,13 +46,13 @@ class DivinationItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putBoolean("isVera", clickItem.isLocked());
         bundle.putString("tip",clickItem.getDateText());
         DivinationPublishFragment frgmt = new DivinationPublishFragment();
-        frgmt.g(bundle);
+        frgmt.setArguments(bundle);
         fragment
-                .q()
-                .j()
-                .a()
-                .b(R.id.frgment_main_content, frgmt)
-                .a("welcome")
-                .h();
+                .getActivity()
+                .getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.frgment_main_content, frgmt)
+                .addToBackStack("welcome")
+                .commit();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.midevo.divination.R;
 import com.midevo.divination.divination.model.Divination;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -27,32 +27,32 @@ public void onItemClick(AdapterView<?> parent, View view,
   Divination divination = fragment.divinations.get(pos);
   HashMap<String, String> map = new HashMap<String, String>();
   // Analytics event keyed by the cloud object id and the question text.
-  map.put("divinationID", divination.getAvId());
-  map.put("name", divination.getQuestion());
-  f.a(fragment.q(), "Divination_ClickNumber",
+  map.put("divinationID", divination.getSourceId());
+  map.put("name", divination.getThumbUrl());
+  MobclickAgent.onEvent(fragment.getActivity(), "Divination_ClickNumber",
       map);
   DivinationPublishFragment publish = new DivinationPublishFragment();
   Bundle data = new Bundle();
 
   // Same keys as AdapterItemClickListener, which also adds installationId. Keep both bundles in
   // step.
-  data.putString("question", divination.getQuestion());
-  data.putString("divinationId", divination.getDivinationId());
-  data.putString("avId", divination.getAvId());
-  data.putString("userId", divination.getUserId());
-  data.putString("userName", divination.getUserName());
-  data.putString("time", divination.getTime());
-  data.putString("masterAnswer", divination.getMasterAnswer());
-  data.putString("result", divination.getResult());
-  data.putBoolean("isEileen", divination.isEileen());
-  data.putString("tip", divination.getTip());
-  // getAvUser() must be non-null for every listed item, or this throws.
-  data.putString("avUserId", divination.getAvUser()
+  data.putString("question", divination.getThumbUrl());
+  data.putString("divinationId", divination.getLocalId());
+  data.putString("avId", divination.getSourceId());
+  data.putString("userId", divination.getDetail());
+  data.putString("userName", divination.getCategory());
+  data.putString("time", divination.getNote());
+  data.putString("masterAnswer", divination.getRemark());
+  data.putString("result", divination.getDescription());
+  data.putBoolean("isEileen", divination.isLocked());
+  data.putString("tip", divination.getDateText());
+  // getUser() must be non-null for every listed item, or this throws.
+  data.putString("avUserId", divination.getUser()
       .getObjectId());
-  publish.g(data);
-  fragment.q().j().a()
-      .b(R.id.frgment_main_content, publish)
-      .a("welcome").h();
+  publish.setArguments(data);
+  fragment.getActivity().getSupportFragmentManager().beginTransaction()
+      .replace(R.id.frgment_main_content, publish)
+      .addToBackStack("welcome").commit();
 }
 
 }

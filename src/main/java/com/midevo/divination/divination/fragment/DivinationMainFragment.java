@@ -24,15 +24,15 @@ import com.midevo.divination.R;
 import com.midevo.divination.common.util.AppDatabase;
 import com.midevo.divination.common.util.CloudApi;
 import com.midevo.divination.common.util.DateUtil;
-import com.midevo.divination.common.util.DensityUtil;
+import com.midevo.divination.common.util.DisplayUtils;
 import com.midevo.divination.divination.adapter.CardPreviewAdapter;
 import com.midevo.divination.divination.model.Divination;
 import com.midevo.divination.divination.hexagram.CardDeck;
 import com.midevo.divination.divination.hexagram.Line;
 import com.midevo.divination.divination.widget.FlipCard;
 import com.midevo.divination.divination.widget.GalleryFlow3;
-import com.c.a.m;
-import com.d.a.b.d_2;
+import android.animation.ObjectAnimator;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class DivinationMainFragment extends BlankFragment {
     RelativeLayout topBar;
     LinearLayout cardContainer;
     ImageView firstArrow;
-    m animatorFirst, animatorSecond;
+    ObjectAnimator animatorFirst, animatorSecond;
     RelativeLayout bottomBar;
     SeekBar seekBar;
     private ImageView tempShowImage;
@@ -85,8 +85,15 @@ public class DivinationMainFragment extends BlankFragment {
             if (lastSelected > 6) {
                 card.setDuration(200L);
             }
-            card.playAnimation();
+            card.startFlipAnimation();
         }
+    }
+
+    /**
+     * Property the swipe animator drives from 1 to 6: flips the card at each step.
+     */
+    public void setCardAnimTime(int cardAnimTime) {
+        setSelectedPosition(cardAnimTime);
     }
 
     private int selectedPosition = 0;
@@ -140,7 +147,7 @@ public class DivinationMainFragment extends BlankFragment {
     Handler handler;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_divination_main5, null);
         initViews();
         return rootView;
@@ -149,18 +156,18 @@ public class DivinationMainFragment extends BlankFragment {
 
     private void initViews() {
         handler = new Handler();
-        Display display = q().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         screenWidth = display.getWidth();
         // Three cards share the width left after 25dp. For example, a 1080 px screen at density 3
         // gives (1080 - 75) / 3 = 335 px, using integer division.
-        cardWidth = (screenWidth - DensityUtil.dip2px(q(), 25.0F)) / 3;
-        Bundle args = n();
+        cardWidth = (screenWidth - DisplayUtils.dpToPx(getActivity(), 25.0F)) / 3;
+        Bundle args = getArguments();
         // Bundle.getString returns null when the key is absent, and question then stays null.
         question = args.getString("question");
 
         tipText = (TextView) rootView.findViewById(R.id.tv_divination_main_tip);
         tipText.setText("集中注意力，默念占卜问题，点选一张牙牌。");
-        logoutDialog = new Dialog(q(), R.style.show_msg_dialog);
+        logoutDialog = new Dialog(getActivity(), R.style.show_msg_dialog);
         logoutDialog.setContentView(R.layout.dialog_divination_cancle);
         logoutDialog.setCanceledOnTouchOutside(false);
         TextView logout = (TextView) logoutDialog.findViewById(R.id.tv_user_logout_logout);
@@ -168,7 +175,7 @@ public class DivinationMainFragment extends BlankFragment {
         logout.setOnClickListener(new LogoutClickListener(this));
         cancle.setOnClickListener(new HideFirstDialogClickListener(this));
 
-        leftCountDialog = new Dialog(q(), R.style.show_msg_dialog);
+        leftCountDialog = new Dialog(getActivity(), R.style.show_msg_dialog);
         leftCountDialog.setContentView(R.layout.dialog_divination_left_count);
         leftCountDialog.setCanceledOnTouchOutside(false);
         TextView known = (TextView) leftCountDialog.findViewById(R.id.tv_dialog_submit);
@@ -194,10 +201,10 @@ public class DivinationMainFragment extends BlankFragment {
         gallery = (GalleryFlow3) rootView.findViewById(R.id.gallery_flow_divination);
 
         // The deck must exist before the seek bar, adapter and addCardViews read its size.
-        cards = CardDeck.createCards();
+        cards = CardDeck.createDeck();
         // Progress runs from 0 to cards.size() inclusive.
         seekBar.setMax(cards.size());
-        adapter = new CardPreviewAdapter(cards, q());
+        adapter = new CardPreviewAdapter(cards, getActivity());
         gallery.setAdapter(adapter);
 
         touchListener = new CardSwipeTouchListener(this);
@@ -262,8 +269,8 @@ public class DivinationMainFragment extends BlankFragment {
 
 
     @Override
-    public void g() {
-        super.g();
+    public void onDetach() {
+        super.onDetach();
 
     }
 
@@ -310,13 +317,13 @@ public class DivinationMainFragment extends BlankFragment {
         // is rebuilt from scratch.
         if (cardContainer.getChildCount() < 32) {
             cardContainer.removeAllViews();
-            int padding = DensityUtil.dip2px(q(), 5.0F);
+            int padding = DisplayUtils.dpToPx(getActivity(), 5.0F);
             cardContainer.setPadding(padding, 0, padding, 0);
-            padding = DensityUtil.dip2px(q(), 15.0F);
+            padding = DisplayUtils.dpToPx(getActivity(), 15.0F);
             // One fixed 102x170dp view per card. Faces are assigned later by moveCardToFront.
             for (int i = 0; i < cards.size(); i++) {
-                FlipCard card = new FlipCard(q());
-                card.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dip2px(q(), 102.0F), DensityUtil.dip2px(q(), 170.0F)));
+                FlipCard card = new FlipCard(getActivity());
+                card.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtils.dpToPx(getActivity(), 102.0F), DisplayUtils.dpToPx(getActivity(), 170.0F)));
                 cardContainer.addView(card);
             }
         }
@@ -359,7 +366,7 @@ public class DivinationMainFragment extends BlankFragment {
                     .b(500).a();
             animating = false;
             againButton.setVisibility(View.VISIBLE);
-            againButton.setText(r().getString(R.string.divination_again, startIndex[index]));
+            againButton.setText(getResources().getString(R.string.divination_again, startIndex[index]));
         } else {
             // The final save runs only once, however often this branch is reached.
             if (finished)
@@ -382,7 +389,7 @@ public class DivinationMainFragment extends BlankFragment {
             finalResult = CardDeck.getResultImageUrl(resultCode);
             // Read before the result image load starts.
             networkFlag = CloudApi.canDivineToday();
-            d_2.a().a(finalResult, resultPicture, new CardImageLoadListener(this));
+            ImageLoader.getInstance().displayImage(finalResult, resultPicture, new CardImageLoadListener(this));
             // Drops the trailing comma, so "12,7,30," becomes "12,7,30".
             numberSequence = numberSequence.substring(0, numberSequence.length() - 1);
             // Wraps the final card order, giving "[" + cards.toString() + "]".
@@ -400,10 +407,10 @@ public class DivinationMainFragment extends BlankFragment {
             cardsString = resultCode;
             divination.setName(numberSequence);
             // Stored locally first, then sent to the cloud with its own callback.
-            AppDatabase.getInstance(q()).insertDivination(divination);
+            AppDatabase.getInstance(getActivity()).insertDivination(divination);
             CloudApi.saveDivination(divination, new SaveObjectCallback(this));
-            CloudApi.consumeDivineChance(q(), false);
-            SharedPreferences feedback = q().getSharedPreferences("feedback", Context.MODE_APPEND);
+            CloudApi.consumeDivineChance(getActivity(), false);
+            SharedPreferences feedback = getActivity().getSharedPreferences("feedback", Context.MODE_APPEND);
             int times = feedback.getInt("todayDivineTimes", 0);
             SharedPreferences.Editor editor = feedback.edit();
             String date = DateUtil.getTodayString();

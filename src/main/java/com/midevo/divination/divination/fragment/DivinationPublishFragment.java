@@ -23,8 +23,8 @@ import com.midevo.divination.common.util.CommonUtils;
 import com.midevo.divination.common.util.ViewFinder;
 import com.midevo.divination.divination.model.Comment;
 import com.midevo.divination.divination.hexagram.CardDeck;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -166,7 +166,7 @@ public class DivinationPublishFragment extends BlankFragment {
 		masterAnswerView = (TextView) rootView
 				.findViewById(R.id.tv_divination_info_publish_master_anster);
 
-		new c_2.a_2().b(true).c(true).d();
+		new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
 		shareButton.setOnClickListener(new ShareClickListener2(this, question,
 				result));
@@ -194,8 +194,8 @@ public class DivinationPublishFragment extends BlankFragment {
 				}
 				// Each card image loads asynchronously. The listener fills this row's ImageView.
 				String url = CardDeck.getCardImageUrl(results[i]);
-				d_2.a()
-						.a(url, DivinationApplication.imageOptions,
+				ImageLoader.getInstance()
+						.loadImage(url, DivinationApplication.displayOptions,
 								new ResultImageLoadListener(this, resultImg));
 				resultContentLayout.addView(ll);
 			}

@@ -48,7 +48,7 @@ public class DivinationWelcomeFragment extends BlankFragment {
     int pageSize = 10;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_divination_welcome, null);
         initViews();
         return rootView;
@@ -127,7 +127,7 @@ public class DivinationWelcomeFragment extends BlankFragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = LayoutInflater.from(q()).inflate(R.layout.ll_divination_item, null);
+                convertView = LayoutInflater.from(getActivity()).inflate(R.layout.ll_divination_item, null);
             }
 
             // The value from getThumbUrl is used as display text here, after the bracket swap

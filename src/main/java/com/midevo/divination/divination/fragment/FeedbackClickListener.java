@@ -26,17 +26,17 @@ class FeedbackClickListener implements View.OnClickListener{
       data.putExtra(Intent.EXTRA_SUBJECT, "「牙牌占卜」意见反馈");
       // The template takes three format arguments in this order: app version, device model, system
       // version.
-      String mailTemplate = fragment.r().getString(R.string.mail_text);
+      String mailTemplate = fragment.getResources().getString(R.string.mail_text);
       data.putExtra(Intent.EXTRA_TEXT, String.format(mailTemplate,
-          CommonUtils.getAppVersion(fragment.q()),
-          CommonUtils.getDeviceModel(), CommonUtils.getSystemVersion()));
-      fragment.a(data);
+          CommonUtils.getVersionName(fragment.getActivity()),
+          CommonUtils.getDeviceModel(), CommonUtils.getOsVersion()));
+      fragment.startActivity(data);
     } catch (Exception e) {
       e.printStackTrace();
     }
     // Marks feedback finished, as the rate button does, so PublishClickListener stops offering the
     // dialog.
-    SharedPreferences sp = fragment.q().getSharedPreferences(
+    SharedPreferences sp = fragment.getActivity().getSharedPreferences(
         "feedback", Context.MODE_APPEND);
     SharedPreferences.Editor editor = sp.edit();
     editor.putBoolean("finished", true);

@@ -9,7 +9,7 @@ import com.avos.avoscloud.AVUser;
 import com.midevo.divination.R;
 import com.midevo.divination.common.activity.LoginMainActivity;
 import com.midevo.divination.common.util.CloudApi;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Start-game button: needs a logged-in user and a remaining divination.
@@ -26,38 +26,38 @@ class GameClickListener implements View.OnClickListener{
 
   @Override
   public void onClick(View v) {
-    f.b(fragment.q(),
+    MobclickAgent.onEvent(fragment.getActivity(),
         "Divine2GameFromMain");
     AVUser user = AVUser.getCurrentUser();
     if (user == null) {
-      Intent login = new Intent(fragment.q(),
+      Intent login = new Intent(fragment.getActivity(),
           LoginMainActivity.class);
-      fragment.a(login);
+      fragment.startActivity(login);
     } else {
       // A new game is blocked only when counting is limited, none remain and no extra chance is
       // left.
-      if (CloudApi.isCountLimited(fragment
-          .q())
-          && (CloudApi.getRemainingCount() <= 0 && !CloudApi
-              .hasExtraChance())) {
+      if (CloudApi.isDiveTimeEnabled(fragment
+          .getActivity())
+          && (CloudApi.getDivineLeftCount() <= 0 && !CloudApi
+              .canDivineToday())) {
         // The config value for divineIncreaseCountAfterShare is a string placed in the message.
         // "2" is used when it is absent.
         String num = AVAnalytics.getConfigParams(
-            fragment.q(),
+            fragment.getActivity(),
             "divineIncreaseCountAfterShare", "2");
         countText
             .setText(fragment
-                .r()
+                .getResources()
                 .getString(
                     R.string.divination_count_over,
                     num));
         fragment.countOverDialog.show();
       } else {
         StartFragment starter = new StartFragment();
-        fragment.q()
-            .j().a()
-            .b(R.id.frgment_main_content, starter)
-            .a("welcome").h();
+        fragment.getActivity()
+            .getSupportFragmentManager().beginTransaction()
+            .replace(R.id.frgment_main_content, starter)
+            .addToBackStack("welcome").commit();
       }
     }
   }

@@ -3,7 +3,7 @@ package com.midevo.divination.divination.fragment;
 import android.annotation.TargetApi;
 import android.view.View;
 
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Leaves the game directly when it is finished, otherwise asks first with logoutDialog.
@@ -23,18 +23,18 @@ class GameOverClickListener implements View.OnClickListener {
         // The first matching case wins, so at most one key is sent per click, and none for other
         // combinations.
         if (fragment.drawCount == 0 && fragment.turnIndex == 0) {
-            f.b(fragment.q(), "DivineGameOverAfter1");
+            MobclickAgent.onEvent(fragment.getActivity(), "DivineGameOverAfter1");
         } else if (fragment.drawCount == 1 && fragment.lastIndex == 1) {
-            f.b(fragment.q(), "DivineGameOverBefore2");
+            MobclickAgent.onEvent(fragment.getActivity(), "DivineGameOverBefore2");
         } else if (fragment.drawCount == 1 && fragment.turnIndex == 1) {
-            f.b(fragment.q(), "DivineGameOverAfter2");
+            MobclickAgent.onEvent(fragment.getActivity(), "DivineGameOverAfter2");
         } else if (fragment.drawCount == 2 && fragment.lastIndex == 2) {
-            f.b(fragment.q(), "DivineGameOverBefore3");
+            MobclickAgent.onEvent(fragment.getActivity(), "DivineGameOverBefore3");
         }
         if (fragment.finished) {
             // d() is called twice on purpose.
-            fragment.q().j().d();
-            fragment.q().j().d();
+            fragment.getActivity().getSupportFragmentManager().popBackStack();
+            fragment.getActivity().getSupportFragmentManager().popBackStack();
         } else {
             fragment.logoutDialog.show();
         }

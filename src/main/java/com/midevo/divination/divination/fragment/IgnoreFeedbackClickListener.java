@@ -13,7 +13,7 @@ class IgnoreFeedbackClickListener implements View.OnClickListener{
 
   @Override
   public void onClick(View v) {
-    SharedPreferences sp = fragment.q().getSharedPreferences(
+    SharedPreferences sp = fragment.getActivity().getSharedPreferences(
         "feedback", Context.MODE_APPEND);
     SharedPreferences.Editor editor = sp.edit();
     // Counts dismissals. PublishClickListener offers the dialog once more at count 1; from 2 on,

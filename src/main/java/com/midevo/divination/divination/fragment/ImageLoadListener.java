@@ -7,13 +7,13 @@ import android.widget.TextView;
 import com.avos.avoscloud.AVAnalytics;
 import com.midevo.divination.R;
 import com.midevo.divination.common.util.CloudApi;
-import com.midevo.divination.common.util.DensityUtil;
+import com.midevo.divination.common.util.DisplayUtils;
 import com.midevo.divination.common.util.ImageUtils;
 
 /**
  * Image load callbacks for the result image; only the completion callback does any work.
  */
-class ImageLoadListener implements com.d.a.b.f.a_2 {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
   final PrivateInfoFragment fragment;
   final boolean showCountDialog;
   final TextView countText;
@@ -26,31 +26,31 @@ class ImageLoadListener implements com.d.a.b.f.a_2 {
   }
 
   @Override
-  public void a(String paramString, View paramView) {
+  public void onLoadingStarted(String paramString, View paramView) {
 
   }
 
   @Override
-  public void a(final String thisUri, final View v,
+  public void onLoadingComplete(final String thisUri, final View v,
       final Bitmap b) {
     // Stored before the share button appears, so sharing always has a poster source.
     fragment.bitmap = b;
     fragment.shareButton.setVisibility(View.VISIBLE);
     // Scale to screen width minus 40dp of margins
-    Bitmap bitmap = ImageUtils.scaleBitmap(b, fragment.q()
+    Bitmap bitmap = ImageUtils.scaleBitmap(b, fragment.getActivity()
         .getWindowManager().getDefaultDisplay()
         .getWidth()
-        - DensityUtil.dp2px(fragment.q(), 40.0F), 0);
+        - DisplayUtils.dpToPx(fragment.getActivity(), 40.0F), 0);
     // For example, a 1080 px display at 3x density gives 1080 - 120 = 960 px.
     fragment.resultImage.setImageBitmap(bitmap);
     fragment.commentButton.setVisibility(View.VISIBLE);
-    // Unlike GameClickListener, this ignores hasExtraChance. The dialog shows only when the caller
+    // Unlike GameClickListener, this ignores canDivineToday. The dialog shows only when the caller
     // asked for it.
-    if (CloudApi.isCountLimited(fragment.q())
-        && (CloudApi.getRemainingCount() <= 0)) {
+    if (CloudApi.isDiveTimeEnabled(fragment.getActivity())
+        && (CloudApi.getDivineLeftCount() <= 0)) {
       if (showCountDialog) {
-        String num = AVAnalytics.getConfigParams(fragment.q(), "divineIncreaseCountAfterShare", "2");
-        countText.setText(fragment.r().getString(
+        String num = AVAnalytics.getConfigParams(fragment.getActivity(), "divineIncreaseCountAfterShare", "2");
+        countText.setText(fragment.getResources().getString(
             R.string.divination_count_over, num));
         // Cleared so PublishClickListener does not also open ShareActivity while this dialog is
         // up.
@@ -61,12 +61,12 @@ class ImageLoadListener implements com.d.a.b.f.a_2 {
   }
 
   @Override
-  public void a(String arg0, View arg1,
-      com.d.a.b.a.b arg2) {
+  public void onLoadingFailed(String arg0, View arg1,
+      com.nostra13.universalimageloader.core.assist.FailReason arg2) {
 
   }
 
   @Override
-  public void b(String arg0, View arg1) {
+  public void onLoadingCancelled(String arg0, View arg1) {
   }
 }

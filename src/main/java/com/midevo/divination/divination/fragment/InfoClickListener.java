@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.midevo.divination.R;
 import com.midevo.divination.common.util.CloudApi;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shows the remaining count when online, then opens PrivateInfoFragment with this divination's
@@ -24,12 +24,12 @@ class InfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f.b(fragment.q(), "Divine2Info");
+        MobclickAgent.onEvent(fragment.getActivity(), "Divine2Info");
         //获取免费占卜的次数
         if (fragment.networkFlag) {
             // The dialog appears only when networkFlag is set. The count is fetched again below
             // for the bundle.
-            infoView.setText(fragment.r().getString(
+            infoView.setText(fragment.getResources().getString(
                     R.string.divination_left_count_tip, CloudApi.getDivineLeftCount()));
             fragment.leftCountDialog.show();
         }
@@ -40,17 +40,17 @@ class InfoClickListener implements View.OnClickListener {
         if (CloudApi.getDivineLeftCount() <= 0)
             bundle.putBoolean("isShowShareDialog", false);
 
-        bundle.putString("divinationId", fragment.divination.getId());
-        bundle.putString("question", fragment.divination.getQuestion());
+        bundle.putString("divinationId", fragment.divination.getLocalId());
+        bundle.putString("question", fragment.divination.getThumbUrl());
         // Empty until SaveObjectCallback has stored an object id.
         bundle.putString("avId", fragment.noteText);
         bundle.putString("result", fragment.resultCode);
         bundle.putBoolean("main", true);
 
-        infoFragment.g(bundle);
+        infoFragment.setArguments(bundle);
 
-        fragment.q().j().d();
-        fragment.q().j().a().b(R.id.frgment_main_content, infoFragment).a("main").h();
+        fragment.getActivity().getSupportFragmentManager().popBackStack();
+        fragment.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frgment_main_content, infoFragment).addToBackStack("main").commit();
 
     }
 }

@@ -33,6 +33,6 @@ class LoadMoreDataCallback implements CloudApi.ResultCallback<List<Divination>>{
 			// asked for next time.
 			listener.fragment.page--;
 		}
-		listener.fragment.listView.f();
+		listener.fragment.listView.onRefreshComplete();
 	}
 }

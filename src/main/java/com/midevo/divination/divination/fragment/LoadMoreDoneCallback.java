@@ -24,7 +24,7 @@ class LoadMoreDoneCallback implements CloudApi.ResultCallback<List<Divination>> 
         // asks for the same page again.
         if (data == null || data.isEmpty()) {
             listener.fragment.page--;
-            listener.fragment.listView.f();
+            listener.fragment.listView.onRefreshComplete();
             return;
         }
         // The size before appending is the index of the first new item, e.g. with 10 items already
@@ -35,7 +35,7 @@ class LoadMoreDoneCallback implements CloudApi.ResultCallback<List<Divination>> 
         listener.fragment.adapter.notifyDataSetChanged();
         listener.fragment.list.setSelection(oldCount);
         Log.d("当前选中2", listener.fragment.list.getSelectedItemPosition() + "");
-        listener.fragment.listView.f();
+        listener.fragment.listView.onRefreshComplete();
 
     }
 

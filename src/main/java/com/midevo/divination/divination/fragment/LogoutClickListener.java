@@ -15,7 +15,7 @@ class LogoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Hidden rather than dismissed, so the same dialog instance can be shown again.
         fragment.logoutDialog.hide();
-        fragment.q().j().d();
-        fragment.q().j().d();
+        fragment.getActivity().getSupportFragmentManager().popBackStack();
+        fragment.getActivity().getSupportFragmentManager().popBackStack();
     }
 }

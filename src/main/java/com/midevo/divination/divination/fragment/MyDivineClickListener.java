@@ -21,23 +21,23 @@ class MyDivineClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This runs before the login check, so it happens on every tap, whether or not the user is
         // signed in.
-        com.umeng.a.f.b(fragment.q(), "Divine2MyDivine");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "Divine2MyDivine");
 
-        if (!UserApi.isLoggedIn(fragment.q())) {
-            Intent intent = new Intent(fragment.q(), LoginMainActivity.class);
-            fragment.a(intent);
+        if (!UserApi.isLoggedIn(fragment.getActivity())) {
+            Intent intent = new Intent(fragment.getActivity(), LoginMainActivity.class);
+            fragment.startActivity(intent);
         } else {
             // The unread dot is hidden as soon as a signed-in user opens their list.
             fragment.redImage.setVisibility(View.GONE);
             MyDivinationFragment frgmt = new MyDivinationFragment();
             // Uses the same container id and "welcome" tag as the start and item listeners.
             fragment
-                    .q()
-                    .j()
-                    .a()
-                    .b(R.id.frgment_main_content, frgmt)
-                    .a("welcome")
-                    .h();
+                    .getActivity()
+                    .getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.frgment_main_content, frgmt)
+                    .addToBackStack("welcome")
+                    .commit();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.avos.avoscloud.AVUser;
 import com.midevo.divination.R;
 import com.midevo.divination.common.activity.LoginMainActivity;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 class MyDivineClickListener2 implements View.OnClickListener{
   final VersionTwoWelcomeFragment fragment;
@@ -18,22 +18,22 @@ class MyDivineClickListener2 implements View.OnClickListener{
   @Override
   public void onClick(View v) {
     // The analytics event is sent before the login check, so it counts logged-out taps too.
-    f.b(fragment.q(), "Divine2MyDivine");
+    MobclickAgent.onEvent(fragment.getActivity(), "Divine2MyDivine");
     AVUser user = AVUser.getCurrentUser();
     // Logged-out users are sent to login instead of their own list.
     if (user == null) {
-      Intent login = new Intent(fragment.q(),
+      Intent login = new Intent(fragment.getActivity(),
           LoginMainActivity.class);
-      fragment.a(login);
+      fragment.startActivity(login);
     } else {
       // Opening the list clears the unread dot that UnreadCountCallback3 shows.
       fragment.redImage.setVisibility(View.GONE);
       MyDivinationFragment info = new MyDivinationFragment();
-      fragment.q()
-          .j()
-          .a()
-          .b(R.id.frgment_main_content, info)
-          .a("welcome").h();
+      fragment.getActivity()
+          .getSupportFragmentManager()
+          .beginTransaction()
+          .replace(R.id.frgment_main_content, info)
+          .addToBackStack("welcome").commit();
     }
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.midevo.divination.divination.adapter.CardPreviewAdapter;
 import com.midevo.divination.divination.hexagram.CardDeck;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Starts the next round in the fragment with a fresh deck.
@@ -24,9 +24,9 @@ class NextRoundClickListener implements View.OnClickListener {
         // Allows two extra rounds only, giving drawCount values 0, 1 and 2.
         if (fragment.drawCount > 1) return;
         if (fragment.drawCount == 0) {
-            f.b(fragment.q(), "DivineGameContinue2");
+            MobclickAgent.onEvent(fragment.getActivity(), "DivineGameContinue2");
         } else if (fragment.drawCount == 1) {
-            f.b(fragment.q(), "DivineGameContinue3");
+            MobclickAgent.onEvent(fragment.getActivity(), "DivineGameContinue3");
         }
         fragment.lastSelected = 0;
         fragment.currentStep = 1;
@@ -39,7 +39,7 @@ class NextRoundClickListener implements View.OnClickListener {
         fragment.paiArray += fragment.cards.toString() + ",";
         fragment.cards.clear();
         fragment.cards.addAll(CardDeck.createDeck());
-        fragment.adapter = new CardPreviewAdapter(fragment.cards, fragment.q());
+        fragment.adapter = new CardPreviewAdapter(fragment.cards, fragment.getActivity());
         fragment.gallery.setAdapter(fragment.adapter);
         fragment.gallery.setClickable(true);
         // Re-enables picking, which CardItemClickListener turned off.

@@ -17,9 +17,9 @@ class PrivateClickListener implements View.OnClickListener{
   @Override
   public void onClick(View v) {
     MyDivinationFragment own = new MyDivinationFragment();
-    fragment.q()
-        .j().a()
-        .b(R.id.frgment_main_content, own)
-        .a("private").h();
+    fragment.getActivity()
+        .getSupportFragmentManager().beginTransaction()
+        .replace(R.id.frgment_main_content, own)
+        .addToBackStack("private").commit();
   }
 }

@@ -14,7 +14,7 @@ import com.midevo.divination.R;
 import com.midevo.divination.common.util.CloudApi;
 import com.midevo.divination.common.util.CommonUtils;
 import com.midevo.divination.divination.hexagram.CardDeck;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.Date;
@@ -90,7 +90,7 @@ public class PrivateInfoFragment extends BlankFragment {
 
         shareButton.setOnClickListener(new ShareFromDivineClickListener(this, question, result));
 
-        d_2.a().a(imageUrl, new ImageLoadListener(this, main, overTip));
+        ImageLoader.getInstance().loadImage(imageUrl, new ImageLoadListener(this, main, overTip));
 
         returnButton.setOnClickListener(new PrivateClickListener(this));
         questionView.setText(question);

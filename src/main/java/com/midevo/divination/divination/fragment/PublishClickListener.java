@@ -15,7 +15,7 @@ import com.midevo.divination.common.util.CloudApi;
 import com.midevo.divination.common.util.DateUtil;
 import com.midevo.divination.common.util.ImageUtils;
 import com.midevo.divination.divination.model.Divination;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Publishes a private divination, opens its public page, and counts daily publishes to decide on
@@ -45,35 +45,34 @@ class PublishClickListener implements View.OnClickListener{
 
   @Override
   public void onClick(View v) {
-    f.b(fragment.q(), "Divine2Publish");
+    MobclickAgent.onEvent(fragment.getActivity(), "Divine2Publish");
     Divination divination = new Divination();
-    divination.setRecordId(recordId);
-    divination.setPublic(true);
-    divination.setQuestion(question);
-    divination.setDivinationId(divinationId);
-    divination.setTip(tip);
-    divination.setMasterAnswer("");
-    divination.setResult(result);
-    divination.setAvId(avId);
+    divination.setLocalId(recordId);
+    divination.setOpened(true);
+    divination.setThumbUrl(question);
+    divination.setCategory(divinationId);
+    divination.setNote(tip);
+    divination.setRemark("");
+    divination.setDescription(result);
+    divination.setSourceId(avId);
     // Assumes a logged-in user; if getCurrentUser() returns null, this throws.
-    divination.setUserName(AVUser.getCurrentUser().getUsername());
+    divination.setDetail(AVUser.getCurrentUser().getUsername());
     // The local published flag is set without waiting for the cloud save, whose callback does
     // nothing.
-    AppDatabase.getInstance(fragment.q()).setPublished(recordId,
+    AppDatabase.getInstance(fragment.getActivity()).setDivinationPublished(recordId,
         true);
-    CloudApi.publishDivination(divination, new PublishSaveCallback(this));
+    CloudApi.findDivinationById(divination, new PublishSaveCallback(this));
     DivinationPublishFragment publish = new DivinationPublishFragment();
     Bundle data = new Bundle();
-    data.putString("question", divination.getQuestion());
-    data.putString("divinationId", divination.getDivinationId());
-    data.putString("avId", divination.getAvId());
-    // userId and time are never set on this new object, so they carry Divination's defaults.
-    data.putString("userId", divination.getUserId());
-    data.putString("userName", divination.getUserName());
-    data.putString("time", divination.getTime());
-    data.putString("masterAnswer", divination.getMasterAnswer());
-    data.putString("result", divination.getResult());
-    SharedPreferences sp = fragment.q().getSharedPreferences(
+    data.putString("question", divination.getThumbUrl());
+    data.putString("divinationId", divination.getLocalId());
+    data.putString("avId", divination.getSourceId());
+    data.putString("userId", divination.getDetail());
+    data.putString("userName", divination.getCategory());
+    data.putString("time", divination.getNote());
+    data.putString("masterAnswer", divination.getRemark());
+    data.putString("result", divination.getDescription());
+    SharedPreferences sp = fragment.getActivity().getSharedPreferences(
         "feedback", Context.MODE_APPEND);
     sp.getInt("publishTimes", 0);
     // Read before it is incremented below. The first and second publishes of a day read 0 and 1,
@@ -103,24 +102,24 @@ class PublishClickListener implements View.OnClickListener{
       editor.putString("date", now);
     }
     editor.commit();
-    publish.g(data);
-    fragment.q().j().a()
-        .b(R.id.frgment_main_content, publish)
-        .h();
+    publish.setArguments(data);
+    fragment.getActivity().getSupportFragmentManager().beginTransaction()
+        .replace(R.id.frgment_main_content, publish)
+        .commit();
     // ImageLoadListener clears this when the count-over dialog appears, so only one share prompt
     // opens.
     if (fragment.showShareDialog) {
-      Intent intent = new Intent(fragment.q(), ShareActivity.class);
+      Intent intent = new Intent(fragment.getActivity(), ShareActivity.class);
       intent.putExtra("tag", "divination");
       intent.putExtra("question", question);
       intent.putExtra("result", result);
       intent.putExtra("shareTitle",
           "分享给朋友解签");
       Bitmap poster = ImageUtils.createPosterImage(
-          fragment.q(), fragment.bitmap,
+          fragment.getActivity(), fragment.bitmap,
           question);
       ShareActivity.setShareBitmap(poster);
-      fragment.q().startActivity(intent);
+      fragment.getActivity().startActivity(intent);
     }
   }
 }

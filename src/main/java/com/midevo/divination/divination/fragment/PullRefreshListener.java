@@ -18,7 +18,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<b_2> {
     }
 
     @Override
-    public void a(PullToRefreshBase<b_2> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<b_2> refreshView) {
         try {
             // page is not changed here. RefreshDoneCallback resets it to 0, but only when data
             // arrives.
@@ -31,7 +31,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<b_2> {
     }
 
     @Override
-    public void b(PullToRefreshBase<b_2> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<b_2> refreshView) {
         // Incremented before the request so the next page is fetched. It is rolled back if the
         // call throws or the page comes back empty, e.g. an empty page 3 sets page back to 2.
         fragment.page++;

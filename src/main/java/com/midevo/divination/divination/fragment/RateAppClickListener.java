@@ -23,19 +23,19 @@ class RateAppClickListener implements View.OnClickListener{
   @Override
   public void onClick(View v) {
     Intent goMarket = new Intent(Intent.ACTION_VIEW);
-    goMarket.setData(Uri.parse("market://details?id=" + fragment.q()
+    goMarket.setData(Uri.parse("market://details?id=" + fragment.getActivity()
         .getPackageName()));
     // Checked first so a device without a market app gets a toast instead of an intent nobody
     // handles.
-    if (goMarket.resolveActivity(fragment.q().getPackageManager()) != null) {
-      fragment.a(goMarket);
+    if (goMarket.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
+      fragment.startActivity(goMarket);
     } else {
-      ToastUtil.show(fragment.q(),
+      ToastUtil.show(fragment.getActivity(),
           "手机未安装任何市场应用", Toast.LENGTH_SHORT,
           0);
     }
     // Once finished is true, PublishClickListener never offers the dialog again.
-    SharedPreferences sp = fragment.q().getSharedPreferences(
+    SharedPreferences sp = fragment.getActivity().getSharedPreferences(
         "feedback", Context.MODE_APPEND);
     SharedPreferences.Editor editor = sp.edit();
     editor.putBoolean("finished", true);

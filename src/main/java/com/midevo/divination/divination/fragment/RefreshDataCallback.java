@@ -23,6 +23,6 @@ class RefreshDataCallback implements CloudApi.ResultCallback<List<Divination>>{
 			listener.fragment.page = 0;
 		}
 		// Reached for every result, empty or not.
-		listener.fragment.listView.f();
+		listener.fragment.listView.onRefreshComplete();
 	}
 }

@@ -17,7 +17,7 @@ class RefreshDoneCallback implements CloudApi.ResultCallback<List<Divination>> {
 
     @Override
     public void onResult(List<Divination> data) {
-        // A null or empty result keeps the current items and page. listView.f() is called in both
+        // A null or empty result keeps the current items and page. listView.onRefreshComplete() is called in both
         // cases.
         if (data != null && !data.isEmpty()) {
             listener.fragment.divinations.clear();
@@ -25,7 +25,7 @@ class RefreshDoneCallback implements CloudApi.ResultCallback<List<Divination>> {
             listener.fragment.adapter.notifyDataSetChanged();
             listener.fragment.page = 0;
         }
-        listener.fragment.listView.f();
+        listener.fragment.listView.onRefreshComplete();
     }
 
 }

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.midevo.divination.common.util.DensityUtil;
+import com.midevo.divination.common.util.DisplayUtils;
 import com.midevo.divination.common.util.ImageUtils;
 
-class ResultImageLoadListener implements com.d.a.b.f.a_2 {
+class ResultImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ImageView imageView;
     final DivinationPublishFragment fragment;
 
@@ -17,23 +17,23 @@ class ResultImageLoadListener implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Stored before the fragment check, so sharing can use the image even when it isn't
         // displayed.
         this.fragment.resultBitmap = loadedImage;
-        if (this.fragment.A()) {
+        if (this.fragment.isAdded()) {
             // Scales the image to the screen width less 40dp.
             Bitmap scaledBitmap = ImageUtils.scaleBitmap(loadedImage,
                     this.fragment.getActivity().getWindowManager().getDefaultDisplay().getWidth()
-                    - DensityUtil.dip2px(this.fragment.getActivity(), 40.0f), 0);
+                    - DisplayUtils.dpToPx(this.fragment.getActivity(), 40.0f), 0);
             this.imageView.setImageBitmap(scaledBitmap);
             this.fragment.scrollView.smoothScrollTo(0, 0);
         }
@@ -42,6 +42,6 @@ class ResultImageLoadListener implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

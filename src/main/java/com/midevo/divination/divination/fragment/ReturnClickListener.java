@@ -16,7 +16,7 @@ class ReturnClickListener implements View.OnClickListener {
         if (this.fragment.getArguments().getInt("type") == 2) {
             this.fragment.getActivity().finish();
         } else {
-            this.fragment.getActivity().j().d();
+            this.fragment.getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 }

@@ -12,7 +12,7 @@ class SaveObjectCallback implements CloudApi.ResultCallback<AVObject> {
     }
 
     @Override
-    public void onSaved(AVObject avObject) {
+    public void onResult(AVObject avObject) {
         // A null result leaves any earlier noteText unchanged.
         if (avObject != null)
             fragment.noteText = avObject.getObjectId();

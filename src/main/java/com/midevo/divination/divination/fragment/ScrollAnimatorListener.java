@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils;
 /**
  * Chains the second scroll once the first one reports back.
  */
-class ScrollAnimatorListener implements com.c.a.a_2.a_3 {
+class ScrollAnimatorListener implements android.animation.Animator.AnimatorListener {
 
     final CardSwipeTouchListener parent;
 
@@ -14,31 +14,31 @@ class ScrollAnimatorListener implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animation) {
+    public void onAnimationStart(android.animation.Animator animation) {
 
     }
 
     @Override
-    public void c(com.c.a.a_2 animation) {
+    public void onAnimationEnd(android.animation.Animator animation) {
         // Starts from the current scrollX so there is no jump, and ends at the far right. For
         // example, container 3240 and screen 1080 end at 2160.
-        parent.fragment.animatorSecond = com.c.a.m.a(parent.fragment.scrollView,
+        parent.fragment.animatorSecond = android.animation.ObjectAnimator.ofInt(parent.fragment.scrollView,
                 "scrollX", new int[]{parent.fragment.scrollView.getScrollX(),
-                parent.fragment.cardContainer.getWidth() - parent.fragment.screenWidth}).a_(2000);
-        parent.fragment.animatorSecond.a(AnimationUtils.loadInterpolator(parent.fragment.q(),
+                parent.fragment.cardContainer.getWidth() - parent.fragment.screenWidth}).setDuration(2000);
+        parent.fragment.animatorSecond.setInterpolator(AnimationUtils.loadInterpolator(parent.fragment.getActivity(),
                 android.R.anim.accelerate_decelerate_interpolator));
         // Flipping and drawing hang off this second scroll.
-        parent.fragment.animatorSecond.a(new ScrollEndAnimatorListener(this));
-        parent.fragment.animatorSecond.a();
+        parent.fragment.animatorSecond.addListener(new ScrollEndAnimatorListener(this));
+        parent.fragment.animatorSecond.start();
     }
 
     @Override
-    public void d(com.c.a.a_2 animation) {
+    public void onAnimationRepeat(android.animation.Animator animation) {
 
     }
 
     @Override
-    public void b(com.c.a.a_2 animation) {
+    public void onAnimationCancel(android.animation.Animator animation) {
 
     }
 }

@@ -4,7 +4,7 @@ package com.midevo.divination.divination.fragment;
  * Links the final scroll to the fragment. Flipping and drawing run from different callbacks of
  * that one animation.
  */
-class ScrollEndAnimatorListener implements com.c.a.a_2.a_3 {
+class ScrollEndAnimatorListener implements android.animation.Animator.AnimatorListener {
 
     final ScrollAnimatorListener parent;
 
@@ -13,22 +13,22 @@ class ScrollEndAnimatorListener implements com.c.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animation) {
+    public void onAnimationStart(android.animation.Animator animation) {
         parent.parent.fragment.flipRemainingCards();
     }
 
     @Override
-    public void c(com.c.a.a_2 animation) {
+    public void onAnimationEnd(android.animation.Animator animation) {
         parent.parent.fragment.drawCard();
     }
 
     @Override
-    public void d(com.c.a.a_2 animation) {
+    public void onAnimationRepeat(android.animation.Animator animation) {
 
     }
 
     @Override
-    public void b(com.c.a.a_2 animation) {
+    public void onAnimationCancel(android.animation.Animator animation) {
 
     }
 }

@@ -17,8 +17,8 @@ class SettingClickListener implements View.OnClickListener{
 
   @Override
   public void onClick(View v) {
-    Intent setting = new Intent(fragment.q(),
+    Intent setting = new Intent(fragment.getActivity(),
         SettingActivity.class);
-    fragment.a(setting);
+    fragment.startActivity(setting);
   }
 }

@@ -26,19 +26,19 @@ class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		Intent intent = new Intent(fragment.q(),
+		Intent intent = new Intent(fragment.getActivity(),
 		    ShareActivity.class);
 		intent.putExtra("tag", "divination");
 		intent.putExtra("question", question);
 		intent.putExtra("result", result);
 		intent.putExtra("shareTitle", "分享给朋友解签");
 		Bitmap poster = ImageUtils.createPosterImage(
-		    fragment.q(), fragment.bitmap,
+		    fragment.getActivity(), fragment.bitmap,
 		    question);
 		// Set before the activity starts, so the poster is already in place when ShareActivity
 		// opens.
 		ShareActivity.setShareBitmap(poster);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 		fragment.countOverDialog.hide();
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.midevo.divination.common.activity.ShareActivity;
 import com.midevo.divination.common.util.ImageUtils;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * question and result are the raw bundle strings captured in setupViews.
@@ -23,7 +23,7 @@ class ShareClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f.b(this.fragment.getActivity(), "DivineShare");
+        MobclickAgent.onEvent(this.fragment.getActivity(), "DivineShare");
         Intent intent = new Intent(this.fragment.getActivity(), ShareActivity.class);
         intent.putExtra("tag", "divination");
         intent.putExtra("question", this.question);

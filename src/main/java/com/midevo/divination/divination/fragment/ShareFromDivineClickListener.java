@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.midevo.divination.common.activity.ShareActivity;
 import com.midevo.divination.common.util.ImageUtils;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Same as ShareClickListener, but it logs an analytics event and leaves the count-over dialog
@@ -26,18 +26,18 @@ class ShareFromDivineClickListener implements View.OnClickListener{
 
   @Override
   public void onClick(View v) {
-    f.b(fragment.q(), "DivineShare");
-    Intent intent = new Intent(fragment.q(), ShareActivity.class);
+    MobclickAgent.onEvent(fragment.getActivity(), "DivineShare");
+    Intent intent = new Intent(fragment.getActivity(), ShareActivity.class);
     intent.putExtra("tag", "divination");
     intent.putExtra("question", question);
     intent.putExtra("result", result);
     intent.putExtra("shareTitle", "分享给朋友解签");
     // The share button becomes visible only in ImageLoadListener, after fragment.bitmap is set.
     Bitmap poster = ImageUtils.createPosterImage(
-        fragment.q(),
+        fragment.getActivity(),
         fragment.bitmap,
         question);
     ShareActivity.setShareBitmap(poster);
-    fragment.a(intent);
+    fragment.startActivity(intent);
   }
 }

@@ -21,22 +21,22 @@ class StartGameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This runs before the login check, so it happens on every tap, whether or not the user is
         // signed in.
-        com.umeng.a.f.b(fragment.q(), "Divine2GameFromMain");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "Divine2GameFromMain");
 
-        if (!UserApi.isLoggedIn(fragment.q())) {
-            Intent intent = new Intent(fragment.q(), LoginMainActivity.class);
-            fragment.a(intent);
+        if (!UserApi.isLoggedIn(fragment.getActivity())) {
+            Intent intent = new Intent(fragment.getActivity(), LoginMainActivity.class);
+            fragment.startActivity(intent);
         } else {
             // A new StartFragment is created on every tap, so nothing carries over from an earlier
             // game.
             StartFragment startFragment = new StartFragment();
             fragment
-                    .q()
-                    .j()
-                    .a()
-                    .b(R.id.frgment_main_content, startFragment)
-                    .a("welcome")
-                    .h();
+                    .getActivity()
+                    .getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.frgment_main_content, startFragment)
+                    .addToBackStack("welcome")
+                    .commit();
         }
 
 

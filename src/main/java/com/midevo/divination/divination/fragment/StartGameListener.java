@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.midevo.divination.R;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Opens question entry. The back stack entry "mydivi" lets Back, or Cancel there, return to this
@@ -20,7 +20,7 @@ class StartGameListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        f.b(owner.getActivity(), "Divine2GameMyDivine");
+        MobclickAgent.onEvent(owner.getActivity(), "Divine2GameMyDivine");
         StartFragment startFragment = new StartFragment();
         FragmentTransaction fragmentTransaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.frgment_main_content, startFragment).addToBackStack("mydivi").commit();

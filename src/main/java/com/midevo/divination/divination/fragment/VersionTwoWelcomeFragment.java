@@ -23,8 +23,8 @@ import com.midevo.divination.common.util.CloudApi;
 import com.midevo.divination.common.util.DateUtil;
 import com.midevo.divination.common.util.ViewFinder;
 import com.midevo.divination.divination.model.Divination;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -66,7 +66,7 @@ public class VersionTwoWelcomeFragment extends BlankFragment {
     public static int openCount = 0;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_divination_v_welcome, null);
         initViews();
         return rootView;
@@ -76,8 +76,8 @@ public class VersionTwoWelcomeFragment extends BlankFragment {
      * Refreshes the unread dot after the superclass call, every time this override runs.
      */
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         loadRedDot();
     }
 
@@ -85,7 +85,7 @@ public class VersionTwoWelcomeFragment extends BlankFragment {
 
         // Both dialogs are built before the start button listener is attached, because that
         // listener receives a text view from countOverDialog.
-        feedbackDialog = new Dialog(q(), R.style.show_msg_dialog);
+        feedbackDialog = new Dialog(getActivity(), R.style.show_msg_dialog);
         feedbackDialog.setContentView(R.layout.dialog_divination_feedback);
         feedbackDialog.setCanceledOnTouchOutside(false);
         TextView firstBtn = (TextView) feedbackDialog.findViewById(R.id.tv_dialog_feedback_1);
@@ -110,7 +110,7 @@ public class VersionTwoWelcomeFragment extends BlankFragment {
         infoButton.setOnClickListener(new MyDivineClickListener2(this)
         );
 
-        countOverDialog = new Dialog(q(), R.style.show_msg_dialog);
+        countOverDialog = new Dialog(getActivity(), R.style.show_msg_dialog);
         countOverDialog.setContentView(R.layout.dialog_divination_count_over_welcome);
         countOverDialog.setCanceledOnTouchOutside(false);
         TextView submitButton = (TextView) countOverDialog.findViewById(R.id.tv_dialog_count_over_welcome_submit);
@@ -139,9 +139,9 @@ public class VersionTwoWelcomeFragment extends BlankFragment {
 
         // Prompt state lives in the "feedback" preferences file, and missing keys take the
         // defaults below. openTime defaults to 1, which keeps the second rule from firing.
-        SharedPreferences sharedPreferences = q().getSharedPreferences("feedback", Context.MODE_APPEND);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("feedback", Context.MODE_APPEND);
         int count = sharedPreferences.getInt("todayDivineTimes", 0);
-        String dateStr = DateUtil.getTodayDate();
+        String dateStr = DateUtil.getTodayString();
         String spString = sharedPreferences.getString("date", "");
         boolean hasUserFeedback = sharedPreferences.getBoolean("finished", false);
         int hasIgnore = sharedPreferences.getInt("ignore", 0);
@@ -159,7 +159,7 @@ public class VersionTwoWelcomeFragment extends BlankFragment {
 
 
     /**
-     * Called from I(). The callback sets the unread dot from the returned count.
+     * Called from onResume(). The callback sets the unread dot from the returned count.
      */
     private void loadRedDot() {
         CloudApi.countUnreadReplies(new UnreadCountCallback3(this)
@@ -173,10 +173,10 @@ public class VersionTwoWelcomeFragment extends BlankFragment {
         /**
          * Built once per adapter and used with the image loads in getView.
          */
-        c_2 cardImageOptions = new c_2.a_2()
-                .a(new com.d.a.b.c.c(180))
-                .a(com.d.a.b.a.d.IN_SAMPLE_INT)
-                .d();
+        DisplayImageOptions cardImageOptions = new DisplayImageOptions.Builder()
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(180))
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .build();
 
         List<Divination> divinations;
 
@@ -225,7 +225,7 @@ public class VersionTwoWelcomeFragment extends BlankFragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = LayoutInflater.from(q()).inflate(R.layout.ll_divination_v_item, null);
+                convertView = LayoutInflater.from(getActivity()).inflate(R.layout.ll_divination_v_item, null);
             }
 
             Divination divination = divinations.get(position);
@@ -252,9 +252,9 @@ public class VersionTwoWelcomeFragment extends BlankFragment {
             final String headImgUrl = cardUser.getString("headImgUrl");
             if (!TextUtils.isEmpty(headImgUrl)) {
                 headImgView.setBorderColor(borderColors[index]);
-                d_2.a().a(headImgUrl, headImgView);
+                ImageLoader.getInstance().displayImage(headImgUrl, headImgView);
             } else {
-                d_2.a().a("drawable://2130837641", headImgView);
+                ImageLoader.getInstance().displayImage("drawable://2130837641", headImgView);
             }
 
 

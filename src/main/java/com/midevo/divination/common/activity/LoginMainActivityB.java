@@ -1,0 +1,66 @@
+package com.midevo.divination.common.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.android.volley.RequestQueue;
+import com.midevo.divination.DivinationApplication;
+import com.midevo.divination.R;
+import com.midevo.divination.common.util.CloudApi;
+import com.midevo.divination.common.util.ShareHelper2;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.sso.UMSsoHandler;
+
+/**
+ * Login screen, variant B (shown by the start-up routing and after logout): WeChat, Weibo, or
+ * phone (SMS) login.
+ */
+public class LoginMainActivityB extends Activity {
+	RequestQueue application;
+	UMSocialService socialService = UMServiceFactory.getUMSocialService("com.umeng.login");
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_login_main_b);
+		application = DivinationApplication.requestQueue;
+		ShareHelper2.configSocialService(this, socialService);
+		findViewById(R.id.tv_login_weixin).setOnClickListener(new LoginButtonClickListener(this));
+		findViewById(R.id.tv_login_weibo).setOnClickListener(new SecondLoginButtonClickListener(this));
+		findViewById(R.id.tv_login_phone).setOnClickListener(new PhoneLoginClickListener3(this));
+	}
+
+	void loginSina(Context context) {
+		ShareHelper2.authorizeSina(context, socialService, new SinaAuthListener3(this));
+	}
+
+	void loginWeixin(Context context) {
+		ShareHelper2.authorizeWeixin(context, socialService, new WechatAuthListenerB(this, context));
+	}
+
+	void reauthSina(Context context) {
+		ShareHelper2.fetchSinaUserData(context, socialService, new SinaDataListener2(this));
+	}
+
+	void reauthWeixin(Context context) {
+		ShareHelper2.fetchWeixinUserData(context, socialService, new WechatDataListenerB(this, context));
+	}
+
+	/** Cloud login of a social user; the callback signs the user up when unknown. */
+	void loginUser(String unionId, String openId, String headImgUrl, String nickName, String loginType) {
+		CloudApi.loginWithDefaultPassword(unionId,
+				new ThirdPartyLoginCallbackB(this, loginType, headImgUrl, nickName, unionId, openId));
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		UMSsoHandler ssoHandler = socialService.getConfig().getSsoHandler(requestCode);
+		if (ssoHandler != null) {
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
+		}
+	}
+}

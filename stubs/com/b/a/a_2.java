@@ -1,0 +1,24 @@
+// Stand-in for the animation library's Animation base class (obfuscated com.b.a.a, named a_2 as the code writes it):
+// animates one view and tells its listener at the end.
+package com.b.a;
+
+import android.view.View;
+
+public abstract class a_2 {
+    protected final View view;
+    protected long duration = 500;
+    protected b listener;
+
+    protected a_2(View view) {
+        this.view = view;
+    }
+
+    /** animate() */
+    public abstract void a();
+
+    protected void finished() {
+        if (listener != null) {
+            listener.a(this);
+        }
+    }
+}
