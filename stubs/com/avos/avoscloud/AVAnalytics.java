@@ -11,9 +11,21 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 public class AVAnalytics {
 	static final String CONFIG_ASSET = "online_config.json";
+	private static final Map<String, String> testParams = new HashMap<String, String>();
+
+	/** Test-only: a setting as the server would send it, over the file's; null takes it back. */
+	public static synchronized void setTestConfigParam(String key, String value) {
+		if (value == null) {
+			testParams.remove(key);
+		} else {
+			testParams.put(key, value);
+		}
+	}
 
 	public static String getConfigParams(Context context, String key) {
 		return getConfigParams(context, key, null);
@@ -21,6 +33,11 @@ public class AVAnalytics {
 
 	/** The setting's text (an object or array as JSON), or the default if the file has no such key. */
 	public static String getConfigParams(Context context, String key, String defaultValue) {
+		synchronized (AVAnalytics.class) {
+			if (testParams.containsKey(key)) {
+				return testParams.get(key);
+			}
+		}
 		try {
 			InputStream in = context.getAssets().open(CONFIG_ASSET);
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -13,6 +13,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import com.midevo.divination.server.UserServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The app's start under Robolectric, its host here (README: the start command). Starts the
+ * The app's start under Robolectric, its host here (README: the start command). Starts the app's
+ * own server stand-in on AppConfig's address and the
  * launcher activity from the manifest, lets each screen play for the splash's delay, follows the
  * activity it hands on to, prints each screen reached and saves a screenshot of it under target/.
  */
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        UserServer.start(Integer.parseInt(AppConfig.serverUrl.replaceAll(".*:", "")));
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         for (int step = 1; intent != null && step <= 5; step++) {

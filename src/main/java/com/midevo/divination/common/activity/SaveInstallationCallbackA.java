@@ -1,5 +1,6 @@
 package com.midevo.divination.common.activity;
 
+import android.content.Intent;
 import android.util.Log;
 
 import com.avos.avoscloud.AVException;
@@ -8,6 +9,7 @@ import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.SaveCallback;
 import com.midevo.divination.DivinationApplication;
 import com.midevo.divination.common.widget.ToastUtil;
+import com.midevo.divination.divination.activity.WelcomeActivity;
 
 class SaveInstallationCallbackA extends SaveCallback {
     final ThirdPartyLoginCallbackA callback;
@@ -29,6 +31,7 @@ class SaveInstallationCallbackA extends SaveCallback {
         user.put("version", DivinationApplication.versionName);
         user.saveInBackground();
         Log.d("33333", "第三方登录完成");
+        callback.activity.startActivity(new Intent(callback.activity, WelcomeActivity.class));
         callback.activity.finish();
       } else {
         ToastUtil.show(callback.activity, "登录失败", 0, 1);

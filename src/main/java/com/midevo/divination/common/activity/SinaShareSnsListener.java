@@ -20,11 +20,14 @@ class SinaShareSnsListener implements SocializeListeners.SnsPostListener {
     @Override
     @TargetApi(value=17)
     public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA mediaType, int n, com.umeng.socialize.bean.SocializeEntity sinaMessage) {
-        if (AVUser.getCurrentUser() != null) {
-            ToastUtil.show(this.clickListener.activity, "您已成功获得两次占卜机会。", 0, 0);
-            CloudApi.consumeDivineChance(this.clickListener.activity, true);
-        } else {
-            ToastUtil.show(this.clickListener.activity, "分享成功", 0, 0);
+        // Only status 200 counts as success, as in ShareSnsPostListener.
+        if (n == 200) {
+            if (AVUser.getCurrentUser() != null) {
+                ToastUtil.show(this.clickListener.activity, "您已成功获得两次占卜机会。", 0, 0);
+                CloudApi.consumeDivineChance(this.clickListener.activity, true);
+            } else {
+                ToastUtil.show(this.clickListener.activity, "分享成功", 0, 0);
+            }
         }
         // The send click already called finish, so the activity may be gone by now; this avoids
         // finishing it twice.

@@ -115,11 +115,10 @@ public class UserIsLoginFragment extends Fragment {
 				.getCurrentUser(getActivity());
 
         usernameEdit.setText(currentUser.getString("nickName"));
-		// The phone row shows only when a phone number is stored. The reset-password link is
-		// hidden in both branches.
+		// The phone row and the reset-password link show only when a phone number is stored.
 		if (!TextUtils.isEmpty(currentUser.getString("phoneNum"))) {
 			phoneText.setText(currentUser.getString("phoneNum"));
-			 resetPasswordText.setVisibility(View.GONE);
+			resetPasswordText.setVisibility(View.VISIBLE);
 			phoneInfoLayout.setVisibility(View.VISIBLE);
 		} else {
 			usernameEdit.setText(currentUser.getString("nickName"));
@@ -226,7 +225,7 @@ public class UserIsLoginFragment extends Fragment {
 				path = ImageUtils.saveBitmap(getActivity(), photo);
 				// Holds the most recently saved avatar file.
 				imagePath = path;
-				ImageLoader.getInstance().displayImage(path, headImageView, displayOptions,
+				ImageLoader.getInstance().displayImage("file://" + path, headImageView, displayOptions,
 						new HeadImageLoadListener(this, loadingDialog));
 
 			} catch (IOException e) {

@@ -6,7 +6,11 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 
+import com.alipay.sdk.app.PayTask;
 import com.avos.avoscloud.AVAnalytics;
+import com.midevo.divination.R;
+import com.midevo.divination.common.model.UserInfo;
+import com.midevo.divination.common.widget.ToastUtil;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
@@ -106,7 +110,44 @@ public class ShareHelper {
     }
 
     public static void startAlipayPay(Context context, String userId, String goodsId, Handler handler) {
+        // Not RSA-signed: the app holds no signing key.
+        String order = buildAlipayOrder(context, userId, goodsId) + "&" + buildSignType();
+        new Thread(new AlipayTask((Activity) context, order, handler)).start();
+    }
 
+    /** Pays the order through Alipay off the UI thread; the answer is shown through the handler. */
+    static class AlipayTask implements Runnable {
+        private final Activity activity;
+        private final String order;
+        private final Handler handler;
+
+        AlipayTask(Activity activity, String order, Handler handler) {
+            this.activity = activity;
+            this.order = order;
+            this.handler = handler;
+        }
+
+        @Override
+        public void run() {
+            final String status = new PayTask(activity).payV2(order, true).get("resultStatus");
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if ("9000".equals(status)) {
+                        UserInfo currentUser = UserApi.getCurrentUser(activity);
+                        currentUser.setPurchased(true);
+                        UserApi.setCurrentUser(activity, currentUser);
+                        UserApi.saveUser(activity, currentUser);
+                        CloudApi.markPurchased("YES");
+                    }
+                    String message = payResultMessages.get(status);
+                    if (message == null) {
+                        message = activity.getString(R.string.pay_result_failure);
+                    }
+                    ToastUtil.show(activity.getApplicationContext(), message, "9000".equals(status) ? 0 : R.drawable.xx, 0);
+                }
+            });
+        }
     }
 
     static MiBuyInfo buildBuyInfo(String orderId, int amount, String description, String cpOrderId, String callbackUrl) {

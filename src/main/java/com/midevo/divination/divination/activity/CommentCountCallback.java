@@ -22,10 +22,10 @@ class CommentCountCallback extends CountCallback {
     final int index;
     final LinearLayout layout;
     final Divination divination;
-    final LinearLayout otherLayout;
-    final int maxCount;
-    final TextView titleView;
-    final PolygonImageView[] imageViews;
+    final LinearLayout bgView;
+    final int position;
+    final TextView contentView;
+    final PolygonImageView[] avatars;
     final String tip;
 
     CommentCountCallback(WelcomeActivity.WelcomeFeedAdapter welcomeFeedAdapter, TextView textView, int i, LinearLayout linearLayout, Divination divination1, LinearLayout layout2, int max, TextView titleText, PolygonImageView[] images, String label) {
@@ -34,10 +34,10 @@ class CommentCountCallback extends CountCallback {
         index = i;
         layout = linearLayout;
         divination = divination1;
-        otherLayout = layout2;
-        maxCount = max;
-        titleView = titleText;
-        imageViews = images;
+        bgView = layout2;
+        position = max;
+        contentView = titleText;
+        avatars = images;
         tip = label;
     }
 

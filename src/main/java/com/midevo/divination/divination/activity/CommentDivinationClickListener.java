@@ -28,10 +28,11 @@ class CommentDivinationClickListener implements View.OnClickListener {
     bundle.putString("divinationId", divination.getString("divination_id"));
 
     bundle.putString("avId", divination.getObjectId());
-    bundle.putString("userId", divination.getAVUser("user").getObjectId());
+    bundle.putString("userId", divination.getAVUser("user").getUsername());
+    bundle.putString("avUserId", divination.getAVUser("user").getObjectId());
     bundle.putString("userName", divination.getAVUser("user").getString("nickName"));
     bundle.putString("time", CommonUtils.formatTime(divination.getCreatedAt()));
-    bundle.putString("masterAnswer", divination.getString("masterAnswer"));
+    bundle.putString("masterAnswer", divination.getString("master_answer"));
     bundle.putString("result", divination.getString("result"));
     // This is always false here, unlike the welcome listeners, which pass the divination's locked
     // flag.

@@ -67,6 +67,7 @@ public class CommentsActivity extends Activity {
     }
 
     class CommentsAdapter extends BaseAdapter{
+        final CommentsActivity activity = CommentsActivity.this;
 
         // Round avatar display options
         DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()

@@ -23,7 +23,7 @@ class CommentsLoadCallback extends FindCallback<AVObject>{
 
         if (e == null) {
             activity.comments = avObjects;
-            activity.commentsList.setAdapter(activity.new CommentAdapter(avObjects));
+            activity.commentsList.setAdapter(activity.new CommentsAdapter(avObjects));
         }
     }
 

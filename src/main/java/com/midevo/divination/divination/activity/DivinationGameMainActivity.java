@@ -42,7 +42,7 @@ import java.util.List;
 public class DivinationGameMainActivity extends Activity {
     TextView infoText;
     ObjectAnimator flipAnimator;
-    ObjectAnimator arrowAnimator;
+    ObjectAnimator fadeAnimator;
     HorizontalScrollView scrollView;
     GalleryFlow3 galleryFlow;
     private View.OnTouchListener touchListener;
@@ -68,7 +68,8 @@ public class DivinationGameMainActivity extends Activity {
     TextView tipView;
     boolean busy = false;
 
-    private int index;
+    int currentIndex;
+    String notes;
     List<Line> cards;
     int selectedPosition = -1;
 
@@ -152,7 +153,11 @@ public class DivinationGameMainActivity extends Activity {
     private ImageView[] resultShowViews;
 
     public int getCurrentIndex() {
-        return index;
+        return currentIndex;
+    }
+
+    public void setCardAnimTime(int i) {
+        selectCard(i);
     }
 
     /**
@@ -160,7 +165,7 @@ public class DivinationGameMainActivity extends Activity {
      * trigger a flip. Cards past the seventh flip with a 200 ms duration.
      */
     public void selectCard(int index) {
-        this.index = index;
+        this.currentIndex = index;
         if (lastIndex != index && index > 0) {
             lastIndex = index;
             FlipCard currentView = ((FlipCard) cardContainer.getChildAt(index));

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -44,6 +45,7 @@ import com.avos.avoscloud.SaveCallback;
 import com.avos.avoscloud.SendCallback;
 import com.midevo.divination.DivinationApplication;
 import com.midevo.divination.R;
+import com.midevo.divination.common.activity.LoginMainActivity;
 import com.midevo.divination.common.util.CloudApi;
 import com.midevo.divination.common.util.CommentPostedCallback;
 import com.midevo.divination.common.util.CommonUtils;
@@ -219,6 +221,10 @@ public class DivinationInfoPublicActivity extends Activity {
 
 		}
 
+		// Set by the publish step when the feedback counters call for the prompt.
+		if (b.getBoolean("isShowFeedbackDialog", false)) {
+			feedbackDialog.show();
+		}
 		// 显示评论的ui
 		// 没有评论的提示
 		noCommentTip = (TextView) findViewById(R.id.tv_divination_publish_no_comment_tip);
@@ -441,12 +447,22 @@ public class DivinationInfoPublicActivity extends Activity {
 				if (commentText.isEmpty()) {
 					return;
 				}
+				// Without a user, login opens and nothing is sent.
+				if (AVUser.getCurrentUser() == null) {
+					startActivity(new Intent(DivinationInfoPublicActivity.this, LoginMainActivity.class));
+					return;
+				}
 				// 隐藏键盘
 				CommonUtils
 						.hideKeyboard(DivinationInfoPublicActivity.this);
-				// The input and hint are cleared at once, without waiting for the server.
-				// parentComment keeps its value.
-				submitAnswer(commentText);
+				// The input and hint are cleared at once, without waiting for the server. A tapped
+				// comment makes this a reply to it.
+				if (parentComment != null) {
+					postComment(commentText);
+					parentComment = null;
+				} else {
+					submitAnswer(commentText);
+				}
 				commentInput.setText("");
 				commentInput.setHint("");
 				publishCommentButton.setClickable(false);
@@ -465,14 +481,13 @@ public class DivinationInfoPublicActivity extends Activity {
 		comment.setUserId(AVUser.getCurrentUser().getUsername());
 		comment.setSelected(userId.equals(AVUser.getCurrentUser()
 				.getUsername()));
-		CloudApi.postComment(comment, avId, AVUser.getCurrentUser()
-				.getObjectId(), new CommentPostedCallback() {
+		CloudApi.postComment(comment, avId, avUserId, new CommentPostedCallback() {
 
 			@Override
 			public void onComment(AVObject comment, AVException e) {
-				// This runs whether or not e is null. The push target here is installationId, not
-				// the owner's userId.
-				updateComments(comment, installationId, true);
+				// This runs whether or not e is null. The push goes to the owner's channel
+				// (objectId).
+				updateComments(comment, avUserId, true);
 			}
 
 		});
@@ -512,7 +527,7 @@ public class DivinationInfoPublicActivity extends Activity {
 			public void done(AVException e) {
 				// This runs whether or not the save failed. The local list and push are updated
 				// either way.
-				updateComments(comment, userId, true);
+				updateComments(comment, avUserId, true);
 			}
 		});
 	}
@@ -581,6 +596,7 @@ public class DivinationInfoPublicActivity extends Activity {
 
 	// 显示每句评论的adapter
 	class CommentAdapter extends BaseAdapter {
+		final DivinationInfoPublicActivity activity = DivinationInfoPublicActivity.this;
 		private List<AVObject> items;
 
 		CommentAdapter(List<AVObject> list) {

@@ -15,13 +15,13 @@ import com.midevo.divination.common.util.ViewFinder;
 */
 class DivinationStartAdapter extends BaseAdapter {
     /**
-     * Every row shares this one AVObject, so a tap on any question bumps the same "clicks"
-     * counter.
+     * The last loaded AVObject; a tap bumps "clicks" on the tapped row's own object
+     * (owner.objects).
      */
-    final StartHolder owner;
+    final QuestionsFindCallback owner;
     final AVObject object;
 
-    DivinationStartAdapter(StartHolder owner, AVObject object) {
+    DivinationStartAdapter(QuestionsFindCallback owner, AVObject object) {
         this.owner = owner;
         this.object = object;
     }

@@ -44,7 +44,7 @@ public class DivinationStartupMain3Activity extends Activity {
     LinearLayout contentLayout;
     RelativeLayout topBarLayout;
     List<Line> cards;
-    float lastTouchX = 0.0F;
+    float offset = 0.0F;
     int drawCount = 0;
     LinearLayout cardContainer;
     CardSingleAdapter galleryAdapter;
@@ -74,7 +74,7 @@ public class DivinationStartupMain3Activity extends Activity {
     private Map<Integer, Hexagram> cardMap;
     private ImageView tempShowImage;
     TextView tipText;
-    ObjectAnimator flipAnimator;
+    ObjectAnimator cardAnimator;
     ObjectAnimator backAnimator;
     Dialog logoutDialog;
     int screenWidth;
@@ -106,6 +106,10 @@ public class DivinationStartupMain3Activity extends Activity {
 
     public int getCurrentIndex() {
         return currentIndex;
+    }
+
+    public void setCardAnimTime(int i) {
+        selectCard(i);
     }
 
     private int currentIndex = 0;
@@ -146,7 +150,7 @@ public class DivinationStartupMain3Activity extends Activity {
      * Three fixed deal orders of 32 pairs each, and only sequences[0] is dealt. The 32 must match
      * the child count that ensureCardViews builds.
      */
-    int[][][] sequences = {
+    int[][][] cardSequences = {
             {{2, 3}, {1, 5}, {1, 1}, {2, 2}, {3, 6}, {4, 6}, {6, 6}, {1, 4}, {4, 4}, {6, 6}, {3, 3}, {1, 6}, {1, 3}, {4,
                     6}, {5, 5}, {2, 4}, {1, 5}, {2, 2}, {5, 6}, {3, 4}, {3, 5}, {1, 6}, {1, 1}, {2, 6}, {4, 5}, {1, 3},
                     {5, 6}, {1, 2}, {5, 5}, {3, 3}, {2, 5}, {4, 4}},
@@ -217,7 +221,7 @@ public class DivinationStartupMain3Activity extends Activity {
         galleryFlow = (GalleryFlow3) findViewById(R.id.gallery_flow_divination);
         // The deck must exist before the seek bar, the adapter and ensureCardViews, which all size
         // themselves from cards.
-        cards = CardDeck.createLines(sequences[0]);
+        cards = CardDeck.createLines(cardSequences[0]);
 
         CardDeck.calculateNumber(cards);
 

@@ -61,6 +61,7 @@ public class MasterAnswerActivity extends Activity {
      * notifyDataSetChanged.
      */
     class AnswerListAdapter extends BaseAdapter {
+        final MasterAnswerActivity activity = MasterAnswerActivity.this;
         private List<AVObject> answers;
 
         public AnswerListAdapter(List<AVObject> answers) {

@@ -16,5 +16,6 @@ class MasterAnswerRefreshCallback extends FindCallback {
     public void done(List list, AVException e) {
         // Shows the master answer results again without checking e or whether the result is empty.
         listener.activity.listView.setAdapter(listener.activity.new AnswerListAdapter(list));
+        listener.activity.listView.onRefreshComplete();
     }
 }

@@ -19,7 +19,7 @@ class MasterAnswerRefreshListener implements PullToRefreshBase.OnRefreshListener
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 
         // page picks which filtered query runs again: 0 searches questions by keyword, 1 remarks,
-        // 2 master answers; any other value runs none.
+        // 2 master answers; any other value the unfiltered list.
         switch (activity.page) {
             case 0:
                 AVQuery<AVObject> query = AVQuery.getQuery("Divination");
@@ -52,16 +52,14 @@ class MasterAnswerRefreshListener implements PullToRefreshBase.OnRefreshListener
                         .addDescendingOrder("updatedAt").include("user");
                 query.findInBackground(new MasterAnswerRefreshCallback(this));
                 break;
+            default:
+                // The unfiltered list, for any other page.
+                query = AVQuery.getQuery("Divination");
+                query.whereEqualTo("isPublished", true).limit(300)
+                        .addAscendingOrder("orderNo").addDescendingOrder("updatedAt")
+                        .include("user");
+                query.findInBackground(new AllRefreshCallback(this));
         }
-        // This unfiltered query runs on every refresh, after any case above, and only its callback
-        // calls listView.onRefreshComplete().
-        AVQuery<AVObject> query = AVQuery.getQuery("Divination");
-        query.whereEqualTo("isPublished", true).limit(300)
-                .addAscendingOrder("orderNo").addDescendingOrder("updatedAt")
-                .include("user");
-        // Both queries finish in no fixed order, so the callback that runs last decides which list
-        // is shown.
-        query.findInBackground(new AllRefreshCallback(this));
 
     }
 }

@@ -82,7 +82,7 @@ public class MyDiveActivity extends Activity {
         noneText = (TextView) findViewById(R.id.tv_divination_mydivi_none);
 
         commentsImage = (ImageView) findViewById(R.id.img_divination_mydivi_comments);
-        commentsImage.setOnClickListener(new MyDiveCommentsClickListener(MyDiveActivity.this));
+        commentsImage.setOnClickListener(new CommentsOpenClickListener(MyDiveActivity.this));
         backText.setOnClickListener(new MyDiveCloseClickListener(this));
         startGameText.setOnClickListener(new GameStartClickListener(this));
 
@@ -145,6 +145,7 @@ public class MyDiveActivity extends Activity {
      * colour.
      */
     class DivinationStickAdapter extends BaseAdapter {
+        final MyDiveActivity activity = MyDiveActivity.this;
         List<Divination> divinations;
 
         /**
@@ -158,17 +159,6 @@ public class MyDiveActivity extends Activity {
 
         DivinationStickAdapter(List<Divination> divinations) {
             this.divinations = divinations;
-        }
-
-        /**
-         * No observer is stored, so notifyDataSetChanged calls do not reach the ListView.
-         */
-        @Override
-        public void registerDataSetObserver(DataSetObserver observer) {
-        }
-
-        @Override
-        public void unregisterDataSetObserver(DataSetObserver observer) {
         }
 
         @Override

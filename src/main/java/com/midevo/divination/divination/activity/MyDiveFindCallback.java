@@ -21,9 +21,9 @@ class MyDiveFindCallback extends FindCallback<AVObject> {
         if (e == null) {
             // The returned list itself becomes the activity's comments.
             owner.activity.comments = avObjects;
-            CommentAdapter commentAdapter = owner.activity.new CommentAdapter(owner.activity.comments);
-            owner.activity.listView.setAdapter(commentAdapter);
-            owner.activity.listView.onRefreshComplete();
+            CommentsActivity.CommentsAdapter commentAdapter = owner.activity.new CommentsAdapter(owner.activity.comments);
+            owner.activity.commentsList.setAdapter(commentAdapter);
+            owner.activity.commentsList.onRefreshComplete();
         }
     }
 }

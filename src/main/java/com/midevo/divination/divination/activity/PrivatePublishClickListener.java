@@ -69,6 +69,7 @@ class PrivatePublishClickListener implements View.OnClickListener {
         bundle.putString("time", divination.getNote()); //时间
         bundle.putString("masterAnswer", divination.getRemark());
         bundle.putString("result", divination.getDescription());
+        bundle.putString("avUserId", AVUser.getCurrentUser().getObjectId());
         SharedPreferences preferences = activity.getSharedPreferences("feedback", Context.MODE_APPEND);
         int publishTimes = preferences.getInt("publishTimes", 0);
         int todayTimes = preferences.getInt("todayPublishTimes", 0);

@@ -18,5 +18,6 @@ class QuestionRefreshCallback extends FindCallback {
         // empty.
         listener.activity.listView.setAdapter(listener.activity.new AnswerListAdapter(
                 list));
+        listener.activity.listView.onRefreshComplete();
     }
 }

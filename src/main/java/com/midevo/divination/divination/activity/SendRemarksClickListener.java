@@ -15,7 +15,7 @@ class SendRemarksClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String remarks = activity.remarksInput.getText().toString();
+        String remarks = activity.contentEdit.getText().toString();
         // Empty input only shows a toast; nothing is sent.
         if (TextUtils.isEmpty(remarks)) {
             ToastUtil.show(activity, "请填写内容", 0, 1);

@@ -20,8 +20,8 @@ class StartItemClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        adapter.object.increment("clicks");
-        adapter.object.saveInBackground();
+        adapter.owner.objects.get(position).increment("clicks");
+        adapter.owner.objects.get(position).saveInBackground();
         adapter.owner.activity.questionEdit.setText(adapter.owner.activity.questions.get(position));
         // Puts the cursor after the copied question so further typing appends to it.
         adapter.owner.activity.questionEdit.setSelection(adapter.owner.activity.questionEdit.length());

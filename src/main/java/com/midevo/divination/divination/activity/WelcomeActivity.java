@@ -206,6 +206,7 @@ public class WelcomeActivity extends Activity {
         boolean isFinished = sp.getBoolean("finished", false);
         int count2 = sp.getInt("ignore", 0);
         int count3 = sp.getInt("openTime", 1);
+        sp.edit().putInt("openTime", count3 + 1).commit();
 
         // First case: date is today, count at least 3, finished false and ignore 0, e.g. count 3
         // today. Second case: ignore is 1, finished false, openTime above 1 and launchCount
@@ -227,6 +228,7 @@ public class WelcomeActivity extends Activity {
      * Row adapter drawing each public divination as a coloured stick with the asker's head image.
      */
     class WelcomeDivinationAdapter extends BaseAdapter {
+        final WelcomeActivity activity = WelcomeActivity.this;
         List<Divination> divinations;
 
         DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
@@ -358,6 +360,7 @@ public class WelcomeActivity extends Activity {
      * divination id in the activity's two maps.
      */
     class WelcomeFeedAdapter extends BaseAdapter {
+        final WelcomeActivity activity = WelcomeActivity.this;
         private List<Divination> divinations;
 
         WelcomeFeedAdapter(List<Divination> divinations) {
@@ -386,19 +389,6 @@ public class WelcomeActivity extends Activity {
 
         int[] borderColors = {Color.parseColor("#e0948f"), Color.parseColor("#9ab7c9"), Color.parseColor("#bd6e5c"),
                 Color.parseColor("#c2adcc"), Color.parseColor("#d7cf88")};
-
-        /**
-         * No observer is kept, so notifyDataSetChanged does not reach the ListView.
-         */
-        @Override
-        public void registerDataSetObserver(DataSetObserver observer) {
-
-        }
-
-        @Override
-        public void unregisterDataSetObserver(DataSetObserver observer) {
-
-        }
 
         @Override
         public int getCount() {

@@ -21,7 +21,8 @@ class WelcomeRefreshCallback implements CloudApi.ResultCallback<List<Divination>
             listener.activity.commentsByDivination.clear();
             listener.activity.divinations.clear();
             listener.activity.divinations.addAll(divinations);
-            listener.activity.listView.setAdapter(listener.activity.new WelcomeFeedAdapter(listener.activity.divinations));
+            listener.activity.adapter = listener.activity.new WelcomeFeedAdapter(listener.activity.divinations);
+            listener.activity.listView.setAdapter(listener.activity.adapter);
             // Reset so the next pull-up asks for page 1.
             listener.activity.pageOffset = 0;
         }

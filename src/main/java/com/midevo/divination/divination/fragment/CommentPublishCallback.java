@@ -41,7 +41,7 @@ class CommentPublishCallback implements CloudApi.ResultCallback<AVObject> {
             }
             // Pushes to installations subscribed to the avUserId channel. The payload carries
             // divinationId.
-            if (!this.listener.userId.equals(AVUser.getCurrentUser().getObjectId())) {
+            if (!this.listener.userId.equals(AVUser.getCurrentUser().getUsername())) {
                 AVQuery<AVInstallation> pushQuery = AVInstallation.getQuery();
                 pushQuery.whereEqualTo("channels", this.listener.avUserId);
                 Log.d("推送频道id", this.listener.avUserId);

@@ -72,6 +72,7 @@ class PublishClickListener implements View.OnClickListener{
     data.putString("time", divination.getNote());
     data.putString("masterAnswer", divination.getRemark());
     data.putString("result", divination.getDescription());
+    data.putString("avUserId", AVUser.getCurrentUser().getObjectId());
     SharedPreferences sp = fragment.getActivity().getSharedPreferences(
         "feedback", Context.MODE_APPEND);
     sp.getInt("publishTimes", 0);

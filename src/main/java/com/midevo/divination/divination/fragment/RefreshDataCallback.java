@@ -18,7 +18,7 @@ class RefreshDataCallback implements CloudApi.ResultCallback<List<Divination>>{
 		if (result != null && !result.isEmpty()) {
 			listener.fragment.divinations.clear();
 			listener.fragment.divinations.addAll(result);
-			listener.fragment.listViewContent.setAdapter(listener.fragment.new VersionTwoAdapter(listener.fragment.divinations));
+			listener.fragment.listViewContent.setAdapter(listener.fragment.adapter = listener.fragment.new VersionTwoAdapter(listener.fragment.divinations));
 			// Reset so the next pull-up asks for page 1.
 			listener.fragment.page = 0;
 		}

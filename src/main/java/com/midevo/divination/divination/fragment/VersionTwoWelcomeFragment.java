@@ -170,6 +170,7 @@ public class VersionTwoWelcomeFragment extends BlankFragment {
      * Adapter for the vertical list. It keeps the list it is given, not a copy.
      */
     class VersionTwoAdapter extends BaseAdapter {
+        final VersionTwoWelcomeFragment fragment = VersionTwoWelcomeFragment.this;
         /**
          * Built once per adapter and used with the image loads in getView.
          */
