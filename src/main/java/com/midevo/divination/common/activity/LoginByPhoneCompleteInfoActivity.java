@@ -121,7 +121,7 @@ public class LoginByPhoneCompleteInfoActivity extends Activity {
                 // avatarPath changes only after saveBitmap returns; on IOException it keeps its
                 // previous value.
                 avatarPath = filePath;
-                ImageLoader.getInstance().displayImage(("file://" + filePath),
+                ImageLoader.getInstance().displayImage((filePath),
                         headImageView, displayOptions, new ImageLoadListener(this, loadingDlg));
             } catch (IOException e) {
                 e.printStackTrace();

@@ -208,7 +208,7 @@ public class UserSignUpActivity extends Activity{
             Bitmap bitmap = data.getExtras().getParcelable("data");
             try {
                 imagePath = ImageUtils.saveBitmap(UserSignUpActivity.this, bitmap);
-                ImageLoader.getInstance().displayImage("file://" + imagePath, headImage,imageOptions, new AvatarLoadListener(this, dialog));
+                ImageLoader.getInstance().displayImage(imagePath, headImage,imageOptions, new AvatarLoadListener(this, dialog));
 
             } catch (IOException e) {
                 e.printStackTrace();

@@ -225,7 +225,7 @@ public class UserIsLoginFragment extends Fragment {
 				path = ImageUtils.saveBitmap(getActivity(), photo);
 				// Holds the most recently saved avatar file.
 				imagePath = path;
-				ImageLoader.getInstance().displayImage("file://" + path, headImageView, displayOptions,
+				ImageLoader.getInstance().displayImage(path, headImageView, displayOptions,
 						new HeadImageLoadListener(this, loadingDialog));
 
 			} catch (IOException e) {

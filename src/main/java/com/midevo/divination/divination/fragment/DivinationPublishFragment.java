@@ -221,6 +221,10 @@ public class DivinationPublishFragment extends BlankFragment {
 
 		// Fills the comment-count title. On failure it shows zero and the no-comment tip.
 		CloudApi.countComments(avId, new InitialCommentCountCallback(this));
+		CloudApi.loadComments(avId, new CommentLoadCallback(this));
+		if (bundle.getBoolean("isShowFeedbackDialog")) {
+			feedbackDialog.show();
+		}
 		returnButton.setOnClickListener(new ReturnClickListener(this));
 		questionView.setText(question);
 		// For isEileen entries only the name is shown, without the time.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.midevo.divination.R;
+import com.midevo.divination.common.util.CloudApi;
 import com.midevo.divination.divination.model.Divination;
 
 /**
@@ -41,7 +42,7 @@ class ItemClickListener implements View.OnClickListener {
             bundle.putString("time", divination.getNote());
             bundle.putString("masterAnswer", divination.getRemark());
             bundle.putString("result", divination.getDescription());
-            bundle.putString("avUserId", divination.getUser().getObjectId());
+            bundle.putString("avUserId", CloudApi.getCurrentUser().getObjectId());
             // Opened divinations go to the publish screen and others to the private screen. Both
             // go on the back stack under "mydivi", so Back returns to the list.
             if(divination.isOpened()){

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.android.volley.RequestQueue;
@@ -26,13 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /** UserApi against the server stand-in: sign up, log in, a wrong password. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserApiTest {
     private String savedUrl;
     private Activity activity;

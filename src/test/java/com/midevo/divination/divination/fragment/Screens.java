@@ -12,12 +12,15 @@ import android.support.v4.app.Fragment;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.midevo.divination.R;
+import com.midevo.divination.common.model.UserInfo;
+import com.midevo.divination.common.util.UserApi;
 import com.midevo.divination.divination.activity.DivinationMainActivity;
 
 import java.time.Duration;
 import java.util.Date;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Shared steps of the screen tests: the host, the cloud data and the wait for callbacks. */
 final class Screens {
@@ -25,6 +28,9 @@ final class Screens {
     }
 
     static DivinationMainActivity host(Intent intent) {
+        if (AVUser.getCurrentUser() == null) {
+            UserApi.setCurrentUser(RuntimeEnvironment.getApplication(), null);
+        }
         DivinationMainActivity activity = Robolectric.buildActivity(DivinationMainActivity.class, intent).setup().get();
         idle();
         return activity;
@@ -60,6 +66,12 @@ final class Screens {
         user.setPassword("secret");
         user.put("nickName", nickName);
         user.signUpInBackground(null);
+        // The app's own account of the same user, which the local list is kept under.
+        UserInfo local = new UserInfo();
+        local.setUserId(username);
+        local.setUsername(username);
+        local.setNickName(nickName);
+        UserApi.setCurrentUser(RuntimeEnvironment.getApplication(), local);
         return user;
     }
 

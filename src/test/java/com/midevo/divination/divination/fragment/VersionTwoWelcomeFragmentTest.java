@@ -44,8 +44,16 @@ public class VersionTwoWelcomeFragmentTest {
         Screens.drag(home.listView, 100, 600, 100, 100);
         Screens.idle();
         assertEquals(12, home.divinations.size());
-        assertEquals(12, home.listViewContent.getAdapter().getCount());
+        assertEquals(12, home.listViewContent.getCount());
         assertFalse(home.listView.isRefreshing());
+
+        // Pull down at the top reloads the first page.
+        home.listViewContent.scrollListBy(-5000);
+        Screens.idle();
+        Screens.drag(home.listView, 100, 50, 100, 500);
+        Screens.idle();
+        assertEquals(10, home.listViewContent.getCount());
+        assertEquals(0, home.page);
 
         // Tapping a row's text opens its public page.
         View row = home.listViewContent.getChildAt(0);
