@@ -24,13 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DivinationGameMainActivityTest {
 
-    /** One draw: tap a tile, wait for the flip, drag the deck to deal. */
+    /**
+     * One draw: tap a tile, wait for the flip, drag the deck to deal. The intro animation posted
+     * after the flip (MainIntroAnimator, whose arrow loop restarts itself from its own end
+     * callback) spins without end under Robolectric's frame clock, so its pending post is dropped.
+     */
     static void draw(DivinationGameMainActivity activity, int position) {
         View tile = activity.galleryFlow.getAdapter().getView(position, null, activity.galleryFlow);
         activity.galleryFlow.performItemClick(tile, position, position);
-        Cloud.idle(6000);
+        Cloud.idle(500);
+        activity.handler.removeCallbacksAndMessages(null);
         drag(activity.scrollView);
-        Cloud.idle(6000);
+        Cloud.idle(3500);
     }
 
     static void drag(View view) {

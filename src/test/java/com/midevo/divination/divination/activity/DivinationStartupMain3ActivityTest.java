@@ -23,9 +23,11 @@ public class DivinationStartupMain3ActivityTest {
     private static void draw(DivinationStartupMain3Activity activity) {
         View tile = activity.galleryFlow.getAdapter().getView(2, null, activity.galleryFlow);
         activity.galleryFlow.performItemClick(tile, 2, 2);
-        Cloud.idle(6000);
+        // As in the game test: the intro animation posted after the flip is dropped.
+        Cloud.idle(500);
+        activity.handler.removeCallbacksAndMessages(null);
         DivinationGameMainActivityTest.drag(activity.scrollView);
-        Cloud.idle(6000);
+        Cloud.idle(3500);
     }
 
     @Test

@@ -14,6 +14,8 @@ import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.midevo.divination.R;
 import com.midevo.divination.common.activity.LoginMainActivity;
+import com.midevo.divination.common.activity.SettingActivity;
+import com.midevo.divination.common.util.UserApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,6 +120,13 @@ public class WelcomeActivityTest {
         activity.findViewById(R.id.img_divination_welcome_info).performClick();
         assertEquals(MyDiveActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.img_welcome_setting).performClick();
+        assertEquals(SettingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The test payment goes to the billing stand-in, which answers unpaid.
+        activity.findViewById(R.id.tv_xiaomi_pay).performClick();
+        Cloud.idle();
+        assertFalse(UserApi.isPurchased(activity));
     }
 
     @Test
