@@ -1,0 +1,84 @@
+package com.midevo.divination.common.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVUser;
+import com.midevo.divination.divination.model.Divination;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A divination saved through CloudApi reads back the same; the day rolls over with DateUtil. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudApiDivinationTest {
+    @Test
+    public void savedDivinationLoadsBackUnderTheScreensNames() throws Exception {
+        AVUser user = new AVUser();
+        user.setUsername("13800000001");
+        user.setPassword("secret");
+        user.signUpInBackground(null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Divination divination = new Divination();
+        divination.setThumbUrl("Will it rain?");
+        divination.setDescription("上上中平下下");
+        divination.setImageUrl("[[1,2],[3,4]]");
+        divination.setName("61,58,44");
+        final AtomicReference<AVObject> saved = new AtomicReference<AVObject>();
+        CloudApi.saveDivination(divination, new CloudApi.ResultCallback<AVObject>() {
+            public void onResult(AVObject result) {
+                saved.set(result);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(saved.get());
+
+        final AtomicReference<List<Divination>> loaded = new AtomicReference<List<Divination>>();
+        CloudApi.loadMyDivinations(0, 10, new CloudApi.ResultCallback<List<Divination>>() {
+            public void onResult(List<Divination> result) {
+                loaded.set(result);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        Divination back = loaded.get().get(0);
+        assertEquals(divination.getLocalId(), back.getLocalId());
+        assertEquals(saved.get().getObjectId(), back.getSourceId());
+        assertEquals("Will it rain?", back.getThumbUrl());
+        assertEquals("上上中平下下", back.getDescription());
+        assertEquals("[[1,2],[3,4]]", back.getImageUrl());
+        assertNotEquals(divination.getLocalId(), new Divination().getLocalId());
+    }
+
+    @Test
+    public void todayFollowsTheDayChange() {
+        TimeZone saved = TimeZone.getDefault();
+        try {
+            // The same instant is still yesterday at UTC-12 and already tomorrow at UTC+14.
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT-12:00"));
+            String before = DateUtil.getTodayString();
+            Calendar start = Calendar.getInstance();
+            start.setTime(DateUtil.now());
+            assertEquals(0, start.get(Calendar.HOUR_OF_DAY) + start.get(Calendar.MINUTE));
+            assertEquals(before, new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(DateUtil.now()));
+
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+14:00"));
+            assertNotEquals(before, DateUtil.getTodayString());
+        } finally {
+            TimeZone.setDefault(saved);
+        }
+    }
+}
