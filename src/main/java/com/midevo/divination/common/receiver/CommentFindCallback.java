@@ -49,6 +49,7 @@ class CommentFindCallback extends FindCallback<AVObject> {
             bundle.putString("divinationId", receiver.divinationId);
             bundle.putString("avId", divination.getObjectId());
             bundle.putString("userId", user.getUsername());
+            bundle.putString("avUserId", user.getObjectId());
             bundle.putString("userName", user.getString("nickName"));
             bundle.putString("time", CommonUtils.formatTime(divination.getCreatedAt()));
             bundle.putString("masterAnswer", divination.getString("master_answer"));

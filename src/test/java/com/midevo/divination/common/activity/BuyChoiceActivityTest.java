@@ -13,7 +13,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVUser;
 import com.midevo.divination.AppConfig;
 import com.midevo.divination.R;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -40,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
  * stand-in paid; the buy screen's three states; the Xiaomi test button on the welcome screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BuyChoiceActivityTest {
     private static final String PURCHASE_FIELD = "io_yuedu_iEileen_tymPurchase";
     private Application app;
@@ -52,7 +49,6 @@ public class BuyChoiceActivityTest {
         UserServer.start(0);
         savedUrl = AppConfig.serverUrl;
         AppConfig.serverUrl = "http://127.0.0.1:" + UserServer.getPort();
-        AVOSCloud.initialize(app, "app-id", "app-key");
         AVUser cloudUser = new AVUser();
         cloudUser.setUsername("13800000000");
         cloudUser.saveInBackground();

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -27,7 +26,6 @@ import java.util.Set;
 
 /** AdvertisementUpdateService, started by an intent, stores the ads of adv_json when the version changes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdvertisementUpdateServiceTest {
     private Application app;
 

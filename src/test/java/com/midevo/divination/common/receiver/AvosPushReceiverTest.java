@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVInstallation;
-import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVPush;
 import com.avos.avoscloud.AVQuery;
@@ -32,14 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Pushes sent through the cloud stand-in to this device's installation reach AvosPushReceiver
  * (declared in the manifest) and post a notification that opens the right screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AvosPushReceiverTest {
     private Application app;
     private String ownerId;
@@ -47,7 +44,6 @@ public class AvosPushReceiverTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AVOSCloud.initialize(app, "app-id", "app-key");
         AVUser owner = new AVUser();
         owner.setUsername("owner");
         owner.put("nickName", "Owner");
@@ -105,6 +101,7 @@ public class AvosPushReceiverTest {
         assertEquals("d1", intent.getStringExtra("divinationId"));
         assertEquals("Will it rain?", intent.getStringExtra("question"));
         assertEquals("owner", intent.getStringExtra("userId"));
+        assertEquals(ownerId, intent.getStringExtra("avUserId"));
     }
 
     @Test

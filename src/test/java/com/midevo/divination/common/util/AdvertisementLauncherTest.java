@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -23,14 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /** The interstitial ad of the "welcome" page, read from the adv_json online setting. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdvertisementLauncherTest {
     private static final long DAY = 24L * 3600 * 1000;
     private Activity activity;
