@@ -2,7 +2,6 @@ package com.midevo.divination.common.activity;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.animation.Animation;
@@ -20,7 +19,6 @@ import com.midevo.divination.common.util.CloudApi;
 import com.midevo.divination.common.util.ShareHelper2;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.sso.UMSsoHandler;
 
 /**
  * Login screen, variant 2: phone + password login, find-password code request, WeChat and Weibo
@@ -111,14 +109,5 @@ public class LoginMainActivity2 extends Activity {
 	void loginWithPhone(String username, String openId, String headImgUrl, String nickName, String loginType) {
 		CloudApi.loginWithDefaultPassword(username,
 				new ThirdPartyLoginCallback2(this, loginType, username, openId, headImgUrl, nickName));
-	}
-
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		UMSsoHandler ssoHandler = socialService.getConfig().getSsoHandler(requestCode);
-		if (ssoHandler != null) {
-			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
-		}
 	}
 }

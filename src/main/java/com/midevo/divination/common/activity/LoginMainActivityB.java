@@ -2,7 +2,6 @@ package com.midevo.divination.common.activity;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.android.volley.RequestQueue;
@@ -12,7 +11,6 @@ import com.midevo.divination.common.util.CloudApi;
 import com.midevo.divination.common.util.ShareHelper2;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.sso.UMSsoHandler;
 
 /**
  * Login screen, variant B (shown by the start-up routing and after logout): WeChat, Weibo, or
@@ -53,14 +51,5 @@ public class LoginMainActivityB extends Activity {
 	void loginUser(String unionId, String openId, String headImgUrl, String nickName, String loginType) {
 		CloudApi.loginWithDefaultPassword(unionId,
 				new ThirdPartyLoginCallbackB(this, loginType, headImgUrl, nickName, unionId, openId));
-	}
-
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		UMSsoHandler ssoHandler = socialService.getConfig().getSsoHandler(requestCode);
-		if (ssoHandler != null) {
-			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
-		}
 	}
 }
