@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +13,9 @@ import android.view.View;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.midevo.divination.R;
+import com.midevo.divination.divination.hexagram.CardDeck;
+import com.midevo.divination.divination.hexagram.Line;
+import com.midevo.divination.divination.widget.GalleryFlow3;
 
 import java.util.List;
 
@@ -24,17 +28,33 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DivinationGameMainActivityTest {
 
+    /** One draw as a user makes it: tap a tile that the gallery shows, then deal; gives its name. */
+    static String draw(DivinationGameMainActivity activity, int child) {
+        String name = tapShownTile(activity.galleryFlow, activity.cards, child);
+        deal(activity.handler, activity.scrollView);
+        return name;
+    }
+
+    /** Taps the child-th tile on screen in the gallery, with its adapter position; gives its name. */
+    static String tapShownTile(GalleryFlow3 gallery, List<Line> cards, int child) {
+        Cloud.idle(100);
+        View tile = gallery.getChildAt(child);
+        assertTrue(tile.isShown());
+        int position = gallery.getFirstVisiblePosition() + child;
+        String name = CardDeck.getCardName(cards.get(position));
+        gallery.performItemClick(tile, position, position);
+        return name;
+    }
+
     /**
-     * One draw: tap a tile, wait for the flip, drag the deck to deal. The intro animation posted
-     * after the flip (MainIntroAnimator, whose arrow loop restarts itself from its own end
-     * callback) spins without end under Robolectric's frame clock, so its pending post is dropped.
+     * Waits for the flip, then drags the strip to deal. The intro post that follows the flip
+     * (MainIntroAnimator, whose hint-arrow loop AnimatorEndRestarter restarts from its own end)
+     * spins Robolectric's frame clock without end, so that pending post is dropped.
      */
-    static void draw(DivinationGameMainActivity activity, int position) {
-        View tile = activity.galleryFlow.getAdapter().getView(position, null, activity.galleryFlow);
-        activity.galleryFlow.performItemClick(tile, position, position);
+    static void deal(Handler handler, View strip) {
         Cloud.idle(500);
-        activity.handler.removeCallbacksAndMessages(null);
-        drag(activity.scrollView);
+        handler.removeCallbacksAndMessages(null);
+        drag(strip);
         Cloud.idle(3500);
     }
 
@@ -52,17 +72,18 @@ public class DivinationGameMainActivityTest {
         DivinationGameMainActivity activity = Robolectric.buildActivity(DivinationGameMainActivity.class, intent)
                 .setup().get();
 
-        draw(activity, 3);
+        String name = draw(activity, 0);
+        assertEquals("【" + name + "】", activity.nameText.getText().toString());
         assertEquals(1, activity.cardTypes.length() / 2);
         assertEquals(View.VISIBLE, activity.againText.getVisibility());
         activity.againText.performClick();
-        draw(activity, 5);
+        draw(activity, 1);
         activity.againText.performClick();
-        draw(activity, 7);
+        draw(activity, 2);
 
         // Three grades, saved to the cloud with the question, and one reading used.
         assertTrue(activity.resultsComplete);
-        assertEquals(6, activity.cardTypes.length());
+        assertTrue(activity.cardTypes.matches("(上上|上中|中平|中下|下下){3}"));
         List<AVObject> saved = Cloud.find("Divination", "question", "问前程");
         assertEquals(1, saved.size());
         assertEquals(activity.cardTypes, saved.get(0).getString("result"));

@@ -20,14 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DivinationStartupMain3ActivityTest {
 
-    private static void draw(DivinationStartupMain3Activity activity) {
-        View tile = activity.galleryFlow.getAdapter().getView(2, null, activity.galleryFlow);
-        activity.galleryFlow.performItemClick(tile, 2, 2);
-        // As in the game test: the intro animation posted after the flip is dropped.
-        Cloud.idle(500);
-        activity.handler.removeCallbacksAndMessages(null);
-        DivinationGameMainActivityTest.drag(activity.scrollView);
-        Cloud.idle(3500);
+    private static String draw(DivinationStartupMain3Activity activity) {
+        String name = DivinationGameMainActivityTest.tapShownTile(activity.galleryFlow, activity.cards, 1);
+        DivinationGameMainActivityTest.deal(activity.handler, activity.scrollView);
+        return name;
     }
 
     @Test
@@ -35,7 +31,8 @@ public class DivinationStartupMain3ActivityTest {
         DivinationStartupMain3Activity activity = Robolectric.buildActivity(DivinationStartupMain3Activity.class)
                 .setup().get();
         Cloud.idle();
-        draw(activity);
+        String name = draw(activity);
+        assertEquals("【" + name + "】", activity.paiNameText.getText().toString());
         activity.againText.performClick();
         draw(activity);
         activity.againText.performClick();
@@ -43,7 +40,7 @@ public class DivinationStartupMain3ActivityTest {
 
         Field types = DivinationStartupMain3Activity.class.getDeclaredField("drawnTypes");
         types.setAccessible(true);
-        assertEquals(6, ((String) types.get(activity)).length());
+        assertTrue(((String) types.get(activity)).matches("(上上|上中|中平|中下|下下){3}"));
         assertEquals(View.VISIBLE, activity.infoText.getVisibility());
 
         activity.findViewById(R.id.tv_divination_main_info).performClick();
