@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Debug screen: counts how often each result occurs among the saved divinations.
  */
 public class TestActivity extends Activity {
-	static final String[] GRADES = { "上上", "中平", "下下" };
+	static final String[] GRADES = { "上上", "上中", "中平", "中下", "下下" };
 	HashMap<String, Integer> resultCounts = new HashMap<String, Integer>();
 
 	@Override

@@ -29,15 +29,15 @@ public class ValidationAndTestActivityTest extends AccountTestBase {
 
     @Test
     public void testActivityCountsResults() throws Exception {
-        for (String result : new String[] { "上上中平下下", "上上中平下下", "下下下下下下" }) {
+        for (String result : new String[] { "中下下下中平", "中下下下中平", "上中上上下下" }) {
             AVObject divination = new AVObject("Divination");
             divination.put("result", result);
             divination.saveInBackground();
         }
         TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
-        await("tally", () -> activity.resultCounts.get("上上中平下下") == 2);
-        assertEquals(1, (int) activity.resultCounts.get("下下下下下下"));
+        await("tally", () -> activity.resultCounts.get("中下下下中平") == 2);
+        assertEquals(1, (int) activity.resultCounts.get("上中上上下下"));
         assertEquals(0, (int) activity.resultCounts.get("上上上上上上"));
-        assertEquals(27, activity.resultCounts.size());
+        assertEquals(125, activity.resultCounts.size());
     }
 }
