@@ -53,9 +53,9 @@ class PhoneLoginResponseListener2 implements Response.Listener<JSONObject> {
 			// 登录成功
 			owner.activity.loginManager = user;
 			CloudApi.signUp(owner.activity.verificationCode, password,
-					owner.activity.loginManager.getUserId(), owner.activity.loginManager.getNickName(),
+					owner.activity.loginManager.getUsername(), owner.activity.loginManager.getNickName(),
 					owner.activity.loginManager.getHeadImgUrl(), "phone", null);
-			CloudApi.loginAndSync(owner.activity.loginManager.getUserId(),
+			CloudApi.loginAndSync(owner.activity.loginManager.getUsername(),
 					"DEFAULT_PASSWORD_PLACEHOLDER", owner.activity.verificationCode,
 					new PhoneLoginCallback(this));
 			UserApi.saveUser(owner.activity, owner.activity.loginManager);

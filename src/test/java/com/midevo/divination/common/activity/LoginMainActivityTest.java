@@ -6,16 +6,23 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.FindCallback;
 import com.midevo.divination.R;
+import com.midevo.divination.common.util.CloudApi;
 import com.midevo.divination.common.util.UserApi;
 import com.midevo.divination.divination.activity.WelcomeActivity;
 import com.midevo.divination.server.UserServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 2: the main login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +33,11 @@ public class LoginMainActivityTest extends AccountTestBase {
 
     @Test
     public void phoneAndPasswordLogin() throws Exception {
-        registerOnServer("13800000002", "secret1", "Tester");
+        // The phone's cloud account as sign-up leaves it, then logged out.
+        JSONObject signedUp = registerOnServer("13800000002", "secret1", "Tester");
+        CloudApi.signUp("13800000002", "", signedUp.getString("username"), "Tester", "", "phone", null);
+        String account = AVUser.getCurrentUser().getObjectId();
+        AVUser.logOut();
         LoginMainActivity activity = open();
         click(activity, R.id.tv_login_main_login);
         awaitToast(str(R.string.phone_tip));
@@ -40,8 +51,18 @@ public class LoginMainActivityTest extends AccountTestBase {
         click(activity, R.id.tv_login_main_login);
         Intent next = awaitStarted(activity);
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("13800000002", AVUser.getCurrentUser().getString("phoneNum"));
+        assertEquals(account, AVUser.getCurrentUser().getObjectId());
         assertEquals("13800000002", UserApi.getCurrentUser(activity).getPhone());
+        // One cloud account for the phone.
+        List<AVUser> withPhone = new ArrayList<AVUser>();
+        AVUser.getQuery().whereEqualTo("phoneNum", "13800000002").findInBackground(new FindCallback<AVUser>() {
+            @Override
+            public void done(List<AVUser> list, AVException e) {
+                withPhone.addAll(list);
+            }
+        });
+        await("users with the phone", () -> !withPhone.isEmpty());
+        assertEquals(1, withPhone.size());
     }
 
     @Test
