@@ -101,7 +101,7 @@ public class MyDiveActivity extends Activity {
 
         List<Divination> divinationResults = null;
         if (user != null) {
-            divinationResults = AppDatabase.getInstance(MyDiveActivity.this).getDivinations(user.getUserId(), MyDiveActivity.this);
+            divinationResults = AppDatabase.getInstance(MyDiveActivity.this).getDivinations(CloudApi.getCurrentUser() != null ? CloudApi.getCurrentUser().getUsername() : "", MyDiveActivity.this);
         }
         // Visibility is switched only when cached rows exist; a null or empty result leaves the
         // layout's own visibility for the list and the empty text.

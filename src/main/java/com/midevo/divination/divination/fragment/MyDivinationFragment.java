@@ -86,7 +86,7 @@ public class MyDivinationFragment extends BlankFragment {
         UserInfo currentUserInfo = UserApi.getCurrentUser(getActivity());
         List<Divination> localDivinations = null;
         if(currentUserInfo != null){
-                localDivinations = AppDatabase.getInstance(getActivity()).getDivinations(currentUserInfo.getUserId(), getActivity());
+                localDivinations = AppDatabase.getInstance(getActivity()).getDivinations(CloudApi.getCurrentUser() != null ? CloudApi.getCurrentUser().getUsername() : "", getActivity());
         }
         // An empty or missing cache leaves the empty tip as the layout sets it.
         if(localDivinations != null && !localDivinations.isEmpty()){

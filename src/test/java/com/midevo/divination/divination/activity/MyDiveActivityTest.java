@@ -10,11 +10,14 @@ import android.widget.ListView;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.midevo.divination.R;
+import com.midevo.divination.common.model.UserInfo;
+import com.midevo.divination.common.util.UserApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 8: my divinations: list, open, delete, comments, start a game. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +51,28 @@ public class MyDiveActivityTest {
             assertEquals(expected.getName(), next.getComponent().getClassName());
             assertEquals(activity.divinations.get(i).getThumbUrl(), next.getStringExtra("question"));
         }
+    }
+
+    @Test
+    public void aGameJustPlayedListsFromThePhoneBeforeTheCloudPage() {
+        Cloud.user("13800000000");
+        // The own server's account of the same phone user: a numeric id, the phone as its name.
+        UserInfo local = new UserInfo();
+        local.setUserId("1");
+        local.setUsername("13800000000");
+        UserApi.setCurrentUser(RuntimeEnvironment.getApplication(), local);
+        DivinationGameMainActivity game = Robolectric.buildActivity(DivinationGameMainActivity.class,
+                new Intent().putExtra("question", "问前程")).setup().get();
+        DivinationGameMainActivityTest.draw(game, 0);
+        game.againText.performClick();
+        DivinationGameMainActivityTest.draw(game, 1);
+        game.againText.performClick();
+        DivinationGameMainActivityTest.draw(game, 2);
+
+        // Created only: the cloud page, posted to the main looper, has not arrived yet.
+        MyDiveActivity activity = Robolectric.buildActivity(MyDiveActivity.class).create().get();
+        assertEquals(1, activity.divinations.size());
+        assertEquals("问前程", activity.divinations.get(0).getThumbUrl());
     }
 
     @Test

@@ -66,9 +66,10 @@ final class Screens {
         user.setPassword("secret");
         user.put("nickName", nickName);
         user.signUpInBackground(null);
-        // The app's own account of the same user, which the local list is kept under.
+        // The app's own account of the same user: as the own server gives it, a numeric id and the
+        // phone as its name.
         UserInfo local = new UserInfo();
-        local.setUserId(username);
+        local.setUserId("1");
         local.setUsername(username);
         local.setNickName(nickName);
         UserApi.setCurrentUser(RuntimeEnvironment.getApplication(), local);
