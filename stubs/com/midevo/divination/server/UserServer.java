@@ -265,6 +265,7 @@ public class UserServer {
         user.nickName = in.optString("nickName");
         user.headImgUrl = in.optString("headImgUrl");
         user.unionId = in.optString("unionId");
+        user.openId = UUID.randomUUID().toString().replace("-", "");
         user.platform = "phone";
         user.token = newToken();
         return user.toJson().put("message", "success");

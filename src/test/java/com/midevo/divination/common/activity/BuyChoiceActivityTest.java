@@ -23,7 +23,6 @@ import com.midevo.divination.server.UserServer;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.xiaomi.gamecenter.sdk.f;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,8 +66,9 @@ public class BuyChoiceActivityTest {
     }
 
     private void logIn(boolean purchased) throws Exception {
-        UserInfo user = UserInfo.fromJson(new JSONObject().put("userId", "1").put("username", "13800000000")
-                .put("phone", "13800000000").put("openId", "open1").put("purchased", purchased));
+        // The phone user as the own server registers it.
+        UserInfo user = UserInfo.fromJson(AccountTestBase.registerOnServer("13800000000", "secret1", "Buyer")
+                .put("purchased", purchased));
         UserApi.setCurrentUser(app, user);
         UserApi.saveUser(app, user);
     }
