@@ -10,8 +10,10 @@ import java.util.Set;
 public class AVCloud {
 	public static <T> void callFunctionInBackground(String name, Map<String, ?> params,
 			final FunctionCallback<T> callback) {
-		AVException error = null;
-		if ("setCommentsReadByUserId".equals(name)) {
+		AVException error = CloudServer.offlineError();
+		if (error != null) {
+			// no network: nothing runs
+		} else if ("setCommentsReadByUserId".equals(name)) {
 			setCommentsReadByUserId(params == null ? null : (String) params.get("userId"));
 		} else {
 			error = new AVException(AVException.SCRIPT_ERROR, "Cloud function not found: " + name);

@@ -4,6 +4,7 @@ package com.avos.avoscloud;
 
 public class AVException extends Exception {
 	public static final int OTHER_CAUSE = -1;
+	public static final int CONNECTION_FAILED = 100;
 	public static final int SCRIPT_ERROR = 141;
 	public static final int USERNAME_MISSING = 200;
 	public static final int USERNAME_TAKEN = 202;

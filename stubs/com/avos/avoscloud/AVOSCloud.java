@@ -15,6 +15,13 @@ public class AVOSCloud {
 		PushService.reset();
 	}
 
+	/** For tests: while offline, every cloud call fails with CONNECTION_FAILED and changes nothing. */
+	public static void setTestOffline(boolean offline) {
+		synchronized (CloudServer.class) {
+			CloudServer.offline = offline;
+		}
+	}
+
 	/** For tests: the last SMS code sent to that number (also written to the log), or null. */
 	public static String lastSmsCode(String phone) {
 		synchronized (CloudServer.class) {

@@ -177,24 +177,30 @@ public class AVObject {
 	}
 
 	public void saveInBackground(final SaveCallback callback) {
-		save();
+		final AVException error = CloudServer.offlineError();
+		if (error == null) {
+			save();
+		}
 		if (callback != null) {
 			CloudServer.post(new Runnable() {
 				@Override
 				public void run() {
-					callback.done(null);
+					callback.done(error);
 				}
 			});
 		}
 	}
 
 	public void deleteInBackground(final DeleteCallback callback) {
-		CloudServer.delete(this);
+		final AVException error = CloudServer.offlineError();
+		if (error == null) {
+			CloudServer.delete(this);
+		}
 		if (callback != null) {
 			CloudServer.post(new Runnable() {
 				@Override
 				public void run() {
-					callback.done(null);
+					callback.done(error);
 				}
 			});
 		}

@@ -204,21 +204,23 @@ public class AVQuery<T extends AVObject> {
 	}
 
 	public void findInBackground(final FindCallback<T> callback) {
-		final List<T> result = find();
+		final AVException error = CloudServer.offlineError();
+		final List<T> result = error == null ? find() : null;
 		CloudServer.post(new Runnable() {
 			@Override
 			public void run() {
-				callback.done(result, null);
+				callback.done(result, error);
 			}
 		});
 	}
 
 	public void countInBackground(final CountCallback callback) {
-		final int count = matching().size();
+		final AVException error = CloudServer.offlineError();
+		final int count = error == null ? matching().size() : 0;
 		CloudServer.post(new Runnable() {
 			@Override
 			public void run() {
-				callback.done(count, null);
+				callback.done(count, error);
 			}
 		});
 	}

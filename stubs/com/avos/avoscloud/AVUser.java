@@ -65,11 +65,13 @@ public class AVUser extends AVObject {
 	}
 
 	public void signUpInBackground(SignUpCallback callback) {
-		AVException error = null;
+		AVException error = CloudServer.offlineError();
 		String username = getUsername();
 		synchronized (CloudServer.class) {
 			Map<String, Object> other = CloudServer.userByName(username);
-			if (username == null || username.length() == 0) {
+			if (error != null) {
+				// no network: nothing is saved
+			} else if (username == null || username.length() == 0) {
 				error = new AVException(AVException.USERNAME_MISSING, "Username is missing or empty");
 			} else if (other != null && !other.get("objectId").equals(getObjectId())) {
 				error = new AVException(AVException.USERNAME_TAKEN, "Username has already been taken");
@@ -83,7 +85,9 @@ public class AVUser extends AVObject {
 
 	public static void logInInBackground(String username, String password, LogInCallback<AVUser> callback) {
 		Map<String, Object> rec = CloudServer.userByName(username);
-		if (rec == null) {
+		if (CloudServer.offlineError() != null) {
+			deliver(callback, null, CloudServer.offlineError());
+		} else if (rec == null) {
 			deliver(callback, null, new AVException(AVException.USER_DOESNOT_EXIST, "Could not find user"));
 		} else if (password == null || !password.equals(CloudServer.passwords.get(rec.get("objectId")))) {
 			deliver(callback, null, new AVException(AVException.USERNAME_PASSWORD_MISMATCH,

@@ -36,6 +36,7 @@ final class CloudServer {
 	static final Map<String, String> sentCodes = new HashMap<String, String>(); // phone -> last code sent
 	private static final Random random = new Random();
 	private static long lastTime;
+	static boolean offline; // for tests: every call fails as with no network
 
 	private CloudServer() {
 	}
@@ -45,6 +46,12 @@ final class CloudServer {
 		passwords.clear();
 		pendingCodes.clear();
 		sentCodes.clear();
+		offline = false;
+	}
+
+	/** The error every call answers while offline, else null. */
+	static synchronized AVException offlineError() {
+		return offline ? new AVException(AVException.CONNECTION_FAILED, "Connection failed") : null;
 	}
 
 	/** Runs a callback on the main thread, as the SDK delivers its results. */
