@@ -19,7 +19,7 @@ final class CommentQueryCallback extends FindCallback {
 
         @Override
         public void done(List list, AVException e) {
-            // On error nothing happens, and the wrapped callback is never called.
+            // On error the wrapped callback gets the error at once.
             if (e == null && list != null) {
                 AVQuery<AVObject> replyToSelfQuery = AVQuery.getQuery("Comment");
 
@@ -41,6 +41,8 @@ final class CommentQueryCallback extends FindCallback {
 
                 replyToSelfQuery.findInBackground(new MergeListCallback(this, list));
 
+            } else {
+                callback.done(list, e);
             }
         }
     }

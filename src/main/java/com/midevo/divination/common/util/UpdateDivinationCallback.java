@@ -22,7 +22,7 @@ final class UpdateDivinationCallback extends FindCallback<AVObject> {
 
         @Override
         public void done(List<AVObject> list, AVException e) {
-            // On error or no match, the callback is never called.
+            // On error, or with no matching row, the callback gets an error.
             if (e == null && list != null && !list.isEmpty()) {
                 AVObject first = list.get(0);
                 // An empty remark keeps the stored master_answer.
@@ -34,6 +34,8 @@ final class UpdateDivinationCallback extends FindCallback<AVObject> {
                     first.put("isPublished", divination.isOpened());
                 }
                 first.saveInBackground(callback);
+            } else {
+                callback.done(e != null ? e : new AVException(AVException.OTHER_CAUSE, "divination not found"));
             }
         }
     }

@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.FindCallback;
+import com.avos.avoscloud.SaveCallback;
 import com.midevo.divination.divination.model.Divination;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -22,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A divination saved through CloudApi reads back the same; the day rolls over with DateUtil. */
+/** A divination saved through CloudApi reads back the same; the day rolls over with DateUtil; failures reach the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudApiDivinationTest {
     @Test
@@ -80,5 +85,44 @@ public class CloudApiDivinationTest {
         } finally {
             TimeZone.setDefault(saved);
         }
+    }
+
+    private static void signUp(String name) {
+        AVUser user = new AVUser();
+        user.setUsername(name);
+        user.setPassword("secret");
+        user.signUpInBackground(null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void repliesAndPublishPassTheirErrorsOn() {
+        signUp("13800000002");
+        final List<AVException> errors = new ArrayList<AVException>();
+        FindCallback<AVObject> replies = new FindCallback<AVObject>() {
+            public void done(List<AVObject> list, AVException e) {
+                errors.add(e);
+            }
+        };
+        AVOSCloud.setTestOffline(true);
+        CloudApi.findReplies(replies);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the first query answers, the second (replies to the user's own comments) fails
+        AVOSCloud.setTestOffline(false);
+        CloudApi.findReplies(replies);
+        AVOSCloud.setTestOffline(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        // publishing a divination that the cloud doesn't hold
+        AVOSCloud.setTestOffline(false);
+        CloudApi.findDivinationById(new Divination(), new SaveCallback() {
+            public void done(AVException e) {
+                errors.add(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, errors.size());
+        assertEquals(AVException.CONNECTION_FAILED, errors.get(0).getCode());
+        assertEquals(AVException.CONNECTION_FAILED, errors.get(1).getCode());
+        assertNotNull(errors.get(2));
     }
 }
