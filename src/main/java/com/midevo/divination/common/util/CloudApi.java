@@ -62,8 +62,12 @@ public class CloudApi {
     }
 
     public static void updateNickName(String nickName, SaveCallback callback) {
-        if (getCurrentUser() != null) {
-            updateCurrentUserField("nickName", nickName);
+        AVUser user = getCurrentUser();
+        if (user != null) {
+            user.put("nickName", nickName);
+            user.saveInBackground(callback);
+        } else if (callback != null) {
+            callback.done(new AVException(AVException.OTHER_CAUSE, "no user logged in"));
         }
     }
 

@@ -3,9 +3,12 @@ package com.midevo.divination.common.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVOSCloud;
@@ -13,6 +16,8 @@ import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.FindCallback;
 import com.avos.avoscloud.SaveCallback;
+import com.midevo.divination.R;
+import com.midevo.divination.common.activity.UserSettingActivity;
 import com.midevo.divination.divination.model.Divination;
 
 import java.text.SimpleDateFormat;
@@ -25,7 +30,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** A divination saved through CloudApi reads back the same; the day rolls over with DateUtil; failures reach the caller. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +132,24 @@ public class CloudApiDivinationTest {
         assertEquals(AVException.CONNECTION_FAILED, errors.get(0).getCode());
         assertEquals(AVException.CONNECTION_FAILED, errors.get(1).getCode());
         assertNotNull(errors.get(2));
+    }
+
+    @Test
+    public void profileNameSaveOfACloudOnlyUserShowsItsOutcome() {
+        signUp("13800000003");
+        UserApi.setCurrentUser(RuntimeEnvironment.getApplication(), null);
+        UserSettingActivity activity = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.et_user_islogin_username)).setText("Renamed");
+        View save = activity.findViewById(R.id.tv_user_info_setting_save);
+        AVOSCloud.setTestOffline(true);
+        save.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.edit_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(save.isClickable());
+        AVOSCloud.setTestOffline(false);
+        save.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.edit_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, save.getVisibility());
     }
 }
