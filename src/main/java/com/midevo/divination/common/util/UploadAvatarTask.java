@@ -66,7 +66,8 @@ final class UploadAvatarTask extends AsyncTask<String, Void, String> {
                 callback.buildRequestWithParam(null);
             }
         } catch (Exception e) {
-            // upload errors are ignored
+            // a failed upload is reported as no path
+            callback.buildRequestWithParam(null);
         }
         return null;
     }

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** UserApi against the server stand-in: sign up, log in, a wrong password. */
+/** UserApi against the server stand-in: sign up, log in, a wrong password, a failed avatar upload. */
 @RunWith(RobolectricTestRunner.class)
 public class UserApiTest {
     private String savedUrl;
@@ -105,5 +105,20 @@ public class UserApiTest {
 
         UserApi.logout(activity);
         assertFalse(UserApi.isLoggedIn(activity));
+    }
+
+    @Test
+    public void failedAvatarUploadIsReported() {
+        final AtomicReference<String> result = new AtomicReference<>("none");
+        new UploadAvatarTask(activity, AppConfig.serverUrl + "/upload", new UserApi.StringRequestFactory() {
+            public void buildRequest(String path) {
+                result.set("uploaded " + path);
+            }
+
+            public void buildRequestWithParam(String path) {
+                result.set(path);
+            }
+        }).uploadImage("/no/such/avatar.jpg");
+        assertNull(result.get());
     }
 }
