@@ -62,11 +62,11 @@ public class AesCrypto {
      */
     public static void encryptDirectory(File file) throws Exception {
         // The output tree mirrors the source path under "encoded", e.g. "/data/x" maps to
-        // "encoded/data/x". mkdir creates only the last level.
+        // "encoded/data/x". mkdirs creates any missing parent levels too.
         File encodedFile = new File(ENCODED_DIR + file.getPath());
 
         if (!encodedFile.exists()) {
-            encodedFile.mkdir();
+            encodedFile.mkdirs();
         }
 
         File[] files = file.listFiles();

@@ -142,9 +142,7 @@ public class ImageUtils {
 	 * sampleSize of 2 decodes 1000x800 as 500x400.
 	 */
 	public static Bitmap decodeDecryptedStream(InputStream is, int sampleSize) throws IOException {
-		int length = is.available();
-		byte[] buffer = new byte[length];
-		is.read(buffer);
+		byte[] buffer = readAll(is);
 		buffer = AesCrypto.decrypt(buffer);
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = false;
@@ -161,9 +159,7 @@ public class ImageUtils {
 	 * stream.
 	 */
 	public static Bitmap decodeStream(InputStream is, int sampleSize) throws IOException {
-		int length = is.available();
-		byte[] buffer = new byte[length];
-		is.read(buffer);
+		byte[] buffer = readAll(is);
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = false;
 		opts.inSampleSize = sampleSize;
@@ -172,6 +168,20 @@ public class ImageUtils {
 		opts.inInputShareable = true;
 
 		return BitmapFactory.decodeByteArray(buffer, 0, buffer.length, opts);
+	}
+
+	/**
+	 * Reads the stream to its end: available() counts only the bytes that can be read without
+	 * blocking, which on a network stream is often less than the whole content.
+	 */
+	private static byte[] readAll(InputStream is) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] chunk = new byte[8192];
+		int read;
+		while ((read = is.read(chunk)) != -1) {
+			out.write(chunk, 0, read);
+		}
+		return out.toByteArray();
 	}
 
 	/**

@@ -1,11 +1,14 @@
 package com.midevo.divination.common.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +23,11 @@ import com.midevo.divination.R;
 import com.midevo.divination.common.activity.UserSettingActivity;
 import com.midevo.divination.divination.model.Divination;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -28,16 +36,25 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** A divination saved through CloudApi reads back the same; the day rolls over with DateUtil; failures reach the caller. */
+/**
+ * A divination saved through CloudApi reads back the same; the day rolls over with DateUtil;
+ * failures reach the caller; the image and file helpers read and write whole files.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CloudApiDivinationTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     @Test
     public void savedDivinationLoadsBackUnderTheScreensNames() throws Exception {
         AVUser user = new AVUser();
@@ -151,5 +168,46 @@ public class CloudApiDivinationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.edit_success), ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, save.getVisibility());
+    }
+
+    /** A stream whose available() counts only its first half, as a network stream's may. */
+    private static InputStream inTwoParts(byte[] data) {
+        int half = data.length / 2;
+        return new SequenceInputStream(new ByteArrayInputStream(data, 0, half),
+                new ByteArrayInputStream(data, half, data.length - half));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void streamsDecodeWhole() throws Exception {
+        Bitmap red = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        byte[] png = ImageUtils.toPngBytes(red);
+        assertEquals(Color.RED, ImageUtils.decodeStream(inTwoParts(png), 1).getPixel(299, 199));
+        assertEquals(Color.RED, ImageUtils.decodeDecryptedStream(inTwoParts(AesCrypto.encrypt(png)), 1).getPixel(299, 199));
+    }
+
+    @Test
+    public void directoryEncryptsIntoItsMirroredPath() throws Exception {
+        File source = tmp.newFolder("cards");
+        Files.write(new File(source, "a.txt").toPath(), "hello".getBytes("UTF-8"));
+        File top = new File("encoded/" + source.toPath().getName(0));
+        try {
+            AesCrypto.encryptDirectory(source);
+            byte[] encoded = Files.readAllBytes(new File("encoded" + source.getPath(), "a.txt").toPath());
+            assertArrayEquals("hello".getBytes("UTF-8"), AesCrypto.decrypt(encoded));
+        } finally {
+            deleteTree(top);
+        }
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
     }
 }
