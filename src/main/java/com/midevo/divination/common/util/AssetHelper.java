@@ -30,7 +30,9 @@ public class AssetHelper {
     public void extractAsset() throws IOException {
         String zippedAssetPath = copyAssetToStorage();
         // The asset is copied out first because unzip reads from a file path.
-        unzip(PathConfig.storageDir, zippedAssetPath);
+        if (!unzip(PathConfig.storageDir, zippedAssetPath)) {
+            throw new IOException("cannot extract " + zippedAssetPath);
+        }
     }
 
     public String copyAssetToStorage() throws IOException {
