@@ -144,8 +144,8 @@ public class AppDatabase extends SQLiteOpenHelper {
             if (!cursor.isClosed()) {
                 if (cursor.moveToFirst()) {
                     version = cursor.getInt(cursor.getColumnIndex("version"));
-                    cursor.close();
                 }
+                cursor.close();
             }
         } catch (Exception e) {
         }
@@ -208,12 +208,14 @@ public class AppDatabase extends SQLiteOpenHelper {
                 int times = cursor.getInt(cursor.getColumnIndex("times"));
                 int runTimes = cursor.getInt(cursor.getColumnIndex("run_times"));
                 byte[] image = cursor.getBlob(cursor.getColumnIndex("image"));
+                cursor.close();
                 db.close();
                 return new Advertisement(advertisementName, startTime, endTime, imageUrl,
                         linkUrl, showType, times, runTimes, image);
 
             }
         }
+        cursor.close();
         db.close();
         return null;
     }

@@ -2,10 +2,12 @@ package com.midevo.divination.common.advertisement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.avos.avoscloud.AVAnalytics;
 import com.midevo.divination.common.model.Advertisement;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -88,5 +91,18 @@ public class AdvertisementUpdateServiceTest {
         setAds("3", "http://example.com/b");
         runService();
         assertEquals("http://example.com/b", stored().linkUrl);
+    }
+
+    @Test
+    public void lookupsCloseTheirCursors() {
+        AppDatabase database = AppDatabase.getInstance(app);
+        database.insertAdvertisement("Main", "2026-01-01 00:00:00", "2027-01-01 00:00:00", "", "http://example.com/a", "1", 3, null);
+        int open = ShadowCloseGuard.getErrors().size();
+        assertEquals("http://example.com/a", stored().linkUrl);
+        assertNull(database.getAdvertisement("Other"));
+        SQLiteDatabase db = database.getReadableDatabase();
+        assertEquals(-1, database.getPicVersion(app, 7, db));
+        db.close();
+        assertEquals(open, ShadowCloseGuard.getErrors().size());
     }
 }
