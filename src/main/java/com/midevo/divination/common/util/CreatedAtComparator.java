@@ -15,7 +15,7 @@ class CreatedAtComparator implements Comparator {
         public int compare(Object lhs, Object rhs) {
             AVObject objLhs = (AVObject) lhs;
             AVObject objRhs = (AVObject) rhs;
-            // Sorts newest first. This never returns 0, so equal times compare as -1.
-            return objLhs.getCreatedAt().before(objRhs.getCreatedAt()) ? 1 : -1;
+            // Sorts newest first. Equal times compare as 0.
+            return objRhs.getCreatedAt().compareTo(objLhs.getCreatedAt());
         }
     }

@@ -25,9 +25,10 @@ final class DeleteFirstCallback extends FindCallback<AVObject> {
             AVObject object = list.get(0);
             object.deleteInBackground(deleteCallback);
         } else {
-            // When the query finds nothing, e is null and "null" is logged. deleteCallback is not
-            // called on this path.
+            // When the query finds nothing, e is null and "null" is logged. deleteCallback gets e
+            // on this path too: null when there was nothing to delete.
             Log.d("88", String.valueOf(e));
+            deleteCallback.done(e);
         }
     }
 }
