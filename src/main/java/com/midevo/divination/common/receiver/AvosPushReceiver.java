@@ -155,7 +155,7 @@ public class AvosPushReceiver extends BroadcastReceiver {
                     builder.setDefaults(Notification.DEFAULT_ALL);
                     builder.setAutoCancel(true);
                     builder.setWhen(System.currentTimeMillis());
-                    builder.setOngoing(true);
+                    builder.setOngoing(false);
                     builder.setTicker(alertText);
                     builder.setContentTitle(titleText);
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {

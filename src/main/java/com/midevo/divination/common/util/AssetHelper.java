@@ -68,9 +68,10 @@ public class AssetHelper {
         boolean result = false;
         byte[] buffer = new byte[8192];
         File utz = new File(targetLocation);
+        ZipInputStream zin = null;
 
         try {
-            ZipInputStream zin = new ZipInputStream(
+            zin = new ZipInputStream(
                     new BufferedInputStream(new FileInputStream(zipFile)));
 
 
@@ -97,6 +98,14 @@ public class AssetHelper {
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (zin != null) {
+                try {
+                    zin.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return result;

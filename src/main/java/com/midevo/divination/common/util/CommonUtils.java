@@ -121,10 +121,11 @@ public class CommonUtils {
   public static String getSystemProperty(String property) {
     String line;
     BufferedReader reader = null;
+    Process p = null;
     try {
       // Only the first line of getprop output is returned. Null is returned if the command cannot
       // be run or read.
-      Process p = Runtime.getRuntime().exec("getprop " + property);
+      p = Runtime.getRuntime().exec("getprop " + property);
       reader = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
       line = reader.readLine();
       reader.close();
@@ -141,6 +142,9 @@ public class CommonUtils {
         } catch (IOException e) {
           Log.e("xiaomi", "Exception while closing InputStream", e);
         }
+      }
+      if (p != null) {
+        p.destroy();
       }
     }
   }
