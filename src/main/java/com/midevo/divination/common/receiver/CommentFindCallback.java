@@ -73,7 +73,7 @@ class CommentFindCallback extends FindCallback<AVObject> {
             builder.setDefaults(Notification.DEFAULT_ALL);
             builder.setAutoCancel(true);
             builder.setWhen(System.currentTimeMillis());
-            builder.setOngoing(true);
+            builder.setOngoing(false);
             builder.setTicker(receiver.alertText);
             builder.setContentTitle(receiver.titleText);
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
