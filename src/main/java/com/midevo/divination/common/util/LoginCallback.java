@@ -14,8 +14,10 @@ final class LoginCallback extends LogInCallback<AVUser> {
         @Override
         public void done(AVUser avUser, AVException e) {
             // The caller is notified first, and only then is fetchWhenSave set on the current
-            // user.
+            // user, which a failed login may not have.
             callback.done(avUser, e);
-            CloudApi.getCurrentUser().setFetchWhenSave(true);
+            if (e == null) {
+                CloudApi.getCurrentUser().setFetchWhenSave(true);
+            }
         }
     }

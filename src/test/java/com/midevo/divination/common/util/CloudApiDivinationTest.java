@@ -18,6 +18,7 @@ import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.FindCallback;
+import com.avos.avoscloud.LogInCallback;
 import com.avos.avoscloud.SaveCallback;
 import com.midevo.divination.R;
 import com.midevo.divination.common.activity.UserSettingActivity;
@@ -149,6 +150,18 @@ public class CloudApiDivinationTest {
         assertEquals(AVException.CONNECTION_FAILED, errors.get(0).getCode());
         assertEquals(AVException.CONNECTION_FAILED, errors.get(1).getCode());
         assertNotNull(errors.get(2));
+    }
+
+    @Test
+    public void wrongSmsCodeLoginAnswersWithoutCrashing() {
+        final List<AVException> errors = new ArrayList<AVException>();
+        CloudApi.loginByPhone("13800000004", "000000", new LogInCallback<AVUser>() {
+            public void done(AVUser user, AVException e) {
+                errors.add(e);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AVException.INVALID_SMS_CODE, errors.get(0).getCode());
     }
 
     @Test
