@@ -122,7 +122,16 @@ public class DivinationWelcomeFragment extends BlankFragment {
             return 0;
         }
 
-        int[][] stickResources;
+        /**
+         * Top, middle and bottom drawables per style row: rows 0 to 4 by position, row 5 for locked
+         * items.
+         */
+        int[][] stickResources = {{R.drawable.answer_top, R.drawable.stick_red_mid_v, R.drawable.answer_bottom},
+                {R.drawable.answer_top, R.drawable.stick_blue_mid_v, R.drawable.answer_bottom},
+                {R.drawable.answer_top, R.drawable.stick_green_mid_v, R.drawable.answer_bottom},
+                {R.drawable.answer_top, R.drawable.stick_purple_mid_v, R.drawable.answer_bottom},
+                {R.drawable.answer_top, R.drawable.stick_yellow_mid_v, R.drawable.answer_bottom},
+                {R.drawable.answer_top_eileen, R.drawable.stick_red_mid_v, R.drawable.answer_bottom}};
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {

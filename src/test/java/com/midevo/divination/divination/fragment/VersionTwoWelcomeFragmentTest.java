@@ -68,6 +68,22 @@ public class VersionTwoWelcomeFragmentTest {
     }
 
     @Test
+    public void horizontalFeedShowsItsRows() {
+        AVUser owner = Screens.logIn("13900000004", "阿金");
+        Screens.divination(owner, "横排的问题", "上上", true);
+        AVObject famous = Screens.divination(owner, "名家的问题", "中平", true);
+        famous.put("isEileen", true);
+        famous.saveInBackground();
+        DivinationMainActivity activity = Screens.host(Screens.type(0));
+        DivinationWelcomeFragment feed = new DivinationWelcomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.frgment_main_content, feed).commit();
+        Screens.idle();
+        assertEquals(2, feed.list.getChildCount());
+        TextView text = (TextView) feed.list.getChildAt(0).findViewById(R.id.tv_divination_item_content);
+        assertEquals("名家的问题", text.getText().toString());
+    }
+
+    @Test
     public void unreadDotShowsForAnUnreadComment() {
         AVUser me = Screens.logIn("13900000002", "阿木");
         AVObject mine = Screens.divination(me, "我的问题", "上上", true);
