@@ -222,7 +222,7 @@ public class DivinationWelcomeFragment extends BlankFragment {
 
         @Override
         public int getViewTypeCount() {
-            return 0;
+            return 1;
         }
 
         @Override
@@ -242,7 +242,7 @@ public class DivinationWelcomeFragment extends BlankFragment {
 
         @Override
         public boolean isEnabled(int position) {
-            return false;
+            return true;
         }
     }
 }
