@@ -6,8 +6,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Setting the same adapter again makes the list redraw from the current data, because the adapter
- * keeps no observers.
+ * Setting the same adapter again makes the list rebuild every row from the current data.
  */
 class ClearListener implements View.OnClickListener {
 

@@ -27,8 +27,7 @@ class DivinationLoadCallback implements CloudApi.ResultCallback<List<Divination>
             owner.list.setVisibility(View.VISIBLE);
             owner.divinations.clear();
             owner.divinations.addAll(divinations);
-            // A new adapter is set because the adapter keeps no observers, and only setAdapter
-            // redraws the list.
+            // A new adapter is set, so the list redraws from its first row.
             owner.adapter = owner.new DivinationAdapter(owner.divinations);
             owner.list.setAdapter(owner.adapter);
         }

@@ -22,8 +22,7 @@ class LoadMoreCallback implements CloudApi.ResultCallback<List<Divination>> {
         // example, page 2 fails and the index returns to 1.
         if(divinations != null){
             owner.owner.divinations.addAll(divinations);
-            owner.owner.adapter = owner.owner.new DivinationAdapter(owner.owner.divinations);
-            owner.owner.list.setAdapter(owner.owner.adapter);
+            owner.owner.adapter.notifyDataSetChanged();
         }else {
             owner.owner.pageIndex--;
         }

@@ -159,17 +159,16 @@ public class MyDivinationFragment extends BlankFragment {
         }
 
         /**
-         * Observers are never kept, so the list redraws only when an adapter is set again with
-         * setAdapter.
+         * Observers are kept, so notifyDataSetChanged redraws the list in place.
          */
         @Override
         public void registerDataSetObserver(DataSetObserver observer) {
-
+            super.registerDataSetObserver(observer);
         }
 
         @Override
         public void unregisterDataSetObserver(DataSetObserver observer) {
-
+            super.unregisterDataSetObserver(observer);
         }
 
         @Override

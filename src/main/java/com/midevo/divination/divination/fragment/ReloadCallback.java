@@ -21,7 +21,7 @@ class ReloadCallback implements CloudApi.ResultCallback<List<Divination>> {
         if(divinations != null){
             owner.divinations.clear();
             owner.divinations.addAll(divinations);
-            // A new adapter is needed to redraw, since observers are not kept.
+            // A new adapter is set, so the list redraws from its first row.
             owner.adapter = owner.new DivinationAdapter(owner.divinations);
             owner.list.setAdapter(owner.adapter);
         }

@@ -95,6 +95,25 @@ public class MyDivinationFragmentTest {
     }
 
     @Test
+    public void pullUpAppendsTheNextPageWhereTheUserIs() {
+        AVUser me = Screens.logIn("13900000054", "阿林");
+        for (int i = 0; i < 12; i++) {
+            Screens.divination(me, "问题" + i, "上上", false);
+        }
+        DivinationMainActivity activity = Screens.host(Screens.type(0));
+        MyDivinationFragment mine = open(activity);
+        mine.list.scrollListBy(5000);
+        Screens.idle();
+        int first = mine.list.getFirstVisiblePosition();
+        assertTrue(first > 0);
+
+        Screens.drag(mine.refreshListView, 100, 400, 100, 50);
+        Screens.idle();
+        assertEquals(12, mine.list.getCount());
+        assertEquals(first, mine.list.getFirstVisiblePosition());
+    }
+
+    @Test
     public void aReadingKeptOnlyOnThePhoneOpensToo() {
         Screens.logIn("13900000053", "阿田");
         Divination local = new Divination();
