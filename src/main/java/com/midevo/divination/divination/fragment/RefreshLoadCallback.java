@@ -18,15 +18,16 @@ class RefreshLoadCallback implements CloudApi.ResultCallback<List<Divination>> {
 
     @Override
     public void onResult(List<Divination> divinations) {
-        // On a null result the list, the page index and the refresh indicator are left unchanged.
+        // On a null result the list and the page index are left unchanged.
         if(divinations != null){
             owner.owner.divinations.clear();
             owner.owner.divinations.addAll(divinations);
             owner.owner.adapter = owner.owner.new DivinationAdapter(owner.owner.divinations);
             owner.owner.list.setAdapter(owner.owner.adapter);
-            owner.owner.refreshListView.onRefreshComplete();
             // The reset means the next pull up asks for page 1 again.
             owner.owner.pageIndex = 0;
         }
+        // Runs in both branches, so the pull-down indicator always stops.
+        owner.owner.refreshListView.onRefreshComplete();
     }
 }

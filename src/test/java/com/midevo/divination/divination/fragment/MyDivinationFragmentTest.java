@@ -1,12 +1,14 @@
 package com.midevo.divination.divination.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
+import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVUser;
 import com.midevo.divination.R;
 import com.midevo.divination.common.util.AppDatabase;
@@ -111,6 +113,18 @@ public class MyDivinationFragmentTest {
         Screens.idle();
         assertEquals(12, mine.list.getCount());
         assertEquals(first, mine.list.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void aFailedPullDownEndsTheRefresh() {
+        AVUser me = Screens.logIn("13900000055", "阿森");
+        Screens.divination(me, "留下的", "上中", false);
+        DivinationMainActivity activity = Screens.host(Screens.type(0));
+        MyDivinationFragment mine = open(activity);
+        AVOSCloud.setTestOffline(true);
+        Screens.drag(mine.refreshListView, 100, 50, 100, 500);
+        Screens.idle();
+        assertFalse(mine.refreshListView.isRefreshing());
     }
 
     @Test
