@@ -68,9 +68,11 @@ public class VersionTwoWelcomeFragmentTest {
     }
 
     @Test
-    public void horizontalFeedShowsItsRows() {
+    public void horizontalFeedShowsItsRowsAndLoadsMore() {
         AVUser owner = Screens.logIn("13900000004", "阿金");
-        Screens.divination(owner, "横排的问题", "上上", true);
+        for (int i = 0; i < 11; i++) {
+            Screens.divination(owner, "横排的问题" + i, "上上", true);
+        }
         AVObject famous = Screens.divination(owner, "名家的问题", "中平", true);
         famous.put("isEileen", true);
         famous.saveInBackground();
@@ -78,9 +80,15 @@ public class VersionTwoWelcomeFragmentTest {
         DivinationWelcomeFragment feed = new DivinationWelcomeFragment();
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.frgment_main_content, feed).commit();
         Screens.idle();
-        assertEquals(2, feed.list.getChildCount());
-        TextView text = (TextView) feed.list.getChildAt(0).findViewById(R.id.tv_divination_item_content);
+        TextView text = (TextView) feed.list.getSelectedView().findViewById(R.id.tv_divination_item_content);
         assertEquals("名家的问题", text.getText().toString());
+
+        // Pull at the end of the row: the next page joins it.
+        feed.list.setSelection(9);
+        Screens.idle();
+        Screens.drag(feed.listView, 300, 100, 20, 100);
+        Screens.idle();
+        assertEquals(12, feed.list.getCount());
     }
 
     @Test
