@@ -57,6 +57,10 @@ class CardFlyAnimatorCallback implements com.b.a.b {
         fading.playSequentially(anim1, anim2);
         hosts.playTogether(alphaAnim, fading);
         hosts.addListener(new AnimatorSetEndListener(this, hosts));
-        hosts.start();
+        // One loop serves every round: it keeps running while the swipe hides the arrow.
+        if (parent.parent.parent.fragment.arrowLoop == null) {
+            parent.parent.parent.fragment.arrowLoop = hosts;
+            hosts.start();
+        }
     }
 }

@@ -31,6 +31,7 @@ import com.midevo.divination.divination.hexagram.CardDeck;
 import com.midevo.divination.divination.hexagram.Line;
 import com.midevo.divination.divination.widget.FlipCard;
 import com.midevo.divination.divination.widget.GalleryFlow3;
+import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -52,6 +53,7 @@ public class DivinationMainFragment extends BlankFragment {
     LinearLayout cardContainer;
     ImageView firstArrow;
     ObjectAnimator animatorFirst, animatorSecond;
+    AnimatorSet arrowLoop;
     RelativeLayout bottomBar;
     SeekBar seekBar;
     private ImageView tempShowImage;
@@ -271,7 +273,11 @@ public class DivinationMainFragment extends BlankFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-
+        // The arrow loop restarts itself from its end, so it is stopped here to let this screen go.
+        if (arrowLoop != null) {
+            arrowLoop.removeAllListeners();
+            arrowLoop.cancel();
+        }
     }
 
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
 import android.os.Looper;
 import android.view.View;
 
@@ -90,9 +91,12 @@ public class DivinationMainFragmentTest {
         assertEquals(1, AVUser.getCurrentUser().getInt("divineLeftCount"));
         assertNotNull(AVUser.getCurrentUser().getDate("divineRecordDate"));
 
+        // The hint arrow runs one loop, whatever the rounds, and it stops when the game is left.
+        assertEquals(1, AnimationHandler.getAnimationCount());
         // Open own result: the private page of this reading.
         game.infoText.performClick();
         Screens.idle();
+        assertEquals(0, AnimationHandler.getAnimationCount());
         PrivateInfoFragment info = (PrivateInfoFragment) Screens.shown(activity);
         assertEquals(saved.get(0).getObjectId(), info.getArguments().getString("avId"));
         assertEquals("问前程", info.getArguments().getString("question"));
