@@ -77,8 +77,9 @@ class PublishClickListener implements View.OnClickListener{
         "feedback", Context.MODE_APPEND);
     sp.getInt("publishTimes", 0);
     // Read before it is incremented below. The first and second publishes of a day read 0 and 1,
-    // and the third reads 2 and brings the dialog.
-    int today = sp.getInt("todayPublishTimes", 0);
+    // and the third reads 2 and brings the dialog. A count stored on an earlier date reads 0.
+    int today = sp.getString("date", "").equals(DateUtil.getTodayString())
+        ? sp.getInt("todayPublishTimes", 0) : 0;
     boolean finished = sp.getBoolean("finished", false);
     int ignore = sp.getInt("ignore", 0);
     // Ask for feedback after two publishes a day, or once more after one ignore
