@@ -23,6 +23,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> 
             CloudApi.loadMyDivinations(0, owner.pageSize, new RefreshLoadCallback(this));
         } catch (AVException e) {
             e.printStackTrace();
+            owner.refreshListView.onRefreshComplete();
         }
     }
 
@@ -36,6 +37,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> 
         } catch (AVException e) {
             owner.pageIndex--;
             e.printStackTrace();
+            owner.refreshListView.onRefreshComplete();
         }
     }
 }
