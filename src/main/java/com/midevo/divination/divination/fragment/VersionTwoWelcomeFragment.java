@@ -123,6 +123,9 @@ public class VersionTwoWelcomeFragment extends BlankFragment {
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listViewContent = listView.getRefreshableView();
         divinations = new ArrayList<Divination>();
+        // An empty adapter until the first page arrives, so a pull-up before then has one to notify.
+        adapter = new VersionTwoAdapter(divinations);
+        listViewContent.setAdapter(adapter);
         listViewContent.setOnItemClickListener(new DivinationItemClickListener2(this)
         );
         // Same first-page request as the horizontal welcome screen. ListDataCallback receives the

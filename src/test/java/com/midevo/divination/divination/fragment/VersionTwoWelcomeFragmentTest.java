@@ -9,6 +9,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.midevo.divination.R;
@@ -65,6 +66,22 @@ public class VersionTwoWelcomeFragmentTest {
         assertEquals(question, page.getArguments().getString("question"));
         assertEquals(owner.getObjectId(), page.getArguments().getString("avUserId"));
         assertEquals("阿青", page.getArguments().getString("userName"));
+    }
+
+    @Test
+    public void aPullUpAfterAFailedFirstLoadShowsThePage() {
+        AVUser owner = Screens.logIn("13900000005", "阿银");
+        for (int i = 0; i < 12; i++) {
+            Screens.divination(owner, "公开问题" + i, "上上", true);
+        }
+        AVOSCloud.setTestOffline(true);
+        DivinationMainActivity activity = Screens.host(Screens.type(0));
+        VersionTwoWelcomeFragment home = (VersionTwoWelcomeFragment) Screens.shown(activity);
+        AVOSCloud.setTestOffline(false);
+        Screens.drag(home.listView, 100, 600, 100, 100);
+        Screens.idle();
+        assertEquals(2, home.listViewContent.getCount());
+        assertFalse(home.listView.isRefreshing());
     }
 
     @Test
