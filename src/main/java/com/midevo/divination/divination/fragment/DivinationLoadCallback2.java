@@ -8,8 +8,7 @@ import com.midevo.divination.divination.model.Divination;
 import java.util.List;
 
 /**
- * Handles the first page. A null or empty result returns early and leaves the list without an
- * adapter.
+ * Handles the first page. A null or empty result returns early and leaves the empty adapter.
  */
 class DivinationLoadCallback2 implements CloudApi.ResultCallback<List<Divination>> {
     final DivinationWelcomeFragment fragment;

@@ -80,11 +80,13 @@ public class DivinationWelcomeFragment extends BlankFragment {
         // Created before the first request so the load callbacks and the item click listener all
         // share this one list.
         divinations = new ArrayList<Divination>();
+        // An empty adapter until the first page arrives, so a pull before then has one to notify.
+        adapter = new DivinationAdapter(divinations);
+        list.setAdapter(adapter);
         list.setOnItemClickListener(new DivinationItemClickListener(this)
         );
         try {
-            // The adapter is only created when this first page arrives with data. Until then the
-            // list has no adapter.
+            // The first page that arrives with data brings a new adapter over the same list.
             CloudApi.loadPublicDivinations(0, pageSize, new DivinationLoadCallback2(this));
         } catch (AVException e) {
             e.printStackTrace();

@@ -94,8 +94,13 @@ public class VersionTwoWelcomeFragmentTest {
         famous.put("isEileen", true);
         famous.saveInBackground();
         DivinationMainActivity activity = Screens.host(Screens.type(0));
+        // The first load fails; a pull at the start of the row brings the page.
+        AVOSCloud.setTestOffline(true);
         DivinationWelcomeFragment feed = new DivinationWelcomeFragment();
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.frgment_main_content, feed).commit();
+        Screens.idle();
+        AVOSCloud.setTestOffline(false);
+        Screens.drag(feed.listView, 20, 100, 300, 100);
         Screens.idle();
         TextView text = (TextView) feed.list.getSelectedView().findViewById(R.id.tv_divination_item_content);
         assertEquals("名家的问题", text.getText().toString());
