@@ -21,7 +21,7 @@ class AvatarLoadListener implements com.nostra13.universalimageloader.core.liste
 
 	@Override
 	public void onLoadingFailed(String arg0, View arg1, com.nostra13.universalimageloader.core.assist.FailReason arg2) {
-		// Do nothing.
+		dialog.hide();
 	}
 
 	@Override
@@ -32,6 +32,6 @@ class AvatarLoadListener implements com.nostra13.universalimageloader.core.liste
 
 	@Override
 	public void onLoadingCancelled(String arg0, View arg1) {
-		// Do nothing.
+		dialog.hide();
 	}
 }

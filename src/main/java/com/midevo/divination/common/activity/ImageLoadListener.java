@@ -22,7 +22,7 @@ class ImageLoadListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String s, View view, FailReason failReason) {
-
+        dialog.dismiss();
     }
 
     @Override
@@ -33,6 +33,6 @@ class ImageLoadListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingCancelled(String s, View view) {
-
+        dialog.dismiss();
     }
 }

@@ -10,8 +10,8 @@ import com.midevo.divination.common.widget.LoadingDialog;
 import java.util.UUID;
 
 /**
- * Only the completion callback that carries the bitmap acts. It starts the upload chain through
- * HeadImageSaveCallback and UserSaveCallback.
+ * The completion callback that carries the bitmap starts the upload chain through
+ * HeadImageSaveCallback and UserSaveCallback; a failed or cancelled load closes the dialog.
  */
 class HeadImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final LoadingDialog loadingDialog; 
@@ -25,7 +25,7 @@ public void onLoadingStarted(String imageUri, View view) {
 }
 
 public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
-
+	loadingDialog.dismiss();
 }
 
 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -34,6 +34,6 @@ public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	file.saveInBackground(new HeadImageSaveCallback(this, file));
 }
 public void onLoadingCancelled(String imageUri, View view) {
-
+	loadingDialog.dismiss();
 }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 5: a new phone user's avatar and name, saved to the cloud and the own server. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +50,19 @@ public class LoginByPhoneCompleteInfoActivityTest extends AccountTestBase {
         assertEquals("Newbie", user.getString("nickName"));
         assertFalse(user.getString("headImgUrl").isEmpty());
         assertEquals("Newbie", UserApi.getCurrentUser(activity).getNickName());
+    }
+
+    @Test
+    public void secondCropClosesBothSavingDialogs() throws Exception {
+        Intent start = new Intent().putExtra("phone", "13800000015");
+        LoginByPhoneCompleteInfoActivity activity =
+                Robolectric.buildActivity(LoginByPhoneCompleteInfoActivity.class, start).setup().get();
+        // a second crop before the first is shown cancels the first load: its dialog closes too
+        Intent cropped = new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
+        activity.onActivityResult(3, Activity.RESULT_OK, cropped);
+        Thread.sleep(5);
+        activity.onActivityResult(3, Activity.RESULT_OK, cropped);
+        await("avatar", () -> activity.headBitmap != null);
+        await("saving dialogs closed", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -81,6 +82,17 @@ public class UserSignUpActivityTest extends AccountTestBase {
         assertEquals("Signer", AVUser.getCurrentUser().getString("nickName"));
         assertTrue(activity.avatarUrl.length() > 0);
         assertEquals(activity.avatarUrl, UserApi.getCurrentUser(activity).getHeadImgUrl());
+    }
+
+    @Test
+    public void secondCropClosesBothSavingDialogs() throws Exception {
+        UserSignUpActivity activity = open();
+        Intent cropped = new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
+        activity.onActivityResult(3, Activity.RESULT_OK, cropped);
+        Thread.sleep(5);
+        activity.onActivityResult(3, Activity.RESULT_OK, cropped);
+        await("avatar", () -> activity.avatarBitmap != null);
+        await("saving dialogs closed", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
     }
 
     @Test
