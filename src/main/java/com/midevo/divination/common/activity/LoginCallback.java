@@ -7,9 +7,11 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.LogInCallback;
 import com.midevo.divination.DivinationApplication;
+import com.midevo.divination.R;
 import com.midevo.divination.common.model.UserInfo;
 import com.midevo.divination.common.util.CloudApi;
 import com.midevo.divination.common.util.UserApi;
+import com.midevo.divination.common.widget.ToastUtil;
 import com.midevo.divination.divination.activity.WelcomeActivity;
 
 class LoginCallback extends LogInCallback{
@@ -40,6 +42,8 @@ class LoginCallback extends LogInCallback{
                         "ExampleApp", userBean.getUsername(),
                         userBean.getNickName(), userBean.getHeadImgUrl(), "phone", new SignUpDoneCallback(this));
             }
+        } else {
+            ToastUtil.show(parent.parent.activity, "登录失败", R.drawable.xx, 1);
         }
     }
 }

@@ -5,6 +5,8 @@ import com.avos.avoscloud.AVInstallation;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.LogInCallback;
 import com.avos.avoscloud.PushService;
+import com.midevo.divination.R;
+import com.midevo.divination.common.widget.ToastUtil;
 import com.midevo.divination.divination.activity.DivinationMainActivity;
 
 class PhoneLoginCallback extends LogInCallback {
@@ -19,6 +21,7 @@ class PhoneLoginCallback extends LogInCallback {
 	public void done(AVUser user, AVException e) {
 		// 登录失败时没有用户对象
 		if (e != null) {
+			ToastUtil.show(owner.owner.activity, "登录失败", R.drawable.xx, 1);
 			return;
 		}
 		PushService.subscribe(owner.owner.activity,

@@ -5,6 +5,8 @@ import com.avos.avoscloud.AVInstallation;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.PushService;
 import com.avos.avoscloud.SignUpCallback;
+import com.midevo.divination.R;
+import com.midevo.divination.common.widget.ToastUtil;
 import com.midevo.divination.divination.activity.DivinationMainActivity;
 
 class PushSubscribeCallback extends SignUpCallback {
@@ -21,6 +23,8 @@ class PushSubscribeCallback extends SignUpCallback {
             PushService.subscribe(parent.activity, user.getObjectId(),
                     DivinationMainActivity.class);
             AVInstallation.getCurrentInstallation().saveInBackground(new InstallationSaveCallback(this, user));
+        } else {
+            ToastUtil.show(parent.activity, R.string.user_sign_up_add_user_fail, R.drawable.xx, 0);
         }
     }
 }

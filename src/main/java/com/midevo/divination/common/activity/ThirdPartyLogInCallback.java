@@ -8,6 +8,8 @@ import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.LogInCallback;
 import com.avos.avoscloud.PushService;
 import com.midevo.divination.DivinationApplication;
+import com.midevo.divination.R;
+import com.midevo.divination.common.widget.ToastUtil;
 import com.midevo.divination.divination.activity.DivinationMainActivity;
 
 class ThirdPartyLogInCallback extends LogInCallback<AVUser> {
@@ -50,6 +52,8 @@ class ThirdPartyLogInCallback extends LogInCallback<AVUser> {
 				avuser.put("divineLeftCount", 2);
 				avuser.signUpInBackground(new ThirdPartySignUpCallback(this,
 						avuser));
+			} else {
+				ToastUtil.show(activity, "登录失败", R.drawable.xx, 1);
 			}
 			Log.d("22222", ex.toString());
 		}

@@ -8,6 +8,8 @@ import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.LogInCallback;
 import com.avos.avoscloud.PushService;
 import com.midevo.divination.DivinationApplication;
+import com.midevo.divination.R;
+import com.midevo.divination.common.widget.ToastUtil;
 import com.midevo.divination.divination.activity.DivinationMainActivity;
 
 class ThirdPartyLoginCallback2 extends LogInCallback<AVUser> {
@@ -50,6 +52,8 @@ class ThirdPartyLoginCallback2 extends LogInCallback<AVUser> {
 				user1.put("divineLeftCount", 2);
 				user1.signUpInBackground(new ThirdPartySignUpCallback2(this, user1));
 
+			} else {
+				ToastUtil.show(activity, "登录失败", R.drawable.xx, 1);
 			}
 			Log.d("22222", e.toString());
 		}

@@ -8,6 +8,8 @@ import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.LogInCallback;
 import com.avos.avoscloud.PushService;
 import com.midevo.divination.DivinationApplication;
+import com.midevo.divination.R;
+import com.midevo.divination.common.widget.ToastUtil;
 import com.midevo.divination.divination.activity.DivinationMainActivity;
 
 class ThirdPartyLoginCallbackB extends LogInCallback<AVUser> {
@@ -56,6 +58,8 @@ class ThirdPartyLoginCallbackB extends LogInCallback<AVUser> {
           currentUser.put("loginPhoneType", "android");// 登录时所用的手机类型
           currentUser.put("loginVersion", DivinationApplication.versionName);
           currentUser.signUpInBackground(new SignUpDoneCallback2(this, currentUser));
+        } else {
+          ToastUtil.show(activity, "登录失败", R.drawable.xx, 1);
         }
         Log.d("22222", e.toString());
       }

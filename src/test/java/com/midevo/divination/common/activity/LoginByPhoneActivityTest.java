@@ -1,10 +1,13 @@
 package com.midevo.divination.common.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVUser;
 import com.midevo.divination.R;
 import com.midevo.divination.divination.activity.WelcomeActivity;
@@ -66,5 +69,17 @@ public class LoginByPhoneActivityTest extends AccountTestBase {
         LoginByPhoneActivity activity = open();
         click(activity, R.id.tv_login_phone_cancel);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedCloudLoginIsShown() throws Exception {
+        registerOnServer("13800000016", "secret1", "Tester");
+        LoginByPhoneActivity activity = open();
+        String code = requestCode(activity, "13800000016");
+        AVOSCloud.setTestOffline(true);
+        type(activity, R.id.et_request_code, code);
+        click(activity, R.id.tv_login_by_phone_login);
+        awaitToast("登录失败");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

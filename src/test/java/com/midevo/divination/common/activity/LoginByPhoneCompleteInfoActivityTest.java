@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVUser;
 import com.midevo.divination.R;
 import com.midevo.divination.common.util.UserApi;
@@ -64,5 +65,17 @@ public class LoginByPhoneCompleteInfoActivityTest extends AccountTestBase {
         activity.onActivityResult(3, Activity.RESULT_OK, cropped);
         await("avatar", () -> activity.headBitmap != null);
         await("saving dialogs closed", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
+    }
+
+    @Test
+    public void failedCloudSignUpIsShown() throws Exception {
+        Intent start = new Intent().putExtra("phone", "13800000015");
+        LoginByPhoneCompleteInfoActivity activity =
+                Robolectric.buildActivity(LoginByPhoneCompleteInfoActivity.class, start).setup().get();
+        AVOSCloud.setTestOffline(true);
+        type(activity, R.id.et_login_by_phone_info_user_name, "Newbie");
+        click(activity, R.id.tv_login_by_phone_info_save);
+        awaitToast(str(R.string.user_sign_up_add_user_fail));
+        assertFalse(activity.isFinishing());
     }
 }

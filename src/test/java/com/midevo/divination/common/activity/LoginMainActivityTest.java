@@ -1,12 +1,14 @@
 package com.midevo.divination.common.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.FindCallback;
 import com.midevo.divination.R;
@@ -117,6 +119,15 @@ public class LoginMainActivityTest extends AccountTestBase {
         click(weibo, R.id.tv_login_main_weibo);
         await("finish", weibo::isFinishing);
         assertEquals("sina", AVUser.getCurrentUser().getString("loginType"));
+    }
+
+    @Test
+    public void failedWeixinLoginIsShown() throws Exception {
+        AVOSCloud.setTestOffline(true);
+        LoginMainActivity activity = open();
+        click(activity, R.id.tv_login_main_weixin);
+        awaitToast("登录失败");
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.midevo.divination.common.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVUser;
 import com.midevo.divination.R;
 import com.midevo.divination.divination.activity.WelcomeActivity;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: the login variants 2, A and B. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +80,21 @@ public class LoginVariantsTest extends AccountTestBase {
 
         click(third, R.id.tv_login_phone);
         assertEquals(LoginByPhoneActivity.class.getName(), next(third));
+    }
+
+    @Test
+    public void failedWeixinLoginIsShownInEachVariant() throws Exception {
+        AVOSCloud.setTestOffline(true);
+        Activity[] variants = {
+                Robolectric.buildActivity(LoginMainActivity2.class).setup().get(),
+                Robolectric.buildActivity(LoginMainActivityA.class).setup().get(),
+                Robolectric.buildActivity(LoginMainActivityB.class).setup().get()};
+        int[] weixinIds = {R.id.tv_login_main_weixin, R.id.tv_login_weixin, R.id.tv_login_weixin};
+        for (int i = 0; i < variants.length; i++) {
+            ShadowToast.reset();
+            click(variants[i], weixinIds[i]);
+            awaitToast("登录失败");
+            assertFalse(variants[i].isFinishing());
+        }
     }
 }
