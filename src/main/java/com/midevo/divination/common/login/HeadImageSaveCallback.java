@@ -6,6 +6,8 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.SaveCallback;
+import com.midevo.divination.R;
+import com.midevo.divination.common.widget.ToastUtil;
 
 class HeadImageSaveCallback extends SaveCallback{
 	final HeadImageLoadListener parent;
@@ -15,8 +17,8 @@ class HeadImageSaveCallback extends SaveCallback{
 		this.file = theFile;
 	}
 /**
- * The file URL exists only after the upload, so headImgUrl is updated here. A failure is only
- * logged.
+ * The file URL exists only after the upload, so headImgUrl is updated here. A failure closes the
+ * loading dialog and shows a toast.
  */
 public void done(AVException e) {
 	if (e == null) {
@@ -25,6 +27,8 @@ public void done(AVException e) {
 		currentUser.put("headImgUrl", currentImageUrl);
 		currentUser.saveInBackground(new UserSaveCallback(this));
 	} else {
+		parent.loadingDialog.dismiss();
+		ToastUtil.show(parent.fragment.getActivity(), "头像保存失败", R.drawable.xx, 1);
 		Log.d("", e.toString());
 	}
 }

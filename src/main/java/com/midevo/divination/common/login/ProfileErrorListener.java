@@ -10,9 +10,10 @@ class ProfileErrorListener implements com.android.volley.Response.ErrorListener 
 	}
 
 /**
- * Any request error shows the same failure toast as a rejected save.
+ * Any request error shows the same failure toast as a rejected save and re-enables Save for a retry.
  */
 public void onErrorResponse(com.android.volley.VolleyError error) {
 	ToastUtil.show(parent.fragment.getActivity(), R.string.edit_fail, 0, 0);
+	parent.fragment.saveText.setClickable(true);
 }
 }

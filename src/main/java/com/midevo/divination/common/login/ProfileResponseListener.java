@@ -60,6 +60,6 @@ class ProfileResponseListener implements com.android.volley.Response.Listener<JS
 			e1.printStackTrace();
 			ToastUtil.show(parent.fragment.getActivity(), R.string.edit_fail, 0, 0);
 		}
-
+		parent.fragment.saveText.setClickable(true);
 	}
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
+import com.midevo.divination.R;
 import com.midevo.divination.common.widget.ToastUtil;
 
 class UserSaveCallback extends SaveCallback{
@@ -12,7 +13,7 @@ class UserSaveCallback extends SaveCallback{
 		this.parent = theParent;
 	}
 /**
- * Last step of the avatar chain. The loading dialog closes only after the user record is saved.
+ * Last step of the avatar chain. The loading dialog closes once the user record is saved or fails.
  */
 public void done(AVException e) {
 	if (e == null) {
@@ -21,6 +22,8 @@ public void done(AVException e) {
 				"保存完成", 0, 1);
 		
 	} else {
+		parent.parent.loadingDialog.dismiss();
+		ToastUtil.show(parent.parent.fragment.getActivity(), "头像保存失败", R.drawable.xx, 1);
 		Log.d("", e.toString());
 	}
 }

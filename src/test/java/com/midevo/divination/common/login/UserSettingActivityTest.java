@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVUser;
 import com.midevo.divination.R;
 import com.midevo.divination.common.activity.AccountTestBase;
@@ -24,6 +25,7 @@ import com.midevo.divination.common.activity.UserSignUpActivity;
 import com.midevo.divination.common.model.UserInfo;
 import com.midevo.divination.common.util.CloudApi;
 import com.midevo.divination.common.util.UserApi;
+import com.midevo.divination.server.UserServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 8: account settings, logged out and logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +124,28 @@ public class UserSettingActivityTest extends AccountTestBase {
         assertNull(AVUser.getCurrentUser());
         assertNull(UserApi.getCurrentUser(activity));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedNameAndAvatarSavesLeaveTheScreenUsable() throws Exception {
+        logInPhoneUser(Robolectric.buildActivity(Activity.class).setup().get());
+        UserSettingActivity activity = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        UserIsLoginFragment fragment = (UserIsLoginFragment) shown(activity);
+        UserServer.stop();
+        type(activity, R.id.et_user_islogin_username, "Renamed");
+        click(activity, R.id.tv_user_info_setting_save);
+        awaitToast(str(R.string.edit_fail));
+        assertTrue(fragment.saveText.isClickable());
+
+        AVOSCloud.setTestOffline(true);
+        click(activity, R.id.img_head_img);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+        awaitToast("头像保存失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
