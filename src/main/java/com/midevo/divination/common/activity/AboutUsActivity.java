@@ -35,17 +35,17 @@ public class AboutUsActivity extends Activity {
         backButton = (TextView)this.findViewById(R.id.tv_about_us_back);
         aboutTextView = (TextView)this.findViewById(R.id.tv_about_us);
         String aboutContentString = AVAnalytics.getConfigParams(this,"about_divination");
-        // The literal string "null" counts as missing, just like null and "". The TextView is
-        // filled only when the value is none of these.
+        // The literal string "null" counts as missing, just like null and "". The TextView and the
+        // WebView are filled only when the value is none of these.
         if(aboutContentString!=null&&!"null".equals(aboutContentString)&&!"".equals(aboutContentString)){
 
             aboutTextView.setText(Html
                     .fromHtml(aboutContentString, new AboutUsImageGetter(this), null));
+            webView.loadData(aboutContentString, "text/html; charset=UTF-8", null);
         }
 
         // Color 0 is fully transparent, so the layout behind the WebView shows through.
         webView.setBackgroundColor(0);
-        webView.loadData(aboutContentString, "text/html; charset=UTF-8", null);
 
         backButton.setOnClickListener(new BackClickListener(this));
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,5 +67,12 @@ public class MoreAppAndAboutTest extends AccountTestBase {
         click(about2, R.id.tv_about_us_back);
         assertTrue(about2.isFinishing());
         assertNull(shadowOf(about2).getNextStartedActivity());
+    }
+
+    @Test
+    public void aboutPageWithoutSettingLoadsNoPage() {
+        AVAnalytics.setTestConfigParam("about_divination", "null");
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertNull(shadowOf((WebView) about.findViewById(R.id.wb_about_divination)).getLastLoadData());
     }
 }
