@@ -110,7 +110,7 @@ public class LoginByPhoneCompleteInfoActivity extends Activity {
             startActivityForResult(intent, 3);
 
         } else if (requestCode == 3 && resultCode == RESULT_OK) {
-            // The dialog is passed to ImageLoadListener rather than closed in this method.
+            // The dialog is passed to ImageLoadListener; this method closes it only when the save fails.
             final LoadingDialog loadingDlg = LoadingDialog.show(this,
                     "", "照片保存中");
             Bundle bundle = data.getExtras();
@@ -125,6 +125,8 @@ public class LoginByPhoneCompleteInfoActivity extends Activity {
                         headImageView, displayOptions, new ImageLoadListener(this, loadingDlg));
             } catch (IOException e) {
                 e.printStackTrace();
+                loadingDlg.dismiss();
+                ToastUtil.show(this, "文件保存出错", R.drawable.xx, Toast.LENGTH_LONG);
             }
 
         }

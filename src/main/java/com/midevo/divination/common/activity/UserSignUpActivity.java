@@ -212,6 +212,8 @@ public class UserSignUpActivity extends Activity{
 
             } catch (IOException e) {
                 e.printStackTrace();
+                dialog.dismiss();
+                Toast.makeText(this, "文件保存出错", Toast.LENGTH_LONG).show();
             }
 
         }

@@ -230,6 +230,8 @@ public class UserIsLoginFragment extends Fragment {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				loadingDialog.dismiss();
+				Toast.makeText(getActivity(), "文件保存出错", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
