@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -26,6 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /** Shared by the account screen tests: the own-server stand-in, waiting for replies, toasts. */
 public abstract class AccountTestBase {
@@ -69,6 +72,15 @@ public abstract class AccountTestBase {
     protected static void awaitToast(String text) throws InterruptedException {
         await("toast \"" + text + "\" (last: " + ShadowToast.getTextOfLatestToast() + ")",
                 () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains(text));
+    }
+
+    /** Hands two crops to the screen in a row, so the second cancels the first load; waits until no dialog shows. */
+    protected static void cropTwice(Consumer<Intent> crop) throws InterruptedException {
+        Intent cropped = new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
+        crop.accept(cropped);
+        Thread.sleep(5);
+        crop.accept(cropped);
+        await("saving dialogs closed", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
     }
 
     protected static String str(int res) {

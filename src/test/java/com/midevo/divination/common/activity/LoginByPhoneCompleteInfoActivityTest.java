@@ -2,6 +2,7 @@ package com.midevo.divination.common.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 5: a new phone user's avatar and name, saved to the cloud and the own server. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,13 +58,8 @@ public class LoginByPhoneCompleteInfoActivityTest extends AccountTestBase {
         Intent start = new Intent().putExtra("phone", "13800000015");
         LoginByPhoneCompleteInfoActivity activity =
                 Robolectric.buildActivity(LoginByPhoneCompleteInfoActivity.class, start).setup().get();
-        // a second crop before the first is shown cancels the first load: its dialog closes too
-        Intent cropped = new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
-        activity.onActivityResult(3, Activity.RESULT_OK, cropped);
-        Thread.sleep(5);
-        activity.onActivityResult(3, Activity.RESULT_OK, cropped);
-        await("avatar", () -> activity.headBitmap != null);
-        await("saving dialogs closed", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
+        cropTwice(data -> activity.onActivityResult(3, Activity.RESULT_OK, data));
+        assertNotNull(activity.headBitmap);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.midevo.divination.common.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -87,12 +87,8 @@ public class UserSignUpActivityTest extends AccountTestBase {
     @Test
     public void secondCropClosesBothSavingDialogs() throws Exception {
         UserSignUpActivity activity = open();
-        Intent cropped = new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
-        activity.onActivityResult(3, Activity.RESULT_OK, cropped);
-        Thread.sleep(5);
-        activity.onActivityResult(3, Activity.RESULT_OK, cropped);
-        await("avatar", () -> activity.avatarBitmap != null);
-        await("saving dialogs closed", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
+        cropTwice(data -> activity.onActivityResult(3, Activity.RESULT_OK, data));
+        assertNotNull(activity.avatarBitmap);
     }
 
     @Test
