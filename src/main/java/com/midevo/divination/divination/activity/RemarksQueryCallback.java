@@ -2,6 +2,8 @@ package com.midevo.divination.divination.activity;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.FindCallback;
+import com.midevo.divination.R;
+import com.midevo.divination.common.widget.ToastUtil;
 
 import java.util.List;
 
@@ -14,8 +16,11 @@ class RemarksQueryCallback extends FindCallback {
 
     @Override
     public void done(List list, AVException e) {
-        // The adapter is replaced without checking e, so on error list is passed on exactly as
-        // received.
-        listener.activity.listView.setAdapter(listener.activity.new AnswerListAdapter(list));
+        // On error the shown list is kept and the user is told; an empty result is shown as empty.
+        if (e == null) {
+            listener.activity.listView.setAdapter(listener.activity.new AnswerListAdapter(list));
+        } else {
+            ToastUtil.show(listener.activity, R.string.net_work_conn_fail, R.drawable.xx, 0);
+        }
     }
 }

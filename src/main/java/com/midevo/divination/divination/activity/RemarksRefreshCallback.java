@@ -2,6 +2,8 @@ package com.midevo.divination.divination.activity;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.FindCallback;
+import com.midevo.divination.R;
+import com.midevo.divination.common.widget.ToastUtil;
 
 import java.util.List;
 
@@ -14,8 +16,12 @@ class RemarksRefreshCallback extends FindCallback {
 
     @Override
     public void done(List list, AVException e) {
-        // Shows the remarks results again without checking e or whether the result is empty.
-        listener.activity.listView.setAdapter(listener.activity.new AnswerListAdapter(list));
+        // Shows the remarks results again; on error the shown list is kept and the user is told.
+        if (e == null) {
+            listener.activity.listView.setAdapter(listener.activity.new AnswerListAdapter(list));
+        } else {
+            ToastUtil.show(listener.activity, R.string.net_work_conn_fail, R.drawable.xx, 0);
+        }
         listener.activity.listView.onRefreshComplete();
     }
 }

@@ -1,11 +1,15 @@
 package com.midevo.divination.divination.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.midevo.divination.R;
@@ -65,5 +69,27 @@ public class MasterAnswerActivityTest {
         Cloud.idle();
         ListView list = activity.listView.getRefreshableView();
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void offlineSearchesAndRefreshesKeepTheListAndSaySo() {
+        Cloud.divination(Cloud.user("asker"), "问出行", true);
+        MasterAnswerActivity activity = Robolectric.buildActivity(MasterAnswerActivity.class).setup().get();
+        activity.findViewById(R.id.bt_search).performClick();
+        Cloud.idle();
+        ListView list = activity.listView.getRefreshableView();
+        ListAdapter shown = list.getAdapter();
+        AVOSCloud.setTestOffline(true);
+        int[] buttons = {R.id.bt_search, R.id.btSearchRemarks, R.id.btSearchMaster};
+        for (int i = 0; i < buttons.length; i++) {
+            // The search, then a pull that repeats it: both fail, and each says so.
+            activity.findViewById(buttons[i]).performClick();
+            Cloud.idle();
+            Cloud.pullDown(activity.listView);
+            Cloud.idle();
+            assertEquals(2 * i + 2, ShadowToast.shownToastCount());
+            assertSame(shown, list.getAdapter());
+            assertFalse(activity.listView.isRefreshing());
+        }
     }
 }
