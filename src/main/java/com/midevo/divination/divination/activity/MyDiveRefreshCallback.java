@@ -18,14 +18,14 @@ class MyDiveRefreshCallback implements CloudApi.ResultCallback<List<Divination>>
 
     @Override
     public void onResult(List<Divination> divinations) {
-        // On a null result nothing changes, neither the list, the refresh view nor the offset.
+        // On a null result neither the list nor the offset changes; the refresh ends either way.
         if (divinations != null) {
             refreshListener.activity.divinations.clear();
             refreshListener.activity.divinations.addAll(divinations);
             refreshListener.activity.adapter = refreshListener.activity.new DivinationStickAdapter(refreshListener.activity.divinations);
             refreshListener.activity.listView.setAdapter(refreshListener.activity.adapter);
-            refreshListener.activity.refreshListView.onRefreshComplete();
             refreshListener.activity.offset = 0;
         }
+        refreshListener.activity.refreshListView.onRefreshComplete();
     }
 }

@@ -21,6 +21,7 @@ class MyDiveRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
         try {
             CloudApi.loadMyDivinations(0, activity.pageSize, new MyDiveRefreshCallback(this));
         } catch (AVException e) {
+            activity.refreshListView.onRefreshComplete();
             e.printStackTrace();
         }
     }
@@ -34,6 +35,7 @@ class MyDiveRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
             CloudApi.loadMyDivinations(activity.offset, activity.pageSize, new MyDiveLoadMoreCallback(this));
         } catch (AVException e) {
             activity.offset--;
+            activity.refreshListView.onRefreshComplete();
             e.printStackTrace();
         }
     }

@@ -1,12 +1,14 @@
 package com.midevo.divination.divination.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.midevo.divination.R;
@@ -106,5 +108,16 @@ public class MyDiveActivityTest {
         activity.findViewById(R.id.tv_divination_mydivi_start_game).performClick();
         assertEquals(DivinationGameStartActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedPullDownEndsTheRefreshAndKeepsTheList() {
+        Cloud.divination(Cloud.user("me"), "一", false);
+        MyDiveActivity activity = open();
+        AVOSCloud.setTestOffline(true);
+        Cloud.pullDown(activity.refreshListView);
+        Cloud.idle();
+        assertFalse(activity.refreshListView.isRefreshing());
+        assertEquals(1, activity.divinations.size());
     }
 }
