@@ -7,7 +7,8 @@ import com.avos.avoscloud.FindCallback;
 import java.util.List;
 
 /**
- * Shows the loaded comments. On error the current comments and adapter are kept unchanged.
+ * Shows the loaded comments. On error the current comments and adapter are kept unchanged; the
+ * refresh ends either way.
  */
 class MyDiveFindCallback extends FindCallback<AVObject> {
     final CommentsRefreshListener owner;
@@ -23,7 +24,7 @@ class MyDiveFindCallback extends FindCallback<AVObject> {
             owner.activity.comments = avObjects;
             CommentsActivity.CommentsAdapter commentAdapter = owner.activity.new CommentsAdapter(owner.activity.comments);
             owner.activity.commentsList.setAdapter(commentAdapter);
-            owner.activity.commentsList.onRefreshComplete();
         }
+        owner.activity.commentsList.onRefreshComplete();
     }
 }

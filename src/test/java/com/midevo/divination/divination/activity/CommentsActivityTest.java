@@ -1,12 +1,15 @@
 package com.midevo.divination.divination.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 
@@ -43,5 +46,19 @@ public class CommentsActivityTest {
         assertEquals(d.getObjectId(), next.getStringExtra("avId"));
         assertEquals("me", next.getStringExtra("userId"));
         assertEquals(4, next.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void failedReloadEndsTheRefresh() {
+        Cloud.user("me");
+        CommentsActivity activity = Robolectric.buildActivity(CommentsActivity.class).setup().get();
+        Cloud.idle();
+        AVOSCloud.setTestOffline(true);
+        Cloud.pullDown(activity.commentsList);
+        Cloud.idle();
+        // The query's error, as the cloud API hands it to this screen's callback.
+        new MyDiveFindCallback(new CommentsRefreshListener(activity))
+                .done(null, new AVException(AVException.CONNECTION_FAILED, "Connection failed"));
+        assertFalse(activity.commentsList.isRefreshing());
     }
 }
