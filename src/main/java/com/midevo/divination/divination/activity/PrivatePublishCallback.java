@@ -2,13 +2,16 @@ package com.midevo.divination.divination.activity;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
+import com.midevo.divination.R;
+import com.midevo.divination.common.util.AppDatabase;
+import com.midevo.divination.common.widget.ToastUtil;
 
 /*
 @Descriptiong 保存回调
 */
 class PrivatePublishCallback extends SaveCallback {
     /**
-     * done() ignores both success and error, so a failed save never shows on screen.
+     * On error the local row is marked unpublished again and the user is told.
      */
     final PrivatePublishClickListener parent;
 
@@ -18,5 +21,10 @@ class PrivatePublishCallback extends SaveCallback {
 
     @Override
     public void done(AVException e) {
+        if (e != null) {
+            // parent.question holds the local id (see DivinationInfoPrivateActivity).
+            AppDatabase.getInstance(parent.activity).setDivinationPublished(parent.question, false);
+            ToastUtil.show(parent.activity, "提交失败", R.drawable.xx, 1);
+        }
     }
 }

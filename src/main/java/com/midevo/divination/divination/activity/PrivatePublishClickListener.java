@@ -55,7 +55,7 @@ class PrivatePublishClickListener implements View.OnClickListener {
         divination.setSourceId(result);
         divination.setDetail(AVUser.getCurrentUser().getUsername());
         AppDatabase.getInstance(activity).setDivinationPublished(question, true);
-        // The save result goes to PrivatePublishCallback, whose done() changes nothing.
+        // The save result goes to PrivatePublishCallback, which undoes the local mark on error.
         CloudApi.findDivinationById(divination, new PrivatePublishCallback(this));
         //bundle传递给备注,start
         Bundle bundle = new Bundle();

@@ -1,21 +1,28 @@
 package com.midevo.divination.divination.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.midevo.divination.R;
 import com.midevo.divination.common.activity.ShareActivity;
+import com.midevo.divination.common.model.UserInfo;
+import com.midevo.divination.common.util.AppDatabase;
+import com.midevo.divination.common.util.UserApi;
+import com.midevo.divination.divination.model.Divination;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 6: the private result, its poster share, publishing it and the remark. */
@@ -70,5 +77,26 @@ public class DivinationInfoPrivateActivityTest {
         assertEquals("想换工作", publicIntent.getStringExtra("remarks"));
         assertEquals(owner.getObjectId(), publicIntent.getStringExtra("avUserId"));
         assertTrue(remarks.isFinishing());
+    }
+
+    @Test
+    public void failedPublishIsUnmarkedLocallyAndSaidSo() {
+        AVObject d = Cloud.divination(Cloud.user("owner"), "问前程", false);
+        Divination row = new Divination();
+        row.setLocalId(d.getString("divination_id"));
+        row.setDetail("owner");
+        AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        db.insertDivination(row);
+        DivinationInfoPrivateActivity activity = Robolectric.buildActivity(DivinationInfoPrivateActivity.class,
+                resultIntent(d)).setup().get();
+        activity.findViewById(R.id.tv_divination_info_comment_private).performClick();
+        // The network drops after the row was looked up, so its save fails.
+        AVOSCloud.setTestOffline(true);
+        Cloud.idle();
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+        UserInfo local = new UserInfo();
+        local.setUsername("owner");
+        UserApi.setCurrentUser(RuntimeEnvironment.getApplication(), local);
+        assertFalse(db.getDivinations("owner", activity).get(0).isOpened());
     }
 }
