@@ -64,8 +64,8 @@ class PublicSendClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(comment)) {
                 // Strips the reply prefix, first with its trailing space, then bare. For example,
                 // "@Li hi" with replyTarget "Li" becomes "hi".
-                String replacedComment = comment.replaceAll("@" + activity.replyTarget + " ", "");
-                replacedComment = replacedComment.replaceAll("@" + activity.replyTarget, "");
+                String replacedComment = comment.replace("@" + activity.replyTarget + " ", "");
+                replacedComment = replacedComment.replace("@" + activity.replyTarget, "");
                 activity.postComment(replacedComment);
             }
         }

@@ -83,6 +83,21 @@ public class DivinationInfoPublicActivityTest {
     }
 
     @Test
+    public void replyToANicknameWithABracketIsSent() {
+        AVUser owner = Cloud.user("owner");
+        AVObject d = Cloud.divination(owner, "问前程", true);
+        Cloud.user("reader");
+        DivinationInfoPublicActivity activity = open(pageIntent(d, owner));
+        // The reply state as ReplyClickListener leaves it, for the nickname "小(明".
+        activity.refreshPending = false;
+        activity.replyTarget = "小(明";
+        activity.commentInput.setText("@小(明 谢谢");
+        new PublicSendClickListener(activity).onClick(activity.publishCommentButton);
+        Cloud.idle();
+        assertEquals(1, Cloud.find("Comment", "content", "谢谢").size());
+    }
+
+    @Test
     public void ownCommentIsDeleted() {
         AVUser owner = Cloud.user("owner");
         AVObject d = Cloud.divination(owner, "问前程", true);
