@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fills one row's avatar slots from a comment query. On error or an empty list nothing changes,
- * not even the background.
+ * Fills one row's avatar slots from a comment query. On error, an empty list or a row now showing
+ * another divination nothing changes, not even the background.
  */
 class AvatarListCallback extends FindCallback<AVObject> {
   final CommentCountCallback holder;
@@ -26,7 +26,8 @@ class AvatarListCallback extends FindCallback<AVObject> {
 
   @Override
   public void done(List<AVObject> avObjects, AVException e) {
-    if (e == null) {
+    // A row recycled for another divination is left to that divination's own request.
+    if (e == null && holder.bgView.getTag() == holder.divination) {
       if (!avObjects.isEmpty()) {
         holder.bgView.setBackgroundResource(holder.adapter.stickImages[holder.position]);
 

@@ -43,7 +43,8 @@ class CommentCountCallback extends CountCallback {
 
     @Override
     public void done(int i, AVException e) {
-        if (e == null) {
+        // A row recycled for another divination is left to that divination's own request.
+        if (e == null && bgView.getTag() == divination) {
             if (i > 0) {
                 // The shown total is 5 - index + i; for example, index 2 and i 3 give 6.
                 countView.setText(adapter.activity.getResources().getString(R.string.welcome_comment_count, "" + (5 - index + i)));
@@ -57,7 +58,7 @@ class CommentCountCallback extends CountCallback {
                     layout.setVisibility(View.GONE);
                 }
             }
-            // Cached only on success; on error nothing is stored for this sourceId.
+            // Cached only on success for a row still showing it; else nothing is stored.
             adapter.activity.commentCounts.put(divination.getSourceId(), i);
         }
     }

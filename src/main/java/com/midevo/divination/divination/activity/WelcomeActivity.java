@@ -487,7 +487,9 @@ public class WelcomeActivity extends Activity {
             }
 
             // Cached count by divination id. Null means not fetched yet: the count is requested,
-            // and the views passed in are left for that callback to fill.
+            // and the views passed in are left for that callback to fill while the tag still
+            // holds this divination.
+            mainLayout.setTag(divination);
             Integer cnt = commentCounts.get(divination.getSourceId());
 
             if (cnt == null) {

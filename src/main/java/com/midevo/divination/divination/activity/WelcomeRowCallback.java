@@ -43,7 +43,8 @@ class WelcomeRowCallback extends FindCallback<AVObject> {
 
   @Override
   public void done(List<AVObject> avObjects, AVException e) {
-    if (e == null) {
+    // A row recycled for another divination is left to that divination's own request.
+    if (e == null && layout.getTag() == divination) {
       // On error or an empty list the row keeps its old background, title and avatars.
       if (!avObjects.isEmpty()) {
         layout.setBackgroundResource(adapterHolder.stickImages[row]);

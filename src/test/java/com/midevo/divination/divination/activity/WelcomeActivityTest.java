@@ -71,6 +71,33 @@ public class WelcomeActivityTest {
     }
 
     @Test
+    public void aRowReboundBeforeItsCommentsArriveShowsOnlyItsOwn() {
+        AVUser asker = Cloud.user("asker");
+        AVObject many = Cloud.divination(asker, "many", true);
+        for (String name : new String[] {"b", "c", "d"}) {
+            Cloud.comment(Cloud.user(name), many, "from " + name);
+        }
+        Cloud.comment(Cloud.user("a"), Cloud.divination(asker, "one", true), "from a");
+        for (int i = 0; i < 8; i++) {
+            Cloud.divination(asker, "question " + i, true);
+        }
+        WelcomeActivity activity = open();
+        ListView list = activity.listView;
+        int first = list.getHeaderViewsCount();
+        // The row is bound to "many", then reused for "one" before the cloud answers.
+        View row = list.getAdapter().getView(first + 9, null, list);
+        list.getAdapter().getView(first + 8, row, list);
+        Cloud.idle();
+        assertEquals("one", ((TextView) row.findViewById(R.id.tv_welcome_item_question)).getText().toString());
+        int heads = 0;
+        for (int id : new int[] {R.id.img_welcome_item_comment_head_img_0, R.id.img_welcome_item_comment_head_img_1,
+                R.id.img_welcome_item_comment_head_img_2}) {
+            heads += row.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(1, heads);
+    }
+
+    @Test
     public void tappingARowOpensThePublicPage() {
         AVUser asker = Cloud.user("asker");
         AVObject d = Cloud.divination(asker, "will it rain", true);
