@@ -493,7 +493,7 @@ public class DivinationGameMainActivity extends Activity {
                 CloudApi.saveDivination(divinationRecord, new ObjectIdCallback(this));
                 CloudApi.consumeDivineChance(this, false);
 
-                SharedPreferences sharedPreferences = getSharedPreferences("feedback", Context.MODE_APPEND);
+                SharedPreferences sharedPreferences = getSharedPreferences("feedback", Context.MODE_PRIVATE);
                 int times = sharedPreferences.getInt("todayDivineTimes", 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 String today = DateUtil.getTodayString();
