@@ -17,7 +17,10 @@ class DeleteCommentCallback extends DeleteCallback{
 
     @Override
     public void done(AVException e) {
-        listener.adapter.activity.updateComments(listener.comment, "", false);
+        // The list changes only once the cloud has deleted the comment.
+        if (e == null) {
+            listener.adapter.activity.updateComments(listener.comment, "", false);
+        }
     }
 
 }
