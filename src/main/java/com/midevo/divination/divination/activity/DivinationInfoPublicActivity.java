@@ -52,6 +52,7 @@ import com.midevo.divination.common.util.CommonUtils;
 import com.midevo.divination.common.util.LoadCommentCallback;
 import com.midevo.divination.common.util.RemovalCallback;
 import com.midevo.divination.common.util.ViewFinder;
+import com.midevo.divination.common.widget.ToastUtil;
 import com.midevo.divination.divination.model.Comment;
 import com.midevo.divination.divination.hexagram.CardDeck;
 import com.midevo.divination.divination.widget.EiScrollView;
@@ -485,9 +486,13 @@ public class DivinationInfoPublicActivity extends Activity {
 
 			@Override
 			public void onComment(AVObject comment, AVException e) {
-				// This runs whether or not e is null. The push goes to the owner's channel
+				// comment is null when the save failed. The push goes to the owner's channel
 				// (objectId).
-				updateComments(comment, avUserId, true);
+				if (comment != null) {
+					updateComments(comment, avUserId, true);
+				} else {
+					ToastUtil.show(DivinationInfoPublicActivity.this, "发送失败", R.drawable.xx, 1);
+				}
 			}
 
 		});
@@ -525,9 +530,12 @@ public class DivinationInfoPublicActivity extends Activity {
 		comment.saveInBackground(new SaveCallback() {
 			@Override
 			public void done(AVException e) {
-				// This runs whether or not the save failed. The local list and push are updated
-				// either way.
-				updateComments(comment, avUserId, true);
+				// The local list and push are updated only when the save succeeded.
+				if (e == null) {
+					updateComments(comment, avUserId, true);
+				} else {
+					ToastUtil.show(DivinationInfoPublicActivity.this, "发送失败", R.drawable.xx, 1);
+				}
 			}
 		});
 	}

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.midevo.divination.R;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: the public page: comments, reply, delete, share, rating. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +82,23 @@ public class DivinationInfoPublicActivityTest {
         send(activity, "不客气");
         AVObject reply = Cloud.find("Comment", "content", "不客气").get(0);
         assertEquals(first.getObjectId(), reply.getAVObject("comment").getObjectId());
+    }
+
+    @Test
+    public void commentAndReplyThatFailToSaveAreNotShownAsPosted() {
+        AVUser owner = Cloud.user("owner");
+        AVObject d = Cloud.divination(owner, "问前程", true);
+        Cloud.comment(owner, d, "多谢");
+        Cloud.user("reader");
+        DivinationInfoPublicActivity activity = open(pageIntent(d, owner));
+        AVOSCloud.setTestOffline(true);
+        send(activity, "会好的");
+        assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
+        ListView list = activity.commentListView;
+        list.getAdapter().getView(0, null, list).performClick();
+        send(activity, "不客气");
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(1, activity.comments.size());
     }
 
     @Test
