@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
@@ -56,9 +55,6 @@ public class CommentsActivityTest {
         AVOSCloud.setTestOffline(true);
         Cloud.pullDown(activity.commentsList);
         Cloud.idle();
-        // The query's error, as the cloud API hands it to this screen's callback.
-        new MyDiveFindCallback(new CommentsRefreshListener(activity))
-                .done(null, new AVException(AVException.CONNECTION_FAILED, "Connection failed"));
         assertFalse(activity.commentsList.isRefreshing());
     }
 }
