@@ -89,9 +89,8 @@ public class DivinationInfoPrivateActivityTest {
         db.insertDivination(row);
         DivinationInfoPrivateActivity activity = Robolectric.buildActivity(DivinationInfoPrivateActivity.class,
                 resultIntent(d)).setup().get();
-        activity.findViewById(R.id.tv_divination_info_comment_private).performClick();
-        // The network drops after the row was looked up, so its save fails.
         AVOSCloud.setTestOffline(true);
+        activity.findViewById(R.id.tv_divination_info_comment_private).performClick();
         Cloud.idle();
         assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
         UserInfo local = new UserInfo();
