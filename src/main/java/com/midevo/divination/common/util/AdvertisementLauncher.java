@@ -48,7 +48,7 @@ public class AdvertisementLauncher {
                                     totalTimes = pageObject.getInt("totalTimes");
                                 }
                                 SharedPreferences preferences = context
-                                        .getSharedPreferences(pageName, 0);
+                                        .getSharedPreferences(pageName, Context.MODE_PRIVATE);
                                 int hasShowingTimes = preferences.getInt("times", 0);
                                 if ((currentDate.after(startDate))
                                         && (currentDate.before(endDate))
