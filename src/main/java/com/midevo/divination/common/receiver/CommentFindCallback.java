@@ -37,7 +37,7 @@ class CommentFindCallback extends FindCallback<AVObject> {
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public void done(List<AVObject> divinations, AVException e) {
         // A query error, a null list or an empty list produces no notification.
         if (e == null && divinations != null && divinations.size() > 0) {
