@@ -143,7 +143,7 @@ public class AvosPushReceiver extends BroadcastReceiver {
                     // The request code comes from uptime so each push gets its own PendingIntent.
                     // With FLAG_UPDATE_CURRENT, a repeated code would overwrite the extras of an
                     // earlier pending notification.
-                    PendingIntent activity = PendingIntent.getActivity(
+                    PendingIntent pendingIntent = PendingIntent.getActivity(
                             context,
                             (int) SystemClock.uptimeMillis(),
                             activityIntent,
@@ -164,7 +164,7 @@ public class AvosPushReceiver extends BroadcastReceiver {
                         builder.setContentText(messageText);
                     }
                     builder.setSmallIcon(R.drawable.icon);
-                    builder.setContentIntent(activity);
+                    builder.setContentIntent(pendingIntent);
                     // The icon resource id doubles as the notification id, so a new push replaces
                     // the one already shown.
                     nm.notify(R.drawable.icon, builder.build());
