@@ -92,10 +92,10 @@ public class CommonUtils {
   /**
    * 获取首选项中的值
    */
-  public static String getStringFromPrefs(Context context, String key, String value) {
-    // Here "key" names the preferences file and "value" names the entry. A missing entry gives "".
-    SharedPreferences settings = context.getSharedPreferences(key, Context.MODE_PRIVATE);
-    return settings.getString(value, "");
+  public static String getStringFromPrefs(Context context, String prefsName, String key) {
+    // A missing entry gives "".
+    SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+    return settings.getString(key, "");
   }
 
   public static void saveBooleanToPrefs(Context context, String prefsName, String key,
@@ -109,10 +109,10 @@ public class CommonUtils {
   /**
    * 获取首选项中的值
    */
-  public static boolean getBooleanFromPrefs(Context context, String key, String value) {
-    // "key" names the preferences file and "value" names the entry. A missing entry gives false.
-    SharedPreferences preferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
-    return preferences.getBoolean(value, false);
+  public static boolean getBooleanFromPrefs(Context context, String prefsName, String key) {
+    // A missing entry gives false.
+    SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+    return preferences.getBoolean(key, false);
   }
 
   /**
