@@ -169,8 +169,7 @@ public class CommonUtils {
    * 获取设备型号
    */
   public static String getDeviceModel() {
-    Build build = new Build();
-    return build.MODEL;
+    return Build.MODEL;
   }
 
   /**
@@ -227,7 +226,7 @@ public class CommonUtils {
   public static String getMacAddress2(Context context) {
     String macAddr = null;
     WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-    WifiInfo info = (WifiInfo) wifi.getConnectionInfo();
+    WifiInfo info = wifi.getConnectionInfo();
     macAddr = info.getMacAddress();
     return macAddr;
   }
@@ -256,9 +255,7 @@ public class CommonUtils {
 
   public static Gson createGson() {
     // This Gson skips the annotation fields listed in AnnotationExclusionStrategy.
-    Gson gson =
-        new GsonBuilder().setExclusionStrategies(new AnnotationExclusionStrategy()).create();
-    return gson;
+    return new GsonBuilder().setExclusionStrategies(new AnnotationExclusionStrategy()).create();
   }
 
   public static String formatDate(Date date) {
