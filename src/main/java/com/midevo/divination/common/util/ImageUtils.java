@@ -280,7 +280,6 @@ public class ImageUtils {
 		int left = 100;
 		int right = 90;
 		int margin = 100;
-		String contentTmp = content;
 		Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/SourceHanSansCN-Normal.otf");
 		TextPaint paint = new TextPaint();
 		paint.setTypeface(font);
@@ -298,7 +297,7 @@ public class ImageUtils {
 		textPaint.setAntiAlias(true);
 		textPaint.setTextSize(28);
 		textPaint.setColor(Color.rgb(107, 91, 81));
-		StaticLayout contentLayout = new StaticLayout(contentTmp, textPaint, shareTop.getWidth() - left - right,
+		StaticLayout contentLayout = new StaticLayout(content, textPaint, shareTop.getWidth() - left - right,
 				Layout.Alignment.ALIGN_NORMAL, 1F, 28, true);
 		int contentHeight = contentLayout.getHeight();
 		Bitmap cs = Bitmap.createBitmap(840, top + titleHeight + shareLine.getHeight() + contentHeight + shareBottom.getHeight(), Bitmap.Config.ARGB_8888);
@@ -366,14 +365,13 @@ public class ImageUtils {
 		Bitmap topBitmap = loadAssetBitmap(context, "divination/share/share_mid.png");
 		Bitmap bottomBitmap = loadAssetBitmap(context, "divination/share/share_bottom.png");
 		int topHeight = topBitmap.getHeight();
-		String contentTmp = title;
 		Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/SourceHanSansCN-Normal.otf");
 		TextPaint paint = new TextPaint();
 		paint.setTypeface(font);
 		paint.setAntiAlias(true);
 		paint.setTextSize(28);
 		paint.setColor(Color.rgb(50, 42, 34));
-		StaticLayout layout = new StaticLayout(contentTmp, paint, 800,
+		StaticLayout layout = new StaticLayout(title, paint, 800,
 				Layout.Alignment.ALIGN_CENTER, 1F, 28, true);
 		int contentHeight = layout.getHeight();
 
