@@ -53,7 +53,7 @@ public class ImageUtils {
 	/**
 	 * 加载Asset文件中的Bitmap
 	 */
-	public static Bitmap loadAssetBitmap(Context context, String assertFilePath) {
+	public static Bitmap loadAssetBitmap(Context context, String assetPath) {
 		// Returns null when the asset is missing or cannot be decoded. The IOException is only
 		// printed, never thrown.
 		Bitmap bm = null;
@@ -63,7 +63,7 @@ public class ImageUtils {
 		AssetManager am = context.getAssets();
 		InputStream is = null;
 		try {
-			is = am.open(assertFilePath);
+			is = am.open(assetPath);
 			bm = BitmapFactory.decodeStream(is, null, options);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -82,7 +82,7 @@ public class ImageUtils {
 	/**
 	 * 加载本地文件中的bitmap
 	 */
-	public static Bitmap loadFileBitmap(Context context, String assertFilePath) {
+	public static Bitmap loadFileBitmap(Context context, String filePath) {
 		// The path is BASE_DIR joined directly to the argument, so the argument must supply any
 		// separator BASE_DIR lacks. Returns null on any IOException, including a missing file.
 		Bitmap bm = null;
@@ -90,7 +90,7 @@ public class ImageUtils {
 		options.inPurgeable = true;
 		InputStream is = null;
 		try {
-			is = new FileInputStream(PathConfig.BASE_DIR + assertFilePath);
+			is = new FileInputStream(PathConfig.BASE_DIR + filePath);
 			bm = BitmapFactory.decodeStream(is, null, options);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -110,14 +110,14 @@ public class ImageUtils {
 	 * Asset bytes are AES-decrypted through AesCrypto before decoding. The whole file is held in
 	 * memory at once.
 	 */
-	public static Bitmap loadDecryptedAssetBitmap(Context context, String assertFilePath) {
+	public static Bitmap loadDecryptedAssetBitmap(Context context, String assetPath) {
 		Bitmap bitmap = null;
 		AssetManager am = context.getAssets();
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPurgeable = true;
 		InputStream is = null;
 		try {
-			is = am.open(assertFilePath);
+			is = am.open(assetPath);
 			int length = is.available();
 			byte[] buffer = new byte[length];
 			is.read(buffer);
@@ -188,14 +188,14 @@ public class ImageUtils {
 	 * Reads a file under BASE_DIR and decrypts it before decoding. inSampleSize 2 halves each
 	 * side, for example 1000x800 becomes 500x400. Returns null on IOException.
 	 */
-	public static Bitmap loadHalfSizeFileBitmap(Context context, String assertFilePath) {
+	public static Bitmap loadHalfSizeFileBitmap(Context context, String filePath) {
 		Bitmap bm = null;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPurgeable = true;
 		options.inSampleSize = 2;
 		InputStream is = null;
 		try {
-			File file = new File(PathConfig.BASE_DIR + assertFilePath);
+			File file = new File(PathConfig.BASE_DIR + filePath);
 			is = new FileInputStream(file);
 			int length = is.available();
 			byte[] buffer = new byte[length];
