@@ -341,18 +341,18 @@ public class ImageUtils {
 	}
 
 	/**
-	 * bottomBitmap is drawn at y=0 and sets the width. topBitmap goes below it. bottomBitmap is
+	 * topBitmap is drawn at y=0 and sets the width. bottomBitmap goes below it. topBitmap is
 	 * recycled, so the caller must not use it afterwards. Returns null if either argument is null.
 	 */
-	public static Bitmap mergeVertically(Bitmap topBitmap, Bitmap bottomBitmap) {
+	public static Bitmap mergeVertically(Bitmap bottomBitmap, Bitmap topBitmap) {
 		if (topBitmap != null && bottomBitmap != null) {
-			int top = bottomBitmap.getHeight();
-			int bottom = topBitmap.getHeight();
-			Bitmap cs = Bitmap.createBitmap(bottomBitmap.getWidth(), top + bottom, Bitmap.Config.ARGB_8888);
+			int top = topBitmap.getHeight();
+			int bottom = bottomBitmap.getHeight();
+			Bitmap cs = Bitmap.createBitmap(topBitmap.getWidth(), top + bottom, Bitmap.Config.ARGB_8888);
 			Canvas comboImage = new Canvas(cs);
-			comboImage.drawBitmap(bottomBitmap, 0, 0, null);
-			comboImage.drawBitmap(topBitmap, 0, top, null);
-			bottomBitmap.recycle();
+			comboImage.drawBitmap(topBitmap, 0, 0, null);
+			comboImage.drawBitmap(bottomBitmap, 0, top, null);
+			topBitmap.recycle();
 			return cs;
 		}
 		return null;
