@@ -36,7 +36,7 @@ public class SinaShareUtil {
             float[] offset = offsetBetween(bounds, origin);
             ScaleAnimation scaleAnimation = new ScaleAnimation(scale, 1f, scale, 1f, Animation.RELATIVE_TO_SELF, pivotPoint[0], Animation.RELATIVE_TO_SELF, pivotPoint[1]);
             TranslateAnimation translateAnimation = new TranslateAnimation(offset[0], 0, offset[1], 0);
-            RotateAnimation rotateAnimation = new RotateAnimation((float)bounds.getRotation() - origin.getRotation(), 0f, Animation.RELATIVE_TO_SELF, pivotPoint[0], Animation.RELATIVE_TO_SELF, pivotPoint[1]);
+            RotateAnimation rotateAnimation = new RotateAnimation(bounds.getRotation() - origin.getRotation(), 0f, Animation.RELATIVE_TO_SELF, pivotPoint[0], Animation.RELATIVE_TO_SELF, pivotPoint[1]);
             AnimationSet animationSet = new AnimationSet(true);
             if (scaleAnimationListener != null) {
                 animationSet.setAnimationListener(scaleAnimationListener);
@@ -65,7 +65,7 @@ public class SinaShareUtil {
                             Animation.RELATIVE_TO_SELF, pivotPoint[0],
                             Animation.RELATIVE_TO_SELF, pivotPoint[1]);
         TranslateAnimation translateAnimation = new TranslateAnimation(0, offset[0], 0, offset[1]);
-        RotateAnimation rotateAnimation = new RotateAnimation(0f, (float)target.getRotation() - origin.getRotation(), Animation.RELATIVE_TO_SELF, pivotPoint[0], Animation.RELATIVE_TO_SELF, pivotPoint[1]);
+        RotateAnimation rotateAnimation = new RotateAnimation(0f, target.getRotation() - origin.getRotation(), Animation.RELATIVE_TO_SELF, pivotPoint[0], Animation.RELATIVE_TO_SELF, pivotPoint[1]);
         AnimationSet animationSet = new AnimationSet(true);
         if (scaleAnimationListener != null) {
             animationSet.setAnimationListener(scaleAnimationListener);
@@ -84,7 +84,7 @@ public class SinaShareUtil {
     }
 
     public static SinaShareCallback captureBounds(ImageView imageView) {
-        SinaShareCallback jsb = new SinaShareCallback();
+        SinaShareCallback bounds = new SinaShareCallback();
         int drawableWidth = imageView.getDrawable().getBounds().width();
         int drawableHeight = imageView.getDrawable().getBounds().height();
         Matrix matrix = imageView.getImageMatrix();
@@ -96,8 +96,8 @@ public class SinaShareUtil {
                 * imageView.getScaleX());
         int scaledHeight = (int)(drawableHeight * sy
                 * imageView.getScaleY());
-        jsb.setScaledWidth(scaledWidth);
-        jsb.setScaledHeight(scaledHeight);
+        bounds.setScaledWidth(scaledWidth);
+        bounds.setScaledHeight(scaledHeight);
 
         /* 计算旋转角度 */
         float sin = values[Matrix.MSKEW_Y];
@@ -105,18 +105,18 @@ public class SinaShareUtil {
         float degree = radian * 180 / 3.141592F;
         /* 加上rotation的角度 */
         degree += imageView.getRotation();
-        jsb.setRotation(degree);
-        int[] sl = new int[2];
-        imageView.getLocationOnScreen(sl);
-        jsb.setScaleWidth((float)sl[0]);
-        jsb.setScaleHeight((float)sl[1]);
-        jsb.setWidth(imageView.getWidth());
-        jsb.setHeight(imageView.getHeight());
-        float cx = sl[0] + values[Matrix.MTRANS_X];
-        float cy = sl[1] + values[Matrix.MTRANS_Y];
-        jsb.setCenterX(cx);
-        jsb.setCenterY(cy);
-        return jsb;
+        bounds.setRotation(degree);
+        int[] location = new int[2];
+        imageView.getLocationOnScreen(location);
+        bounds.setScaleWidth((float)location[0]);
+        bounds.setScaleHeight((float)location[1]);
+        bounds.setWidth(imageView.getWidth());
+        bounds.setHeight(imageView.getHeight());
+        float cx = location[0] + values[Matrix.MTRANS_X];
+        float cy = location[1] + values[Matrix.MTRANS_Y];
+        bounds.setCenterX(cx);
+        bounds.setCenterY(cy);
+        return bounds;
     }
 
     /**
@@ -228,7 +228,7 @@ public class SinaShareUtil {
         public Object clone() {
             Object o = null;
             try {
-                o = (SinaShareCallback) super.clone();
+                o = super.clone();
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
             }
