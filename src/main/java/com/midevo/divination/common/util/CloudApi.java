@@ -84,9 +84,9 @@ public class CloudApi {
     }
 
     public static void findUserByPhone(String phoneNum, FindCallback<AppUser> callback) {
-        AVQuery<AppUser> appUser = AVQuery.getQuery(AppUser.class);
-        appUser.whereEqualTo("phoneNum", phoneNum);
-        appUser.findInBackground(callback);
+        AVQuery<AppUser> query = AVQuery.getQuery(AppUser.class);
+        query.whereEqualTo("phoneNum", phoneNum);
+        query.findInBackground(callback);
     }
 
     public static AVUser getCurrentUser() {
@@ -120,9 +120,9 @@ public class CloudApi {
     }
 
     public static void findUsersByUsername(String username, FindCallback<AVUser> callback) {
-        AVQuery<AVUser> user = AVUser.getQuery();
-        user.whereEqualTo("username", username);
-        user.findInBackground(callback);
+        AVQuery<AVUser> query = AVUser.getQuery();
+        query.whereEqualTo("username", username);
+        query.findInBackground(callback);
     }
 
     public static void saveDivination(Divination divination, ResultCallback<AVObject> callback) {
