@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 
 import java.io.File;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.MultipartEntity;
@@ -46,8 +45,7 @@ final class UploadAvatarTask extends AsyncTask<String, Void, String> {
 
     protected String uploadImage(String... params) {
         try {
-            File sou = new File(params[0]);
-            FileBody fileBody = new FileBody(sou, "image/jpeg");
+            FileBody fileBody = new FileBody(new File(params[0]), "image/jpeg");
             HttpPost post = new HttpPost(url);
             post.addHeader("Authorization", AppConfig.uploadToken);
             MultipartEntity entity = new MultipartEntity();
@@ -55,12 +53,10 @@ final class UploadAvatarTask extends AsyncTask<String, Void, String> {
             post.setEntity(entity);
             DefaultHttpClient client = new DefaultHttpClient();
             HttpResponse response = client.execute(post);
-            HttpEntity entity1 = response.getEntity();
-            String serverResponse = EntityUtils.toString(entity1);
+            String serverResponse = EntityUtils.toString(response.getEntity());
             JSONObject object = new JSONObject(serverResponse);
             if (!object.isNull("path")) {
-                String token = object.getString("path");
-                callback.buildRequest(token);
+                callback.buildRequest(object.getString("path"));
             } else {
                 //上传失败的情况下
                 callback.buildRequestWithParam(null);
