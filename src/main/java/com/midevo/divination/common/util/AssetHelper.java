@@ -67,7 +67,6 @@ public class AssetHelper {
     public static boolean unzip(String targetLocation, String zipFile) {
         boolean result = false;
         byte[] buffer = new byte[8192];
-        File utz = new File(targetLocation);
         ZipInputStream zin = null;
 
         try {
