@@ -46,15 +46,15 @@ public class AesCrypto {
     public static byte[] decrypt(byte[] input) {
         SecretKeySpec key = new SecretKeySpec(keyBytes, "AES");
 
-        byte[] encBytes = null;
+        byte[] decBytes = null;
         try {
             Cipher cipher = Cipher.getInstance("AES");
             cipher.init(Cipher.DECRYPT_MODE, key);
-            encBytes = cipher.doFinal(input);
+            decBytes = cipher.doFinal(input);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return encBytes;
+        return decBytes;
     }
 
     /**
