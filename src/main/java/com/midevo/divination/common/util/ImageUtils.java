@@ -121,8 +121,8 @@ public class ImageUtils {
 			int length = is.available();
 			byte[] buffer = new byte[length];
 			is.read(buffer);
-			byte[] temp = AesCrypto.decrypt(buffer);
-			bitmap = BitmapFactory.decodeByteArray(temp, 0, temp.length, options);
+			byte[] decrypted = AesCrypto.decrypt(buffer);
+			bitmap = BitmapFactory.decodeByteArray(decrypted, 0, decrypted.length, options);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
