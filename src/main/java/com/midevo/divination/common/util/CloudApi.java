@@ -229,7 +229,7 @@ public class CloudApi {
 
     public static void postComment(Comment comment, String divinationId,
                                    String divinaterId, ResultCallback<AVObject> callback) {
-        AVObject obj = new AVObject("Comment");
+        AVObject commentObj = new AVObject("Comment");
         AVObject divObj = AVObject.createWithoutData("Divination", divinationId);
         if (divinaterId.equals(AVUser.getCurrentUser().getObjectId())) {
             divObj.put("isRead", true);
@@ -237,12 +237,12 @@ public class CloudApi {
             divObj.put("isRead", false);
         }
         divObj.saveInBackground();
-        obj.put("commentId", comment.getCommentId());
-        obj.put("content", comment.getContent());
-        obj.put("user", getCurrentUser());
-        obj.put("divination", divObj);
-        obj.put("isRead", false);
-        obj.saveInBackground(new SaveCommentCallback(callback, obj));
+        commentObj.put("commentId", comment.getCommentId());
+        commentObj.put("content", comment.getContent());
+        commentObj.put("user", getCurrentUser());
+        commentObj.put("divination", divObj);
+        commentObj.put("isRead", false);
+        commentObj.saveInBackground(new SaveCommentCallback(callback, commentObj));
     }
 
     public static void loadComments(String localId, ResultCallback<List<Comment>> callback) {
