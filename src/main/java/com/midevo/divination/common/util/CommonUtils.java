@@ -223,7 +223,7 @@ public class CommonUtils {
   /**
    * 获取mac地址
    */
-  public static String getMacAddress2(Context context) {
+  public static String getMacAddress(Context context) {
     String macAddr = null;
     WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
     WifiInfo info = wifi.getConnectionInfo();
