@@ -39,28 +39,28 @@ class CardFlyAnimatorCallback implements com.b.a.b {
         }
         new l(parent.parent.parent.fragment.tipText).b(2000).a();
         parent.parent.parent.fragment.firstArrow.setVisibility(View.VISIBLE);
-        AnimatorSet hosts = new AnimatorSet();
+        AnimatorSet arrowAnim = new AnimatorSet();
         // Slides from 100 px to screenWidth - 360. For example, width 1080 ends at 720.
-        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat
+        ObjectAnimator slideAnim = ObjectAnimator.ofFloat
                 (parent.parent.parent.fragment.firstArrow, "translationX", 100,
                         parent.parent.parent.fragment.screenWidth - 360);
-        alphaAnim.setDuration(2000);
+        slideAnim.setDuration(2000);
 
         AnimatorSet fading = new AnimatorSet();
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat
                 (parent.parent.parent.fragment.firstArrow, "alpha", 0, 1);
-        anim1.setDuration(1000);
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat
+        fadeIn.setDuration(1000);
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat
                 (parent.parent.parent.fragment.firstArrow, "alpha", 1, 0);
-        anim2.setDuration(1000);
+        fadeOut.setDuration(1000);
         // 1 s in and 1 s out, matching the 2 s slide.
-        fading.playSequentially(anim1, anim2);
-        hosts.playTogether(alphaAnim, fading);
-        hosts.addListener(new AnimatorSetEndListener(this, hosts));
+        fading.playSequentially(fadeIn, fadeOut);
+        arrowAnim.playTogether(slideAnim, fading);
+        arrowAnim.addListener(new AnimatorSetEndListener(this, arrowAnim));
         // One loop serves every round: it keeps running while the swipe hides the arrow.
         if (parent.parent.parent.fragment.arrowLoop == null) {
-            parent.parent.parent.fragment.arrowLoop = hosts;
-            hosts.start();
+            parent.parent.parent.fragment.arrowLoop = arrowAnim;
+            arrowAnim.start();
         }
     }
 }

@@ -62,10 +62,10 @@ class CardImageLoadListener implements com.nostra13.universalimageloader.core.li
             // Shift that brings resultsLayout to 70 dp from the top. For example, Y 900 minus 210
             // px (70 dp at density 3) moves content up 690 px over 2 s.
             float diff = fragment.resultsLayout.getY() - DisplayUtils.dpToPx(fragment.getActivity(), 70);
-            ObjectAnimator s_translationX =
+            ObjectAnimator slideUp =
                     ObjectAnimator.ofFloat(fragment.contentLayout, "translationY", 0, -diff);
-            s_translationX.setDuration(2000);
-            s_translationX.start();
+            slideUp.setDuration(2000);
+            slideUp.start();
         }
     }
 
