@@ -23,22 +23,22 @@ import com.umeng.analytics.MobclickAgent;
  */
 class PublishClickListener implements View.OnClickListener{
   final PrivateInfoFragment fragment;
-  final String recordId;
-  final String question;
   final String divinationId;
-  final String tip;
+  final String question;
+  final String userName;
+  final String time;
   final String result;
   final String avId;
 
   PublishClickListener(PrivateInfoFragment fragment,
-      String recordId, String question, String divinationId,
-      String tip,
+      String divinationId, String question, String userName,
+      String time,
       String result, String avId) {
     this.fragment = fragment;
-    this.recordId = recordId;
-    this.question = question;
     this.divinationId = divinationId;
-    this.tip = tip;
+    this.question = question;
+    this.userName = userName;
+    this.time = time;
     this.result = result;
     this.avId = avId;
   }
@@ -47,11 +47,11 @@ class PublishClickListener implements View.OnClickListener{
   public void onClick(View v) {
     MobclickAgent.onEvent(fragment.getActivity(), "Divine2Publish");
     Divination divination = new Divination();
-    divination.setLocalId(recordId);
+    divination.setLocalId(divinationId);
     divination.setOpened(true);
     divination.setThumbUrl(question);
-    divination.setCategory(divinationId);
-    divination.setNote(tip);
+    divination.setCategory(userName);
+    divination.setNote(time);
     divination.setRemark("");
     divination.setDescription(result);
     divination.setSourceId(avId);
@@ -59,7 +59,7 @@ class PublishClickListener implements View.OnClickListener{
     divination.setDetail(AVUser.getCurrentUser().getUsername());
     // The local published flag is set without waiting for the cloud save, whose callback does
     // nothing.
-    AppDatabase.getInstance(fragment.getActivity()).setDivinationPublished(recordId,
+    AppDatabase.getInstance(fragment.getActivity()).setDivinationPublished(divinationId,
         true);
     CloudApi.findDivinationById(divination, new PublishSaveCallback(this));
     DivinationPublishFragment publish = new DivinationPublishFragment();
@@ -97,8 +97,7 @@ class PublishClickListener implements View.OnClickListener{
     // Dates are compared as DateUtil strings. A new day resets the count to 1 and stores the new
     // date.
     if (past.equals(now)) {
-      int newTimes = today + 1;
-      editor.putInt("todayPublishTimes", newTimes);
+      editor.putInt("todayPublishTimes", today + 1);
     } else {
       editor.putInt("todayPublishTimes", 1);
       editor.putString("date", now);
