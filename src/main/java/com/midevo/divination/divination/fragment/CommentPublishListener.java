@@ -26,12 +26,12 @@ class CommentPublishListener implements View.OnClickListener {
      * The argument order is divinationId, userId, avId, avUserId, and it must match the call in
      * setupViews.
      */
-    CommentPublishListener(DivinationPublishFragment fragment, String str, String str2, String str3, String str4) {
+    CommentPublishListener(DivinationPublishFragment fragment, String divinationId, String userId, String avId, String avUserId) {
         this.fragment = fragment;
-        this.divinationId = str;
-        this.userId = str2;
-        this.avId = str3;
-        this.avUserId = str4;
+        this.divinationId = divinationId;
+        this.userId = userId;
+        this.avId = avId;
+        this.avUserId = avUserId;
     }
 
     @Override
@@ -47,16 +47,16 @@ class CommentPublishListener implements View.OnClickListener {
             // Empty input does nothing: no toast, no post, and the keyboard stays open.
             if (!TextUtils.isEmpty(comment)) {
                 MobclickAgent.onEvent(this.fragment.getActivity(), "DivinePublishComment");
-                Comment comment2 = new Comment();
-                comment2.setContent(comment);
-                comment2.setDivinationId(this.divinationId);
-                comment2.setUserId(AVUser.getCurrentUser().getUsername());
+                Comment newComment = new Comment();
+                newComment.setContent(comment);
+                newComment.setDivinationId(this.divinationId);
+                newComment.setUserId(AVUser.getCurrentUser().getUsername());
                 // The comment is marked selected only when its author's username equals the
                 // divination owner's userId.
-                comment2.setSelected(this.userId.equals(AVUser.getCurrentUser().getUsername()));
+                newComment.setSelected(this.userId.equals(AVUser.getCurrentUser().getUsername()));
                 // CommentPublishCallback receives the result; the input is cleared only on
                 // success.
-                CloudApi.postComment(comment2, this.avId, AVUser.getCurrentUser().getObjectId(), new CommentPublishCallback(this));
+                CloudApi.postComment(newComment, this.avId, AVUser.getCurrentUser().getObjectId(), new CommentPublishCallback(this));
                 CommonUtils.hideKeyboard(this.fragment.getActivity());
             }
             return;
