@@ -15,10 +15,10 @@ class ShareClickListener2 implements View.OnClickListener {
     final String result;
     final DivinationPublishFragment fragment;
 
-    ShareClickListener2(DivinationPublishFragment fragment, String str, String str2) {
+    ShareClickListener2(DivinationPublishFragment fragment, String question, String result) {
         this.fragment = fragment;
-        this.question = str;
-        this.result = str2;
+        this.question = question;
+        this.result = result;
     }
 
     @Override
