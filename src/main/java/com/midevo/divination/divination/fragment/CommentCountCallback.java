@@ -16,16 +16,15 @@ class CommentCountCallback extends CountCallback {
 
     @Override
     public void done(int count, AVException e) {
-        // On error, or with no adapter yet, shows zero and the empty tip. Visibility 0 is VISIBLE
-        // and 8 is GONE.
+        // On error, or with no adapter yet, shows zero and the empty tip.
         if (e != null || this.callback.listener.fragment.commentAdapter == null) {
             this.callback.listener.fragment.commentTitleView.setText(this.callback.listener.fragment.getString(R.string.divination_comment_count, new Object[]{Integer.valueOf(0)}));
-            this.callback.listener.fragment.noCommentTipView.setVisibility(0);
-            this.callback.listener.fragment.commentTitleLayout.setVisibility(8);
+            this.callback.listener.fragment.noCommentTipView.setVisibility(View.VISIBLE);
+            this.callback.listener.fragment.commentTitleLayout.setVisibility(View.GONE);
             return;
         }
-        this.callback.listener.fragment.noCommentTipView.setVisibility(8);
-        this.callback.listener.fragment.commentTitleLayout.setVisibility(0);
+        this.callback.listener.fragment.noCommentTipView.setVisibility(View.GONE);
+        this.callback.listener.fragment.commentTitleLayout.setVisibility(View.VISIBLE);
         // Size the list to its full content height
         int totalHeight = 0;
         for (int i = 0; i < this.callback.listener.fragment.commentAdapter.getCount(); i++) {
@@ -43,8 +42,8 @@ class CommentCountCallback extends CountCallback {
         this.callback.listener.fragment.commentTitleView.setText(this.callback.listener.fragment.getString(R.string.divination_comment_count, new Object[]{Integer.valueOf(count)}));
         // The server count can still be 0 here, and it overrides the visibility set above.
         if (count == 0) {
-            this.callback.listener.fragment.noCommentTipView.setVisibility(0);
-            this.callback.listener.fragment.commentTitleLayout.setVisibility(8);
+            this.callback.listener.fragment.noCommentTipView.setVisibility(View.VISIBLE);
+            this.callback.listener.fragment.commentTitleLayout.setVisibility(View.GONE);
         }
     }
 }

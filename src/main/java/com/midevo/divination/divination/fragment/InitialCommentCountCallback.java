@@ -1,5 +1,7 @@
 package com.midevo.divination.divination.fragment;
 
+import android.view.View;
+
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.CountCallback;
 import com.midevo.divination.R;
@@ -14,13 +16,12 @@ class InitialCommentCountCallback extends CountCallback {
     @Override
     public void done(int count, AVException e) {
         // On success only the title changes; the tip and title row keep their visibility.
-        // Visibility 0 is VISIBLE and 8 is GONE.
         if (e == null) {
             this.fragment.commentTitleView.setText(this.fragment.getString(R.string.divination_comment_count, new Object[]{Integer.valueOf(count)}));
             return;
         }
         this.fragment.commentTitleView.setText(this.fragment.getString(R.string.divination_comment_count, new Object[]{Integer.valueOf(0)}));
-        this.fragment.noCommentTipView.setVisibility(0);
-        this.fragment.commentTitleLayout.setVisibility(8);
+        this.fragment.noCommentTipView.setVisibility(View.VISIBLE);
+        this.fragment.commentTitleLayout.setVisibility(View.GONE);
     }
 }

@@ -38,7 +38,7 @@ class ResultImageLoadListener implements com.nostra13.universalimageloader.core.
             this.fragment.scrollView.smoothScrollTo(0, 0);
         }
         // The share button is made visible here, after an image has loaded.
-        this.fragment.shareButton.setVisibility(0);
+        this.fragment.shareButton.setVisibility(View.VISIBLE);
     }
 
     @Override
