@@ -258,7 +258,7 @@ public class VersionTwoWelcomeFragment extends BlankFragment {
                 headImgView.setBorderColor(borderColors[index]);
                 ImageLoader.getInstance().displayImage(headImgUrl, headImgView);
             } else {
-                ImageLoader.getInstance().displayImage("drawable://2130837641", headImgView);
+                ImageLoader.getInstance().displayImage("drawable://" + R.drawable.head_img_default, headImgView);
             }
 
 
