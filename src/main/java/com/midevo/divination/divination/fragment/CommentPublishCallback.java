@@ -1,5 +1,6 @@
 package com.midevo.divination.divination.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -65,7 +66,7 @@ class CommentPublishCallback implements CloudApi.ResultCallback<AVObject> {
             // Recounts after posting so the title, the empty tip and the list height are
             // refreshed.
             CloudApi.countComments(this.listener.avId, new CommentCountCallback(this));
-            SharedPreferences prefs = this.listener.fragment.getActivity().getSharedPreferences("feedback", 32768);
+            SharedPreferences prefs = this.listener.fragment.getActivity().getSharedPreferences("feedback", Context.MODE_APPEND);
             boolean finished = prefs.getBoolean("finished", false);
             int ignoreCount = prefs.getInt("ignore", 0);
             // isFirstPublish is cleared after the first successful post whatever the other flags

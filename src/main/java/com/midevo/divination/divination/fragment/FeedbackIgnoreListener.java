@@ -1,5 +1,6 @@
 package com.midevo.divination.divination.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -12,7 +13,7 @@ class FeedbackIgnoreListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SharedPreferences prefs = this.fragment.getActivity().getSharedPreferences("feedback", 32768);
+        SharedPreferences prefs = this.fragment.getActivity().getSharedPreferences("feedback", Context.MODE_APPEND);
         SharedPreferences.Editor editor = prefs.edit();
         // Counts ignores. CommentPublishCallback shows the prompt only when this count is exactly
         // 2. This button doesn't set "finished".

@@ -1,6 +1,7 @@
 package com.midevo.divination.divination.fragment;
 
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
@@ -16,7 +17,7 @@ class RateAppListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + this.fragment.getActivity().getPackageName()));
         if (intent.resolveActivity(this.fragment.getActivity().getPackageManager()) != null) {
             this.fragment.startActivity(intent);
@@ -25,7 +26,7 @@ class RateAppListener implements View.OnClickListener {
         }
         // Marks the prompt finished whether or not the store opened, so the prompt's condition no
         // longer holds.
-        SharedPreferences.Editor editor = this.fragment.getActivity().getSharedPreferences("feedback", 32768).edit();
+        SharedPreferences.Editor editor = this.fragment.getActivity().getSharedPreferences("feedback", Context.MODE_APPEND).edit();
         editor.putBoolean("finished", true);
         editor.commit();
         this.fragment.feedbackDialog.hide();
