@@ -116,7 +116,7 @@ public class DivinationMainFragment extends BlankFragment {
     private String question = "";
     private String cardsString;
     String paiArray = "[";
-    String noteText = "";
+    String avId = "";
     boolean animating = false;
     int lastSelected = -1;
     CardPreviewAdapter adapter;

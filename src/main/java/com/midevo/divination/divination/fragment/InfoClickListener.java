@@ -43,7 +43,7 @@ class InfoClickListener implements View.OnClickListener {
         bundle.putString("divinationId", fragment.divination.getLocalId());
         bundle.putString("question", fragment.divination.getThumbUrl());
         // Empty until SaveObjectCallback has stored an object id.
-        bundle.putString("avId", fragment.noteText);
+        bundle.putString("avId", fragment.avId);
         bundle.putString("result", fragment.resultCode);
         bundle.putBoolean("main", true);
 

@@ -13,8 +13,8 @@ class SaveObjectCallback implements CloudApi.ResultCallback<AVObject> {
 
     @Override
     public void onResult(AVObject avObject) {
-        // A null result leaves any earlier noteText unchanged.
+        // A null result leaves any earlier avId unchanged.
         if (avObject != null)
-            fragment.noteText = avObject.getObjectId();
+            fragment.avId = avObject.getObjectId();
     }
 }

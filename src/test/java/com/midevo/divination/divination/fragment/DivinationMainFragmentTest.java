@@ -86,7 +86,7 @@ public class DivinationMainFragmentTest {
         assertEquals(1, saved.size());
         assertEquals("问前程", saved.get(0).getString("question"));
         assertEquals(game.resultCode, saved.get(0).getString("result"));
-        assertEquals(saved.get(0).getObjectId(), game.noteText);
+        assertEquals(saved.get(0).getObjectId(), game.avId);
         // One of today's two readings is used.
         assertEquals(1, AVUser.getCurrentUser().getInt("divineLeftCount"));
         assertNotNull(AVUser.getCurrentUser().getDate("divineRecordDate"));
