@@ -27,12 +27,12 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Made unclickable before the check, so every click disables the gallery.
         fragment.gallery.setClickable(false);
-        // tipsEnabled is reset only by NextRoundClickListener, so later clicks this round are
+        // pickEnabled is reset only by NextRoundClickListener, so later clicks this round are
         // ignored.
-        if (fragment.tipsEnabled) {
+        if (fragment.pickEnabled) {
             //选定牙牌次数
             fragment.lastIndex++;
-            fragment.tipsEnabled = false;
+            fragment.pickEnabled = false;
             ((Line) fragment.cards.get(position)).setMoving(true);
             String title = CardDeck.getCardName((Line) fragment.cards.get(position));
             String meaning = CardDeck.getCardMeaning((Line) fragment.cards.get(position));

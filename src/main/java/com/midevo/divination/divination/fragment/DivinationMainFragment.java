@@ -129,7 +129,7 @@ public class DivinationMainFragment extends BlankFragment {
     Divination divination;
     Dialog leftCountDialog;
     boolean networkFlag = false;
-    boolean tipsEnabled = true;
+    boolean pickEnabled = true;
 
     /**
      * Upper-triangular table indexed [first - 1][second - 1], so a Line needs 1 <= first <= second

@@ -43,7 +43,7 @@ class NextRoundClickListener implements View.OnClickListener {
         fragment.gallery.setAdapter(fragment.adapter);
         fragment.gallery.setClickable(true);
         // Re-enables picking, which CardItemClickListener turned off.
-        fragment.tipsEnabled = true;
+        fragment.pickEnabled = true;
         fragment.gallery.setVisibility(View.VISIBLE);
         fragment.gallery.setSelection(1);
         fragment.scrollView.setVisibility(View.GONE);
