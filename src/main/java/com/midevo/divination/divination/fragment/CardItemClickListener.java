@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import com.b.a.l;
 import com.b.a.n;
 import com.midevo.divination.divination.hexagram.CardDeck;
-import com.midevo.divination.divination.hexagram.Line;
 import com.midevo.divination.divination.widget.FlipCard;
 
 /**
@@ -33,9 +32,9 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
             //选定牙牌次数
             fragment.lastIndex++;
             fragment.pickEnabled = false;
-            ((Line) fragment.cards.get(position)).setMoving(true);
-            String title = CardDeck.getCardName((Line) fragment.cards.get(position));
-            String meaning = CardDeck.getCardMeaning((Line) fragment.cards.get(position));
+            fragment.cards.get(position).setMoving(true);
+            String title = CardDeck.getCardName(fragment.cards.get(position));
+            String meaning = CardDeck.getCardMeaning(fragment.cards.get(position));
             FlipCard clickedCard = (FlipCard) view;
             // With an empty title both labels keep their previous text.
             if (!TextUtils.isEmpty(title)) {
