@@ -201,12 +201,12 @@ public class MyDivinationFragment extends BlankFragment {
             // The colour cycles every four rows. For example, position 5 gives 5 % 4 = 1, the blue
             // row.
             int index = position % 4;
-            TextView textView = (TextView) ViewFinder.findCachedView(view, R.id.tv_mid);
+            TextView textView = ViewFinder.findCachedView(view, R.id.tv_mid);
             textView.setText(divination.getThumbUrl());
-            ImageView del = (ImageView) ViewFinder.findCachedView(view, R.id
+            ImageView del = ViewFinder.findCachedView(view, R.id
                     .img_divination_del);
-            ImageView left = (ImageView) ViewFinder.findCachedView(view, R.id.img_left);
-            ImageView right = (ImageView) ViewFinder.findCachedView(view, R.id.img_right);
+            ImageView left = ViewFinder.findCachedView(view, R.id.img_left);
+            ImageView right = ViewFinder.findCachedView(view, R.id.img_right);
             left.setImageResource(stickImages[index][0]);
             textView.setBackgroundResource(stickImages[index][1]);
             right.setImageResource(stickImages[index][2]);

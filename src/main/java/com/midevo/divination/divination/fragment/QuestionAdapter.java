@@ -46,7 +46,7 @@ class QuestionAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(loadCallback.owner.getActivity()).inflate(R.layout
                     .ll_divination_start_item, null);
         }
-        TextView questionTextView = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_divination_start_item_content);
+        TextView questionTextView = ViewFinder.findCachedView(convertView, R.id.tv_divination_start_item_content);
         questionTextView.setText(loadCallback.owner.questions.get(position));
         // Listeners are set again on each bind because recycled rows would otherwise keep an old
         // position.
