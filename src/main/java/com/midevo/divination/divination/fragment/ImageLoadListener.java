@@ -19,9 +19,9 @@ class ImageLoadListener implements com.nostra13.universalimageloader.core.listen
   final TextView countText;
 
   ImageLoadListener(PrivateInfoFragment fragment,
-      boolean show, TextView countText) {
+      boolean showCountDialog, TextView countText) {
     this.fragment = fragment;
-    this.showCountDialog = show;
+    this.showCountDialog = showCountDialog;
     this.countText = countText;
   }
 
@@ -32,12 +32,12 @@ class ImageLoadListener implements com.nostra13.universalimageloader.core.listen
 
   @Override
   public void onLoadingComplete(final String thisUri, final View v,
-      final Bitmap b) {
+      final Bitmap loadedImage) {
     // Stored before the share button appears, so sharing always has a poster source.
-    fragment.bitmap = b;
+    fragment.bitmap = loadedImage;
     fragment.shareButton.setVisibility(View.VISIBLE);
     // Scale to screen width minus 40dp of margins
-    Bitmap bitmap = ImageUtils.scaleBitmap(b, fragment.getActivity()
+    Bitmap bitmap = ImageUtils.scaleBitmap(loadedImage, fragment.getActivity()
         .getWindowManager().getDefaultDisplay()
         .getWidth()
         - DisplayUtils.dpToPx(fragment.getActivity(), 40.0F), 0);
