@@ -17,9 +17,9 @@ class UnreadCountCallback extends CountCallback {
     }
 
     @Override
-    public void done(int i, AVException e) {
+    public void done(int count, AVException e) {
         // An error or a zero count hides the point. INVISIBLE keeps its layout space.
-        if(e == null && i > 0){
+        if(e == null && count > 0){
             owner.redPoint.setVisibility(View.VISIBLE);
         }else {
             owner.redPoint.setVisibility(View.INVISIBLE);

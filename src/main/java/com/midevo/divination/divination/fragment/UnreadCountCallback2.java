@@ -17,11 +17,11 @@ class UnreadCountCallback2 extends CountCallback {
     }
 
     @Override
-    public void done(int i, AVException e) {
-        Log.d("获取到的未读：",i+"");
-        // The dot is set from i before e is checked, so on failure it still follows whatever count
-        // is passed in.
-        if (i > 0) {
+    public void done(int count, AVException e) {
+        Log.d("获取到的未读：",count+"");
+        // The dot is set from count before e is checked, so on failure it still follows whatever
+        // count is passed in.
+        if (count > 0) {
             fragment.redImage.setVisibility(View.VISIBLE);
         } else {
             fragment.redImage.setVisibility(View.GONE);
