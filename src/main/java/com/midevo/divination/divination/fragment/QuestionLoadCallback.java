@@ -22,9 +22,9 @@ class QuestionLoadCallback extends FindCallback<AVObject> {
         if (e != null || list == null || owner.getActivity() == null) {
             return;
         }
-        for (AVObject obj : list) {
-            owner.questions.add(obj.getString("question"));
-            owner.questionList.setAdapter(new QuestionAdapter(this, obj));
+        for (AVObject question : list) {
+            owner.questions.add(question.getString("question"));
+            owner.questionList.setAdapter(new QuestionAdapter(this, question));
         }
     }
 }
