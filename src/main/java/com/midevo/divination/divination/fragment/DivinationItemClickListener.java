@@ -45,13 +45,13 @@ class DivinationItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putString("result", clickItem.getDescription());
         bundle.putBoolean("isVera", clickItem.isLocked());
         bundle.putString("tip",clickItem.getDateText());
-        DivinationPublishFragment frgmt = new DivinationPublishFragment();
-        frgmt.setArguments(bundle);
+        DivinationPublishFragment publishFragment = new DivinationPublishFragment();
+        publishFragment.setArguments(bundle);
         fragment
                 .getActivity()
                 .getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.id.frgment_main_content, frgmt)
+                .replace(R.id.frgment_main_content, publishFragment)
                 .addToBackStack("welcome")
                 .commit();
     }

@@ -29,13 +29,13 @@ class MyDivineClickListener implements View.OnClickListener {
         } else {
             // The unread dot is hidden as soon as a signed-in user opens their list.
             fragment.redImage.setVisibility(View.GONE);
-            MyDivinationFragment frgmt = new MyDivinationFragment();
+            MyDivinationFragment myDivinationFragment = new MyDivinationFragment();
             // Uses the same container id and "welcome" tag as the start and item listeners.
             fragment
                     .getActivity()
                     .getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.frgment_main_content, frgmt)
+                    .replace(R.id.frgment_main_content, myDivinationFragment)
                     .addToBackStack("welcome")
                     .commit();
         }

@@ -28,11 +28,11 @@ class MyDivineClickListener2 implements View.OnClickListener{
     } else {
       // Opening the list clears the unread dot that UnreadCountCallback3 shows.
       fragment.redImage.setVisibility(View.GONE);
-      MyDivinationFragment info = new MyDivinationFragment();
+      MyDivinationFragment myDivinationFragment = new MyDivinationFragment();
       fragment.getActivity()
           .getSupportFragmentManager()
           .beginTransaction()
-          .replace(R.id.frgment_main_content, info)
+          .replace(R.id.frgment_main_content, myDivinationFragment)
           .addToBackStack("welcome").commit();
     }
   }

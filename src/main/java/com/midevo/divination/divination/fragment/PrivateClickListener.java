@@ -16,10 +16,10 @@ class PrivateClickListener implements View.OnClickListener{
 
   @Override
   public void onClick(View v) {
-    MyDivinationFragment own = new MyDivinationFragment();
+    MyDivinationFragment myDivinationFragment = new MyDivinationFragment();
     fragment.getActivity()
         .getSupportFragmentManager().beginTransaction()
-        .replace(R.id.frgment_main_content, own)
+        .replace(R.id.frgment_main_content, myDivinationFragment)
         .addToBackStack("private").commit();
   }
 }
