@@ -406,8 +406,7 @@ public class DivinationMainFragment extends BlankFragment {
             divination.setImageUrl(paiArray);
             Log.d("paiArray.toString()   ", paiArray);
             AVUser currentUser = CloudApi.getCurrentUser();
-            String string = currentUser != null ? currentUser.getUsername() : "";
-            divination.setDetail(string);
+            divination.setDetail(currentUser != null ? currentUser.getUsername() : "");
             divination.setThumbUrl(question);
             divination.setDescription(resultCode);
             cardsString = resultCode;
