@@ -42,8 +42,8 @@ public class PrivateInfoFragment extends BlankFragment {
     boolean showShareDialog = true;
 
     @Override
-    public View onCreateView(LayoutInflater linflater, ViewGroup parent, Bundle savedInstanceState){
-        this.view = linflater.inflate(R.layout.fragment_divination_info_private, null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState){
+        this.view = inflater.inflate(R.layout.fragment_divination_info_private, null);
         initView();
         return this.view;
     }

@@ -32,9 +32,9 @@ public class StartFragment extends BlankFragment {
     List<String> questions;
 
     @Override
-    public View onCreateView(LayoutInflater linflater, ViewGroup parent, Bundle savedInstanceState){
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState){
 
-        this.view = linflater.inflate(R.layout.fragment_divination_start,null);
+        this.view = inflater.inflate(R.layout.fragment_divination_start,null);
         initView();
         return this.view;
     }
