@@ -16,25 +16,25 @@ import java.util.HashMap;
 class AdapterItemClickListener implements View.OnClickListener{
   final int position;
   final AVUser user;
-	final VersionTwoWelcomeFragment.VersionTwoAdapter holder;
+	final VersionTwoWelcomeFragment.VersionTwoAdapter adapter;
 
 	AdapterItemClickListener(
-			VersionTwoWelcomeFragment.VersionTwoAdapter holder, int position,
+			VersionTwoWelcomeFragment.VersionTwoAdapter adapter, int position,
 			AVUser user) {
-		this.holder = holder;
+		this.adapter = adapter;
 		this.position = position;
 		this.user = user;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// The captured position indexes holder.divinations, so that list must not be reordered
+		// The captured position indexes adapter.divinations, so that list must not be reordered
 		// between construction and click.
-		Divination divination = holder.divinations.get(position);
+		Divination divination = adapter.divinations.get(position);
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("divinationID", divination.getSourceId());
 		map.put("name", divination.getThumbUrl());
-		MobclickAgent.onEvent(holder.fragment.getActivity(), "Divination_ClickNumber", map);
+		MobclickAgent.onEvent(adapter.fragment.getActivity(), "Divination_ClickNumber", map);
 		Bundle data = new Bundle();
 		data.putString("question", divination.getThumbUrl());
 		data.putString("divinationId", divination.getLocalId());
@@ -53,7 +53,7 @@ class AdapterItemClickListener implements View.OnClickListener{
 		data.putString("avUserId", divination.getUser().getObjectId());
 		DivinationPublishFragment publish = new DivinationPublishFragment();
 		publish.setArguments(data);
-		holder.fragment.getActivity().getSupportFragmentManager().beginTransaction().replace(
+		adapter.fragment.getActivity().getSupportFragmentManager().beginTransaction().replace(
 				R.id.frgment_main_content, publish)
 				.addToBackStack("welcome").commit();
 	}
