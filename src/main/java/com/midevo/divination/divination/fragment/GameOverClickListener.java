@@ -32,7 +32,7 @@ class GameOverClickListener implements View.OnClickListener {
             MobclickAgent.onEvent(fragment.getActivity(), "DivineGameOverBefore3");
         }
         if (fragment.finished) {
-            // d() is called twice on purpose.
+            // popBackStack() is called twice on purpose.
             fragment.getActivity().getSupportFragmentManager().popBackStack();
             fragment.getActivity().getSupportFragmentManager().popBackStack();
         } else {
