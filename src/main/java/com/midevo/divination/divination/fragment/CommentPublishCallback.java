@@ -46,18 +46,18 @@ class CommentPublishCallback implements CloudApi.ResultCallback<AVObject> {
                 AVQuery<AVInstallation> pushQuery = AVInstallation.getQuery();
                 pushQuery.whereEqualTo("channels", this.listener.avUserId);
                 Log.d("推送频道id", this.listener.avUserId);
-                JSONObject jSONObject = new JSONObject();
+                JSONObject pushData = new JSONObject();
                 try {
-                    jSONObject.put("alert", "您有一条新的评论。");
-                    jSONObject.put("title", "牙牌占卜");
-                    jSONObject.put("action", "com.midevo.divination");
-                    jSONObject.put("divinationId", this.listener.divinationId);
-                    jSONObject.put("sound", "cheering.caf");
+                    pushData.put("alert", "您有一条新的评论。");
+                    pushData.put("title", "牙牌占卜");
+                    pushData.put("action", "com.midevo.divination");
+                    pushData.put("divinationId", this.listener.divinationId);
+                    pushData.put("sound", "cheering.caf");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 AVPush push = new AVPush();
-                push.setData(jSONObject);
+                push.setData(pushData);
                 push.setPushToAndroid(true);
                 push.setPushToIOS(true);
                 push.setQuery(pushQuery);
