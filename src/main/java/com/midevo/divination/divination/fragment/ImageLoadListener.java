@@ -26,12 +26,12 @@ class ImageLoadListener implements com.nostra13.universalimageloader.core.listen
   }
 
   @Override
-  public void onLoadingStarted(String paramString, View paramView) {
+  public void onLoadingStarted(String imageUri, View view) {
 
   }
 
   @Override
-  public void onLoadingComplete(final String thisUri, final View v,
+  public void onLoadingComplete(final String imageUri, final View view,
       final Bitmap loadedImage) {
     // Stored before the share button appears, so sharing always has a poster source.
     fragment.bitmap = loadedImage;
@@ -61,12 +61,12 @@ class ImageLoadListener implements com.nostra13.universalimageloader.core.listen
   }
 
   @Override
-  public void onLoadingFailed(String arg0, View arg1,
-      com.nostra13.universalimageloader.core.assist.FailReason arg2) {
+  public void onLoadingFailed(String imageUri, View view,
+      com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
   }
 
   @Override
-  public void onLoadingCancelled(String arg0, View arg1) {
+  public void onLoadingCancelled(String imageUri, View view) {
   }
 }

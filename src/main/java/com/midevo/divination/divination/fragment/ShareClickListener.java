@@ -25,7 +25,7 @@ class ShareClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		Intent intent = new Intent(fragment.getActivity(),
 		    ShareActivity.class);
 		intent.putExtra("tag", "divination");
