@@ -117,13 +117,13 @@ public class DivinationPublishFragment extends BlankFragment {
 		// Touching outside the dialog doesn't dismiss it, so the user has to pick one of its
 		// buttons.
 		feedbackDialog.setCanceledOnTouchOutside(false);
-		TextView rate_app = (TextView) feedbackDialog
+		TextView rateApp = (TextView) feedbackDialog
 				.findViewById(R.id.tv_dialog_feedback_1);
 		TextView giveFeedback = (TextView) feedbackDialog
 				.findViewById(R.id.tv_dialog_feedback_2);
 		TextView ignore = (TextView) feedbackDialog
 				.findViewById(R.id.tv_dialog_feedback_3);
-		rate_app.setOnClickListener(new RateAppListener(this));
+		rateApp.setOnClickListener(new RateAppListener(this));
 		giveFeedback.setOnClickListener(new FeedbackMailListener(this));
 		ignore.setOnClickListener(new FeedbackIgnoreListener(this));
 
