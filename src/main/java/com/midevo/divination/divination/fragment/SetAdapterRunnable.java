@@ -1,15 +1,15 @@
 package com.midevo.divination.divination.fragment;
 
 class SetAdapterRunnable implements Runnable{
-	final ListDataCallback task;
+	final ListDataCallback callback;
 
-	SetAdapterRunnable(ListDataCallback task) {
-		this.task = task;
+	SetAdapterRunnable(ListDataCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
 	public void run() {
 		// Uses the adapter that ListDataCallback assigned just before posting.
-		task.fragment.listViewContent.setAdapter(task.fragment.adapter);
+		callback.fragment.listViewContent.setAdapter(callback.fragment.adapter);
 	}
 }
