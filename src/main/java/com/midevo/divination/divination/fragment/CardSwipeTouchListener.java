@@ -25,13 +25,13 @@ class CardSwipeTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Remembers the press x so each move is measured from where the finger went down.
-                fragment.scrollOffset = event.getX();
+                fragment.downX = event.getX();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Moves are consumed while animating, so the scroll cannot restart mid-sequence.
                 if (fragment.animating)
                     return true;
-                float distance = event.getX() - fragment.scrollOffset;
+                float distance = event.getX() - fragment.downX;
 
                 // Only a rightward drag starting at scroll position 0, before all cards are
                 // flipped, starts the sequence.

@@ -99,7 +99,7 @@ public class DivinationMainFragment extends BlankFragment {
     }
 
     private int selectedPosition = 0;
-    float scrollOffset = 0;
+    float downX = 0;
 
     private ImageView resultImage1, resultImage2, resultImage3;
     private ImageView[] resultImages;
