@@ -387,7 +387,6 @@ public class DivinationMainFragment extends BlankFragment {
 
             // drawCount must be 2 here, since there are only three result slots.
             int index = drawCount;
-            String[] startIndex = new String[]{"二", "三"};
             resultShowImages[index].setImageResource(resultDrawableId(result));
             new r(resultImages[index]).a(resultShowImages[index])
                     .b(500).a();
