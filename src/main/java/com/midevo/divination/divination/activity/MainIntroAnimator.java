@@ -36,22 +36,22 @@ class MainIntroAnimator implements com.b.a.b {
         }
         new com.b.a.l(host.parent.parent.activity.tipView).b(2000).a();
         host.parent.parent.activity.firstArrow.setVisibility(View.VISIBLE);
-        AnimatorSet hosts = new AnimatorSet();
+        AnimatorSet arrowSet = new AnimatorSet();
         // The arrow slides from 100 px to screenWidth - 360. For example, with width 1080 it moves
         // from 100 to 720 over 2 s.
-        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(host.parent.parent.activity.firstArrow, "translationX", 100, host.parent.parent.activity.screenWidth - 360);
-        alphaAnim.setDuration(2000);
+        ObjectAnimator arrowMove = ObjectAnimator.ofFloat(host.parent.parent.activity.firstArrow, "translationX", 100, host.parent.parent.activity.screenWidth - 360);
+        arrowMove.setDuration(2000);
 
-        AnimatorSet fading = new AnimatorSet();
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(host.parent.parent.activity.firstArrow, "alpha", 0, 1);
-        anim1.setDuration(1000);
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(host.parent.parent.activity.firstArrow, "alpha", 1, 0);
-        anim2.setDuration(1000);
+        AnimatorSet alphaSet = new AnimatorSet();
+        ObjectAnimator alphaIn = ObjectAnimator.ofFloat(host.parent.parent.activity.firstArrow, "alpha", 0, 1);
+        alphaIn.setDuration(1000);
+        ObjectAnimator alphaOut = ObjectAnimator.ofFloat(host.parent.parent.activity.firstArrow, "alpha", 1, 0);
+        alphaOut.setDuration(1000);
         // Fades in for 1 s, then out for 1 s, so it matches the 2 s slide.
-        fading.playSequentially(anim1, anim2);
-        hosts.playTogether(alphaAnim, fading);
+        alphaSet.playSequentially(alphaIn, alphaOut);
+        arrowSet.playTogether(arrowMove, alphaSet);
         // The listener restarts the set whenever it ends, so the arrow loops.
-        hosts.addListener(new AnimatorEndRestarter(this, hosts));
-        hosts.start();
+        arrowSet.addListener(new AnimatorEndRestarter(this, arrowSet));
+        arrowSet.start();
     }
 }
