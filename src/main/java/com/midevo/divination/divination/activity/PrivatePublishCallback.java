@@ -22,8 +22,7 @@ class PrivatePublishCallback extends SaveCallback {
     @Override
     public void done(AVException e) {
         if (e != null) {
-            // parent.question holds the local id (see DivinationInfoPrivateActivity).
-            AppDatabase.getInstance(parent.activity).setDivinationPublished(parent.question, false);
+            AppDatabase.getInstance(parent.activity).setDivinationPublished(parent.divinationId, false);
             ToastUtil.show(parent.activity, "提交失败", R.drawable.xx, 1);
         }
     }

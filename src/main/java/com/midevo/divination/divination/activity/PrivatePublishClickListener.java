@@ -20,21 +20,21 @@ class PrivatePublishClickListener implements View.OnClickListener {
      * Each Divination setter below is used as a storage slot for an unrelated value.
      */
     final DivinationInfoPrivateActivity activity;
-    final String question;
-    final String masterAnswer;
-    final String avId;
     final String divinationId;
+    final String question;
+    final String userName;
     final String time;
     final String result;
+    final String avId;
 
-    PrivatePublishClickListener(DivinationInfoPrivateActivity activity, String question, String masterAnswer, String avId, String divinationId, String time, String result) {
+    PrivatePublishClickListener(DivinationInfoPrivateActivity activity, String divinationId, String question, String userName, String time, String result, String avId) {
         this.activity = activity;
-        this.question = question;
-        this.masterAnswer = masterAnswer;
-        this.avId = avId;
         this.divinationId = divinationId;
+        this.question = question;
+        this.userName = userName;
         this.time = time;
         this.result = result;
+        this.avId = avId;
     }
 
     /**
@@ -45,16 +45,16 @@ class PrivatePublishClickListener implements View.OnClickListener {
     public void onClick(View v) {
         com.umeng.analytics.MobclickAgent.onEvent(activity, "Divine2Publish");
         final Divination divination = new Divination();
-        divination.setLocalId(question);
+        divination.setLocalId(divinationId);
         divination.setOpened(true);
-        divination.setThumbUrl(masterAnswer);
-        divination.setCategory(avId);
-        divination.setNote(divinationId);
+        divination.setThumbUrl(question);
+        divination.setCategory(userName);
+        divination.setNote(time);
         divination.setRemark("");
-        divination.setDescription(time);
-        divination.setSourceId(result);
+        divination.setDescription(result);
+        divination.setSourceId(avId);
         divination.setDetail(AVUser.getCurrentUser().getUsername());
-        AppDatabase.getInstance(activity).setDivinationPublished(question, true);
+        AppDatabase.getInstance(activity).setDivinationPublished(divinationId, true);
         // The save result goes to PrivatePublishCallback, which undoes the local mark on error.
         CloudApi.findDivinationById(divination, new PrivatePublishCallback(this));
         //bundle传递给备注,start
