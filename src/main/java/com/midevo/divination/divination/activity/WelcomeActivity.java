@@ -200,20 +200,20 @@ public class WelcomeActivity extends Activity {
         // Keys read: todayDivineTimes, date, finished, ignore, openTime, with defaults 0, "",
         // false, 0 and 1.
         SharedPreferences sp = getSharedPreferences("feedback", Context.MODE_APPEND);
-        int count = sp.getInt("todayDivineTimes", 0);
+        int todayDivineTimes = sp.getInt("todayDivineTimes", 0);
         String today = DateUtil.getTodayString();
         String dateStr = sp.getString("date", "");
         boolean isFinished = sp.getBoolean("finished", false);
-        int count2 = sp.getInt("ignore", 0);
-        int count3 = sp.getInt("openTime", 1);
-        sp.edit().putInt("openTime", count3 + 1).commit();
+        int ignore = sp.getInt("ignore", 0);
+        int openTime = sp.getInt("openTime", 1);
+        sp.edit().putInt("openTime", openTime + 1).commit();
 
         // First case: date is today, count at least 3, finished false and ignore 0, e.g. count 3
         // today. Second case: ignore is 1, finished false, openTime above 1 and launchCount
         // exactly 1.
-        if (dateStr.equals(today) && count >= 3 && !isFinished && count2 == 0) {
+        if (dateStr.equals(today) && todayDivineTimes >= 3 && !isFinished && ignore == 0) {
             feedbackDialog.show();
-        } else if (count2 == 1 && !isFinished && count3 > 1 && launchCount == 1) {
+        } else if (ignore == 1 && !isFinished && openTime > 1 && launchCount == 1) {
             feedbackDialog.show();
         }
 
