@@ -319,7 +319,7 @@ public class WelcomeActivity extends Activity {
                 headImage.setBorderColor(borderColors[imageId]);
                 ImageLoader.getInstance().displayImage(headUrl, headImage);
             } else {
-                ImageLoader.getInstance().displayImage("drawable://2130837641", headImage);
+                ImageLoader.getInstance().displayImage("drawable://" + R.drawable.head_img_default, headImage);
             }
 
             // Tap target is the question text; the listener gets the position and user bound now.
@@ -471,7 +471,7 @@ public class WelcomeActivity extends Activity {
             if (!TextUtils.isEmpty(headImgUrl)) {
                 ImageLoader.getInstance().displayImage(headImgUrl, headImage);
             } else {
-                ImageLoader.getInstance().displayImage("drawable://2130837641", headImage);
+                ImageLoader.getInstance().displayImage("drawable://" + R.drawable.head_img_default, headImage);
             }
 
             // Five head slots in total. A remark takes one, leaving 4, so comment heads then start
