@@ -1,7 +1,5 @@
 package com.midevo.divination.divination.activity;
 
-import android.widget.ListView;
-
 /**
  * Posted to the ListView, so the selection is set after the appended rows are in place.
  */
@@ -9,13 +7,13 @@ class ScrollToPositionRunnable implements Runnable {
     final WelcomeLoadMoreCallback callback;
     final int position;
 
-    ScrollToPositionRunnable(WelcomeLoadMoreCallback welcomeLoadMoreCallback, int i) {
+    ScrollToPositionRunnable(WelcomeLoadMoreCallback welcomeLoadMoreCallback, int position) {
         callback = welcomeLoadMoreCallback;
-        position = i;
+        this.position = position;
     }
 
     @Override
     public void run() {
-        ((ListView) callback.listener.activity.refreshList.getRefreshableView()).setSelection(position);
+        callback.listener.activity.refreshList.getRefreshableView().setSelection(position);
     }
 }

@@ -2,7 +2,6 @@ package com.midevo.divination.divination.activity;
 
 import android.annotation.TargetApi;
 import android.os.Build;
-import android.widget.ListView;
 
 import com.midevo.divination.common.util.CloudApi;
 import com.midevo.divination.divination.model.Divination;
@@ -28,7 +27,7 @@ class WelcomeLoadMoreCallback implements CloudApi.ResultCallback<List<Divination
             int position = listener.activity.divinations.size();
             listener.activity.divinations.addAll(divinations);
             listener.activity.adapter.notifyDataSetChanged();
-            ((ListView) listener.activity.refreshList.getRefreshableView()).post(new ScrollToPositionRunnable(this, position));
+            listener.activity.refreshList.getRefreshableView().post(new ScrollToPositionRunnable(this, position));
         } else {
             // Null or empty result: undoes the listener's increment so the same page is requested
             // again.
