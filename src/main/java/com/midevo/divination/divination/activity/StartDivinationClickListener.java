@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.midevo.divination.common.util.CommonUtils;
 import com.midevo.divination.common.widget.ToastUtil;
-import com.midevo.divination.divination.fragment.DivinationMainFragment;
 
 /**
  * Opens the main game with the typed question, or asks for one.
@@ -26,7 +25,6 @@ class StartDivinationClickListener implements View.OnClickListener {
         String question = activity.questionEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(question)) {
             CommonUtils.hideKeyboard(activity);
-            DivinationMainFragment fragment = new DivinationMainFragment();
             Bundle bundle = new Bundle();
             // Passed on under the key "question".
             bundle.putString("question", question);
