@@ -61,23 +61,23 @@ class WelcomeRowCallback extends FindCallback<AVObject> {
         List<String> objectIds = new ArrayList<>();
         // Slots run from 5 - count up to 4. For example, count 3 fills slots 2, 3 and 4, so images
         // needs five entries.
-        int counts = 5 - count;
-        for (int i = 0; i < length && counts < 5; i++) {
+        int slot = 5 - count;
+        for (int i = 0; i < length && slot < 5; i++) {
           AVUser user = avObjects.get(i).getAVUser("user");
           String userId = user.getObjectId();
           // Repeat commenters are skipped, so fewer distinct users leave later slots untouched.
           if (!objectIds.contains(userId)) {
-            images[counts].setBorderColor(adapterHolder.borderColors[counts]);
-            images[counts].setVisibility(View.VISIBLE);
+            images[slot].setBorderColor(adapterHolder.borderColors[slot]);
+            images[slot].setVisibility(View.VISIBLE);
             String url = user.getString("headImgUrl");
             if (!TextUtils.isEmpty(url)) {
-              ImageLoader.getInstance().displayImage(url, images[counts],
-                      new WelcomeRowImageListener(this, counts));
+              ImageLoader.getInstance().displayImage(url, images[slot],
+                      new WelcomeRowImageListener(this, slot));
             } else {
-              images[counts].setImageResource(R.drawable.icon_default);
+              images[slot].setImageResource(R.drawable.icon_default);
             }
             objectIds.add(userId);
-            counts++;
+            slot++;
           }
         }
       }
