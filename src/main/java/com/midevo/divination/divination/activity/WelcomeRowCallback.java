@@ -53,8 +53,7 @@ class WelcomeRowCallback extends FindCallback<AVObject> {
         // A count of 5 means every slot is free, and only then is the title replaced by the first
         // comment.
         if (count == 5) {
-          AVObject avObject = avObjects.get(0);
-          title.setText(avObject.getString("content"));
+          title.setText(avObjects.get(0).getString("content"));
         }
         int length = avObjects.size();
         //用不重复的评论者头像填满剩余的位置
