@@ -25,9 +25,9 @@ class QuestionsFindCallback extends FindCallback<AVObject> {
             return;
         }
         objects = list;
-        for (AVObject obj : list) {
-            activity.questions.add(obj.getString("question"));
-            activity.questionList.setAdapter(new DivinationStartAdapter(this, obj));
+        for (AVObject question : list) {
+            activity.questions.add(question.getString("question"));
+            activity.questionList.setAdapter(new DivinationStartAdapter(this, question));
         }
     }
 }
