@@ -178,9 +178,9 @@ public class WelcomeActivity extends Activity {
         // The tip text view of this dialog is handed to the start-game listener below.
         yesText.setOnClickListener(new HideDialogClickListener( WelcomeActivity.this));
 
-        TextView toTextTip = (TextView) countOverDialog.findViewById(R.id.tv_dialog_over_count_welcome_tip);
+        TextView overCountTip = (TextView) countOverDialog.findViewById(R.id.tv_dialog_over_count_welcome_tip);
 
-        startGameText.setOnClickListener(new GameStartClickListener2(this, toTextTip));
+        startGameText.setOnClickListener(new GameStartClickListener2(this, overCountTip));
 
         refreshList.setMode(PullToRefreshBase.Mode.BOTH);
         listView = refreshList.getRefreshableView();
