@@ -196,7 +196,7 @@ public class MyDiveActivity extends Activity {
             Divination divination = divinations.get(position);
             // Yields 0 to 3, so only the first four colour rows are used; position 6 gives row 2,
             // green.
-            int imageId = position % 4;
+            int colorIndex = position % 4;
 
             TextView midText = (TextView) ViewFinder.findCachedView(convertView,
                     R.id.tv_mid);
@@ -209,9 +209,9 @@ public class MyDiveActivity extends Activity {
 
             ImageView rightImage = (ImageView) ViewFinder.findCachedView(convertView,
                     R.id.img_right);
-            leftImage.setImageResource(stickImages[imageId][0]);
-            midText.setBackgroundResource(stickImages[imageId][1]);
-            rightImage.setImageResource(stickImages[imageId][2]);
+            leftImage.setImageResource(stickImages[colorIndex][0]);
+            midText.setBackgroundResource(stickImages[colorIndex][1]);
+            rightImage.setImageResource(stickImages[colorIndex][2]);
 
             // Captures the divination and position bound now; a recycled row gets a new listener
             // with its new position.

@@ -293,7 +293,7 @@ public class WelcomeActivity extends Activity {
 
 
             // 0 to 4, cycling all five colours; position 7 uses row 2, green.
-            int imageId = position % 5;
+            int colorIndex = position % 5;
 
             TextView midText = (TextView) ViewFinder.findCachedView(convertView,
                     R.id.tv_mid);
@@ -306,9 +306,9 @@ public class WelcomeActivity extends Activity {
 
             ImageView rightImage = (ImageView) ViewFinder.findCachedView(convertView,
                     R.id.img_right);
-            leftImage.setImageResource(stickImages[imageId][0]);
-            midText.setBackgroundResource(stickImages[imageId][1]);
-            rightImage.setImageResource(stickImages[imageId][2]);
+            leftImage.setImageResource(stickImages[colorIndex][0]);
+            midText.setBackgroundResource(stickImages[colorIndex][1]);
+            rightImage.setImageResource(stickImages[colorIndex][2]);
 
             AVUser user = divination.getUser();
             // divination.getUser() must be non-null here; an empty or missing headImgUrl takes the
@@ -316,7 +316,7 @@ public class WelcomeActivity extends Activity {
             String headUrl = user.getString("headImgUrl");
 
             if (!TextUtils.isEmpty(headUrl)) {
-                headImage.setBorderColor(borderColors[imageId]);
+                headImage.setBorderColor(borderColors[colorIndex]);
                 ImageLoader.getInstance().displayImage(headUrl, headImage);
             } else {
                 ImageLoader.getInstance().displayImage("drawable://" + R.drawable.head_img_default, headImage);
