@@ -13,12 +13,12 @@ import java.util.HashMap;
  * Opens the public detail screen for the history entry at position, read from the adapter's list.
  */
 class WelcomeHistoryClickListener implements View.OnClickListener {
-  final WelcomeActivity.WelcomeDivinationAdapter holder;
+  final WelcomeActivity.WelcomeDivinationAdapter adapter;
   final int position;
   final AVUser user;
 
-  WelcomeHistoryClickListener(WelcomeActivity.WelcomeDivinationAdapter holder, int position, AVUser user) {
-    this.holder = holder;
+  WelcomeHistoryClickListener(WelcomeActivity.WelcomeDivinationAdapter adapter, int position, AVUser user) {
+    this.adapter = adapter;
     this.position = position;
     this.user = user;
   }
@@ -27,12 +27,12 @@ class WelcomeHistoryClickListener implements View.OnClickListener {
   public void onClick(final View v) {
     // The entry is read at click time, so position must still be valid in divinations when the tap
     // happens.
-    Divination divination = holder.divinations.get(position);
+    Divination divination = adapter.divinations.get(position);
 
     HashMap<String, String> map = new HashMap<>();
     map.put("divinationID", divination.getSourceId());
     map.put("name", divination.getThumbUrl());
-    com.umeng.analytics.MobclickAgent.onEvent(holder.activity, "Divination_ClickNumber", map);
+    com.umeng.analytics.MobclickAgent.onEvent(adapter.activity, "Divination_ClickNumber", map);
 
     Bundle bundle = new Bundle();
     bundle.putString("question", divination.getThumbUrl());
@@ -50,8 +50,8 @@ class WelcomeHistoryClickListener implements View.OnClickListener {
     // Unlike the feed listener, this adds no remarks extra and clears no cache.
     bundle.putString("avUserId",divination.getUser().getObjectId());
 
-    Intent intent = new Intent(holder.activity, DivinationInfoPublicActivity.class);
+    Intent intent = new Intent(adapter.activity, DivinationInfoPublicActivity.class);
     intent.putExtras(bundle);
-    holder.activity.startActivity(intent);
+    adapter.activity.startActivity(intent);
   }
 }

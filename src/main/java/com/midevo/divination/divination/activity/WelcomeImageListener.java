@@ -12,12 +12,12 @@ import net.grobas.view.PolygonImageView;
  * callback, and its other callbacks do nothing.
  */
 class WelcomeImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
-  final WelcomeActivity.WelcomeFeedAdapter adapterHolder;
+  final WelcomeActivity.WelcomeFeedAdapter adapter;
   final PolygonImageView[] images;
   final int index;
 
-  WelcomeImageListener(WelcomeActivity.WelcomeFeedAdapter adapterHolder, PolygonImageView[] images, int index) {
-    this.adapterHolder = adapterHolder;
+  WelcomeImageListener(WelcomeActivity.WelcomeFeedAdapter adapter, PolygonImageView[] images, int index) {
+    this.adapter = adapter;
     this.images = images;
     this.index = index;
   }

@@ -13,13 +13,13 @@ import java.util.HashMap;
  * Opens the public detail screen for one feed item.
  */
 class WelcomeItemClickListener implements View.OnClickListener {
-  final WelcomeActivity.WelcomeFeedAdapter adapterHolder;
+  final WelcomeActivity.WelcomeFeedAdapter adapter;
   final Divination divination;
   final AVUser user;
   final int position;
 
-  WelcomeItemClickListener(WelcomeActivity.WelcomeFeedAdapter adapterHolder, Divination divination, AVUser user, int position) {
-    this.adapterHolder = adapterHolder;
+  WelcomeItemClickListener(WelcomeActivity.WelcomeFeedAdapter adapter, Divination divination, AVUser user, int position) {
+    this.adapter = adapter;
     this.divination = divination;
     this.user = user;
     this.position = position;
@@ -30,7 +30,7 @@ class WelcomeItemClickListener implements View.OnClickListener {
     HashMap<String, String> map = new HashMap<>();
     map.put("divinationID", divination.getSourceId());
     map.put("name", divination.getThumbUrl());
-    com.umeng.analytics.MobclickAgent.onEvent(adapterHolder.activity, "Divination_ClickNumber", map);
+    com.umeng.analytics.MobclickAgent.onEvent(adapter.activity, "Divination_ClickNumber", map);
 
     Bundle bundle = new Bundle();
     // Keys pair with getters as in WelcomeHistoryClickListener, for example question from
@@ -51,14 +51,14 @@ class WelcomeItemClickListener implements View.OnClickListener {
     bundle.putString("avUserId",divination.getUser().getObjectId());
     bundle.putString("remarks",divination.getTitle());
 
-    Intent intent = new Intent(adapterHolder.activity, DivinationInfoPublicActivity.class);
+    Intent intent = new Intent(adapter.activity, DivinationInfoPublicActivity.class);
     intent.putExtras(bundle);
 
     // Drops this item's cached comment count, and the comments WelcomeRowCallback stored, before
     // leaving the list.
-    adapterHolder.activity.commentCounts.remove(divination.getSourceId());
-    adapterHolder.activity.commentsByDivination.remove(divination.getSourceId());
-    adapterHolder.activity.selectedPosition=position;
-    adapterHolder.activity.startActivity(intent);
+    adapter.activity.commentCounts.remove(divination.getSourceId());
+    adapter.activity.commentsByDivination.remove(divination.getSourceId());
+    adapter.activity.selectedPosition=position;
+    adapter.activity.startActivity(intent);
   }
 }

@@ -23,7 +23,7 @@ import net.grobas.view.PolygonImageView;
  * constructor instead of a holder.
  */
 class WelcomeRowCallback extends FindCallback<AVObject> {
-  final WelcomeActivity.WelcomeFeedAdapter adapterHolder;
+  final WelcomeActivity.WelcomeFeedAdapter adapter;
   final LinearLayout layout;
   final int row;
   final Divination divination;
@@ -31,8 +31,8 @@ class WelcomeRowCallback extends FindCallback<AVObject> {
   final TextView title;
   final PolygonImageView[] images;
 
-  WelcomeRowCallback(WelcomeActivity.WelcomeFeedAdapter adapterHolder, LinearLayout layout, int row, Divination divination, int count, TextView title, PolygonImageView[] images) {
-    this.adapterHolder = adapterHolder;
+  WelcomeRowCallback(WelcomeActivity.WelcomeFeedAdapter adapter, LinearLayout layout, int row, Divination divination, int count, TextView title, PolygonImageView[] images) {
+    this.adapter = adapter;
     this.layout = layout;
     this.row = row;
     this.divination = divination;
@@ -47,9 +47,9 @@ class WelcomeRowCallback extends FindCallback<AVObject> {
     if (e == null && layout.getTag() == divination) {
       // On error or an empty list the row keeps its old background, title and avatars.
       if (!avObjects.isEmpty()) {
-        layout.setBackgroundResource(adapterHolder.stickImages[row]);
+        layout.setBackgroundResource(adapter.stickImages[row]);
 
-        adapterHolder.activity.commentsByDivination.put(divination.getSourceId(), avObjects);
+        adapter.activity.commentsByDivination.put(divination.getSourceId(), avObjects);
         // A count of 5 means every slot is free, and only then is the title replaced by the first
         // comment.
         if (count == 5) {
@@ -66,7 +66,7 @@ class WelcomeRowCallback extends FindCallback<AVObject> {
           String userId = user.getObjectId();
           // Repeat commenters are skipped, so fewer distinct users leave later slots untouched.
           if (!objectIds.contains(userId)) {
-            images[slot].setBorderColor(adapterHolder.borderColors[slot]);
+            images[slot].setBorderColor(adapter.borderColors[slot]);
             images[slot].setVisibility(View.VISIBLE);
             String url = user.getString("headImgUrl");
             if (!TextUtils.isEmpty(url)) {
