@@ -13,9 +13,9 @@ class MyDiveCountCallback extends CountCallback {
     }
 
     @Override
-    public void done(int i, AVException e) {
+    public void done(int count, AVException e) {
         // The red dot shows only for a positive count with no error; an error hides it.
-        if (e == null && i > 0) {
+        if (e == null && count > 0) {
             activity.redPoint.setVisibility(View.VISIBLE);
         } else {
             activity.redPoint.setVisibility(View.INVISIBLE);

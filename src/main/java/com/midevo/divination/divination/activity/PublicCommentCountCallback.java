@@ -21,9 +21,9 @@ class PublicCommentCountCallback extends CountCallback {
      * shows 0 and the empty tip appears.
      */
     @Override
-    public void done(int i, AVException e) {
+    public void done(int count, AVException e) {
         if (e == null) {
-            activity.commentTitleView.setText(activity.getString(R.string.divination_comment_count, i));
+            activity.commentTitleView.setText(activity.getString(R.string.divination_comment_count, count));
         } else {
             activity.commentTitleView.setText(activity.getString(R.string.divination_comment_count, 0));
             activity.noCommentTip.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ class PublicCommentListCallback extends CountCallback {
      * exist, or this takes the no-comment branch.
      */
     @Override
-    public void done(int i, AVException avException) {
+    public void done(int count, AVException avException) {
         if (avException == null && activity.commentAdapter != null) {
             activity.noCommentTip.setVisibility(View.GONE);
             activity.commentTitleLayout.setVisibility(View.VISIBLE);
@@ -39,9 +39,9 @@ class PublicCommentListCallback extends CountCallback {
             params.height = totalHeight + (activity.commentListView.getDividerHeight() * activity.commentAdapter.getCount());
             activity.commentListView.setLayoutParams(params);
             activity.commentListView.setSelection(activity.commentAdapter.getCount() - 1);
-            activity.commentTitleView.setText(activity.getString(R.string.divination_comment_count, i));
+            activity.commentTitleView.setText(activity.getString(R.string.divination_comment_count, count));
             // A count of 0 undoes the visibility set above, so the empty tip wins.
-            if (i == 0) {
+            if (count == 0) {
                 activity.noCommentTip.setVisibility(View.VISIBLE);
                 activity.commentTitleLayout.setVisibility(View.GONE);
             }

@@ -18,9 +18,9 @@ class UnreadCountCallback extends CountCallback {
     }
 
     @Override
-    public void done(int i, AVException e) {
-        Log.d("获取到的未读：", "" + i);
-        if (i > 0) {
+    public void done(int count, AVException e) {
+        Log.d("获取到的未读：", "" + count);
+        if (count > 0) {
             WelcomeActivity.welcomeRedPoint.setVisibility(View.VISIBLE);
         } else {
             WelcomeActivity.welcomeRedPoint.setVisibility(View.GONE);
