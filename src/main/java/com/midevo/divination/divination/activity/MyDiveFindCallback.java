@@ -22,8 +22,7 @@ class MyDiveFindCallback extends FindCallback<AVObject> {
         if (e == null) {
             // The returned list itself becomes the activity's comments.
             owner.activity.comments = avObjects;
-            CommentsActivity.CommentsAdapter commentAdapter = owner.activity.new CommentsAdapter(owner.activity.comments);
-            owner.activity.commentsList.setAdapter(commentAdapter);
+            owner.activity.commentsList.setAdapter(owner.activity.new CommentsAdapter(owner.activity.comments));
         }
         owner.activity.commentsList.onRefreshComplete();
     }
