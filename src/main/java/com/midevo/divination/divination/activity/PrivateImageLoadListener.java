@@ -17,18 +17,18 @@ class PrivateImageLoadListener implements com.nostra13.universalimageloader.core
     }
 
     @Override
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
     /**
      * The full-size bitmap is kept for sharing, and only a scaled copy is shown on screen.
      */
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
         activity.resultBitmap = loadedImage;
         activity.shareButton.setVisibility(View.VISIBLE);
@@ -40,6 +40,6 @@ class PrivateImageLoadListener implements com.nostra13.universalimageloader.core
     }
 
     @Override
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

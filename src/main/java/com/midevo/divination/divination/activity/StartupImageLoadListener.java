@@ -23,17 +23,17 @@ class StartupImageLoadListener implements com.nostra13.universalimageloader.core
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason fail) {}
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {}
 
     @Override
-    public void onLoadingCancelled(String s, View view) {}
+    public void onLoadingCancelled(String imageUri, View view) {}
 
     @Override
-    public void onLoadingStarted(String s, View view) {}
+    public void onLoadingStarted(String imageUri, View view) {}
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // Same width as for the public image: screen width minus 40dp.
         int imageWidth = activity.getWindowManager().getDefaultDisplay().getWidth() - DisplayUtils.dpToPx(activity, 40.0F);
         int beforeHeight = bitmap.getHeight();
