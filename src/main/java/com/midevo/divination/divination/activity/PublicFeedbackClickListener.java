@@ -20,21 +20,21 @@ class PublicFeedbackClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The catch covers a device with no mail app. mail_text must take three format arguments
         // in this order: version, device model, OS version.
         try {
-            Intent localIntent = new Intent(Intent.ACTION_SENDTO);
-            localIntent.setData(Uri.parse("mailto:feedback@mail.example"));
-            localIntent.putExtra(Intent.EXTRA_SUBJECT,
+            Intent intent = new Intent(Intent.ACTION_SENDTO);
+            intent.setData(Uri.parse("mailto:feedback@mail.example"));
+            intent.putExtra(Intent.EXTRA_SUBJECT,
                     "「牙牌占卜」意见反馈");
-            localIntent.putExtra(Intent.EXTRA_TEXT,
+            intent.putExtra(Intent.EXTRA_TEXT,
                     String.format(activity.getResources().getString(
                             R.string.mail_text),
                             CommonUtils.getVersionName(activity),
                             CommonUtils.getDeviceModel(),
                             CommonUtils.getOsVersion()));
-            activity.startActivity(localIntent);
+            activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
