@@ -19,25 +19,25 @@ class UserResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        UserInfo userInfo2 = UserApi.getCurrentUser(this.activity);
+        UserInfo userInfo = UserApi.getCurrentUser(this.activity);
         // A user without an id is treated as logged out.
-        if (userInfo2 != null && userInfo2.getUserId() != null) {
-            String string2 = this.activity.oldPasswordEdit.getText().toString();
-            String string3 = this.activity.newPasswordEdit.getText().toString();
-            String string4 = this.activity.confirmPasswordEdit.getText().toString();
+        if (userInfo != null && userInfo.getUserId() != null) {
+            String oldPassword = this.activity.oldPasswordEdit.getText().toString();
+            String newPassword = this.activity.newPasswordEdit.getText().toString();
+            String confirmPassword = this.activity.confirmPasswordEdit.getText().toString();
             // Each field needs at least 6 characters once trimmed; "  abc12" has only 5.
-            if (string2.trim().length() < 6 || string3.trim().length() < 6 || string4.trim().length() < 6) {
+            if (oldPassword.trim().length() < 6 || newPassword.trim().length() < 6 || confirmPassword.trim().length() < 6) {
                 ToastUtil.show(this.activity, R.string.password_tip, R.drawable.xx, 0);
                 return;
             }
             // Length and match are checked on trimmed text; the untrimmed field values are what
             // get sent.
-            if (!string3.trim().equals(string4.trim())) {
+            if (!newPassword.trim().equals(confirmPassword.trim())) {
                 ToastUtil.show(this.activity, R.string.user_find_pwd_pwd_not_same, R.drawable.xx, 0);
                 return;
             }
             // Result handling continues in UserResetSuccessListener or UserResetErrorListener.
-            UserApi.changePassword(userInfo2.getUserId(), string2, string3, this.activity.application, new UserResetSuccessListener(this), new UserResetErrorListener(this));
+            UserApi.changePassword(userInfo.getUserId(), oldPassword, newPassword, this.activity.requestQueue, new UserResetSuccessListener(this), new UserResetErrorListener(this));
             return;
         }
         ToastUtil.show(this.activity, R.string.unlogin_tip, R.drawable.xx, 0);

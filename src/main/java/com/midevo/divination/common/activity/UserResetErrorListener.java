@@ -14,7 +14,7 @@ class UserResetErrorListener implements com.android.volley.Response.ErrorListene
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError w) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         ToastUtil.show(this.clickListener.activity, R.string.user_reset_pwd_fail, R.drawable.xx, 0);
     }
 }

@@ -15,13 +15,13 @@ public class UserResetPasswordActivity extends Activity {
 	EditText oldPasswordEdit;
 	EditText newPasswordEdit;
 	EditText confirmPasswordEdit;
-	RequestQueue application;
+	RequestQueue requestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_reset_password);
-		application = DivinationApplication.requestQueue;
+		requestQueue = DivinationApplication.requestQueue;
 		oldPasswordEdit = (EditText) findViewById(R.id.et_user_reset_old_password);
 		newPasswordEdit = (EditText) findViewById(R.id.et_user_reset_new_password);
 		confirmPasswordEdit = (EditText) findViewById(R.id.et_user_reset_confirm_password);
