@@ -6,7 +6,6 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.FindCallback;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -24,17 +23,15 @@ class TestFindCallback
     public void done(List<AVObject> list, AVException aVException) {
         if (aVException == null) {
             // For example, if resultCounts holds "A" as 2, one more "A" makes it 3.
-            for (AVObject aVObject : list) {
-                String string = aVObject.getString("result");
+            for (AVObject divination : list) {
+                String result = divination.getString("result");
                 // Every result value must already be a key in resultCounts.
-                int n = this.activity.resultCounts.get(string).intValue();
-                if (n >= 1) {
-                    HashMap<String, Integer> hashMap = this.activity.resultCounts;
-                    int n2 = n + 1;
-                    hashMap.put(string, n2);
+                int count = this.activity.resultCounts.get(result).intValue();
+                if (count >= 1) {
+                    this.activity.resultCounts.put(result, count + 1);
                     continue;
                 }
-                this.activity.resultCounts.put(string, 1);
+                this.activity.resultCounts.put(result, 1);
             }
             Log.d("111111", this.activity.resultCounts.toString());
             return;
