@@ -25,9 +25,8 @@ class SinaShareClickListener implements View.OnClickListener {
             return;
         }
         this.activity.content = this.activity.contentEdit.getText().toString();
-        SinaShareActivity sinaShareActivity = this.activity;
         // The share link is appended to the typed text, for example "good luck" plus shareUrl.
-        sinaShareActivity.content = sinaShareActivity.content + this.activity.shareUrl;
+        this.activity.content = this.activity.content + this.activity.shareUrl;
         this.activity.image = new UMImage(this.activity, SinaShareActivity.shareBitmap);
         ShareHelper2.shareToSinaWithLogin(this.activity, this.activity.socialService, this.activity.content, this.activity.title, this.activity.shareUrl, this.activity.image, new SinaShareSnsListener(this));
         // Finished right away; the result arrives later in SinaShareSnsListener.
