@@ -16,9 +16,9 @@ class SinaShareSendListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The view is made visible (0) before show is called, so it is visible while the preview
+        // The view is made visible before show is called, so it is visible while the preview
         // appears.
-        this.activity.bigImageView.setVisibility(0);
+        this.activity.bigImageView.setVisibility(View.VISIBLE);
         SinaShareUtil.SinaShareCallback callback = SinaShareUtil.captureBounds(this.activity.imageView);
         new SinaShareUtil()
                 .setAnimationListener(new SinaShareAuthListener(this))

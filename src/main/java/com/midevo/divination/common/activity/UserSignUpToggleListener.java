@@ -16,8 +16,8 @@ class UserSignUpToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.validationLayout.startAnimation(this.activity.slideOutRightAnim);
         this.activity.mainLayout.startAnimation(this.activity.slideInLeftAnim);
-        // 4 is INVISIBLE, keeping the panel's space; 0 makes the main form VISIBLE.
-        this.activity.validationLayout.setVisibility(4);
-        this.activity.mainLayout.setVisibility(0);
+        // INVISIBLE keeps the panel's space.
+        this.activity.validationLayout.setVisibility(View.INVISIBLE);
+        this.activity.mainLayout.setVisibility(View.VISIBLE);
     }
 }
