@@ -28,8 +28,8 @@ class SettingFeedbackListener implements SettingActivity.SettingItem {
             // device model and OS version.
             intent.putExtra("android.intent.extra.TEXT", String.format(this.activity.getResources().getString(R.string.mail_text), CommonUtils.getVersionName(this.activity), CommonUtils.getDeviceModel(), CommonUtils.getOsVersion()));
             this.activity.startActivity(intent);
-        } catch (Exception onSelect) {
-            onSelect.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
