@@ -9,9 +9,9 @@ class SettingItemClickListener implements View.OnClickListener {
     final SettingListAdapter adapter;
     final int position;
 
-    SettingItemClickListener(SettingListAdapter settingListAdapter, int n2) {
+    SettingItemClickListener(SettingListAdapter settingListAdapter, int position) {
         this.adapter = settingListAdapter;
-        this.position = n2;
+        this.position = position;
     }
 
     @Override

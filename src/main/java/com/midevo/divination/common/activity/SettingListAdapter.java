@@ -45,13 +45,12 @@ class SettingListAdapter implements ListAdapter {
     }
 
     @Override
-    public View getView(int n, View object, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         // A new row is inflated on every call; the passed view is never reused.
         RelativeLayout relativeLayout = (RelativeLayout)this.activity.getLayoutInflater().inflate(R.layout.setting_list_item, null);
-        ((TextView)relativeLayout.findViewById(R.id.tv_setting_list_item_title)).setText(this.activity.titles[n]);
-        relativeLayout.setOnClickListener(new SettingItemClickListener(this, n));
-        object = relativeLayout;
-        return object;
+        ((TextView)relativeLayout.findViewById(R.id.tv_setting_list_item_title)).setText(this.activity.titles[position]);
+        relativeLayout.setOnClickListener(new SettingItemClickListener(this, position));
+        return relativeLayout;
     }
 
     @Override
