@@ -12,10 +12,10 @@ class ShareSinaChooserCallback implements ShareHelper2.AuthCallback {
     final String content;
     final String targetUrl;
 
-    ShareSinaChooserCallback(ShareActivity shareActivity, String string, String string2) {
+    ShareSinaChooserCallback(ShareActivity shareActivity, String content, String targetUrl) {
         this.activity = shareActivity;
-        this.content = string;
-        this.targetUrl = string2;
+        this.content = content;
+        this.targetUrl = targetUrl;
     }
 
     @Override
