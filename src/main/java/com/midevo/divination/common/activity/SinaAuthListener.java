@@ -17,13 +17,13 @@ class SinaAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void onError(com.umeng.socialize.exception.SocializeException arg0, SHARE_MEDIA arg1) {
-		Log.d("新浪登录失败", arg0.toString());
+	public void onError(com.umeng.socialize.exception.SocializeException e, SHARE_MEDIA platform) {
+		Log.d("新浪登录失败", e.toString());
 	}
 
 	@Override
-	public void onComplete(Bundle arg0, SHARE_MEDIA arg1) {
-		if (null != arg0 && !TextUtils.isEmpty(arg0.getString("uid"))) {
+	public void onComplete(Bundle value, SHARE_MEDIA platform) {
+		if (null != value && !TextUtils.isEmpty(value.getString("uid"))) {
 			ToastUtil.show(activity, "授权成功.", 0, 0);
 			Log.d("新浪登录", "授权成功");
 			activity.loginSinaWeiboAlt(activity);
@@ -34,12 +34,12 @@ class SinaAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void onCancel(SHARE_MEDIA arg0) {
+	public void onCancel(SHARE_MEDIA platform) {
 		Log.d("新浪登录", "取消登录");
 	}
 
 	@Override
-	public void onStart(SHARE_MEDIA arg0) {
+	public void onStart(SHARE_MEDIA platform) {
 		Log.d("新浪登录", "开始登录");
 	}
 }

@@ -18,28 +18,28 @@ class WeixinAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void onStart(com.umeng.socialize.bean.SHARE_MEDIA arg0) {
+	public void onStart(com.umeng.socialize.bean.SHARE_MEDIA platform) {
 		Toast.makeText(context, "授权开始", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onError(com.umeng.socialize.exception.SocializeException arg0,
-			com.umeng.socialize.bean.SHARE_MEDIA arg1) {
+	public void onError(com.umeng.socialize.exception.SocializeException e,
+			com.umeng.socialize.bean.SHARE_MEDIA platform) {
 		CommonUtils.saveToDefaultPrefs(activity, "weixin onError",
-				arg0.getMessage());
-		Log.d("微信登录", arg0.getMessage());
+				e.getMessage());
+		Log.d("微信登录", e.getMessage());
 		Toast.makeText(context, "授权错误", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onComplete(Bundle arg0, com.umeng.socialize.bean.SHARE_MEDIA arg1) {
+	public void onComplete(Bundle value, com.umeng.socialize.bean.SHARE_MEDIA platform) {
 		Toast.makeText(context, "授权完成", Toast.LENGTH_SHORT).show();
 		Log.d("微信登录", "授权完成");
 		activity.loginWeixinAlt(context);
 	}
 
 	@Override
-	public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA arg0) {
+	public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {
 		Toast.makeText(context, "授权取消", Toast.LENGTH_SHORT).show();
 	}
 }
