@@ -34,15 +34,15 @@ class WechatDataListener implements SocializeListeners.UMDataListener {
           sb.append(key + "=" + info.get(key).toString() + "\r\n");
         }
 
-        String name = info.get("openid").toString();
-        String userId = info.get("unionid").toString();
+        String openId = info.get("openid").toString();
+        String unionId = info.get("unionid").toString();
         String imageUrl = info.get("headimgurl").toString();
         String nickName = info.get("nickname").toString();
 
-        UserApi.thirdPartyLogin(nickName, imageUrl, "wechat", name,
+        UserApi.thirdPartyLogin(nickName, imageUrl, "wechat", openId,
             new WechatUserInfoCallback(this), new WechatUserInfoErrorListener(this), activity.app);
 
-        activity.loginWithPhone(userId, name, imageUrl, nickName, "wechat");
+        activity.loginWithPhone(unionId, openId, imageUrl, nickName, "wechat");
       } else {
         Toast.makeText(context, "发生错误：" + status, Toast.LENGTH_SHORT).show();
         CommonUtils.saveToDefaultPrefs(activity, "weixinLoginError",

@@ -35,14 +35,14 @@ class WechatDataListenerB implements SocializeListeners.UMDataListener {
           sb.append(key + "=" + info.get(key).toString() + "\r\n");
         }
 
-        String name = info.get("openid").toString();
-        String userId = info.get("unionid").toString();
+        String openId = info.get("openid").toString();
+        String unionId = info.get("unionid").toString();
         String imageUrl = info.get("headimgurl").toString();
         String nickName = info.get("nickname").toString();
 
-        UserApi.thirdPartyLogin(nickName, imageUrl, "wechat", name,
+        UserApi.thirdPartyLogin(nickName, imageUrl, "wechat", openId,
             new WechatUserInfoCallbackB(this), new WechatUserInfoErrorListenerB(this), activity.application);
-        activity.loginUser(userId, name, imageUrl, nickName, "wechat");
+        activity.loginUser(unionId, openId, imageUrl, nickName, "wechat");
 
       } else {
         Toast.makeText(context, "发生错误：" + status,
