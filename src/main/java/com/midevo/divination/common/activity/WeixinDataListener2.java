@@ -40,9 +40,8 @@ class WeixinDataListener2 implements SocializeListeners.UMDataListener {
 	            String userPhoto = info.get("headimgurl").toString();
 	            String nickName = info.get("nickname").toString();
 	            
-	            String username = unionid;
             	UserApi.thirdPartyLogin(nickName, userPhoto, "wechat", openid, new WeixinLoginResponseListener(this), new WeixinLoginErrorListener2(this), activity.app);			
-            	activity.loginWithPhone(username, openid, userPhoto, nickName, "wechat");      
+            	activity.loginWithPhone(unionid, openid, userPhoto, nickName, "wechat");      
 	            
 	        }else{
 	          Toast.makeText(context, "发生错误："+status, Toast.LENGTH_SHORT).show();
