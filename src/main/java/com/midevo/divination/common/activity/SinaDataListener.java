@@ -22,9 +22,9 @@ class SinaDataListener implements SocializeListeners.UMDataListener {
 	}
 
 	@Override
-	public void onComplete(int i, Map<String, Object> map) {
+	public void onComplete(int status, Map<String, Object> map) {
 
-		if (i == 200 && map != null) {
+		if (status == 200 && map != null) {
 			final StringBuilder sb = new StringBuilder();
 			Set<String> keys = map.keySet();
 			for (String key : keys) {
@@ -42,7 +42,7 @@ class SinaDataListener implements SocializeListeners.UMDataListener {
 			activity.loginWithPhone(openId, "", headImgUrl, name, "sina");
 			Log.d("TestData", sb.toString());
 		} else {
-			Log.d("TestData", "发生错误：" + i);
+			Log.d("TestData", "发生错误：" + status);
 		}
 	}
 }

@@ -27,8 +27,8 @@ class WeixinDataListener implements SocializeListeners.UMDataListener {
 	}
 
 	@Override
-	public void onComplete(int i, Map<String, Object> map) {
-		if (i == 200 && map != null) {
+	public void onComplete(int status, Map<String, Object> map) {
+		if (status == 200 && map != null) {
 			final StringBuilder sb = new StringBuilder();
 			Set<String> keys = map.keySet();
 			for (String key : keys) {
@@ -48,10 +48,10 @@ class WeixinDataListener implements SocializeListeners.UMDataListener {
 					"wechat");
 
 		} else {
-			Toast.makeText(context, "发生错误：" + i, Toast.LENGTH_SHORT).show();
-			CommonUtils.saveToDefaultPrefs(activity, "weixinLoginError", i
+			Toast.makeText(context, "发生错误：" + status, Toast.LENGTH_SHORT).show();
+			CommonUtils.saveToDefaultPrefs(activity, "weixinLoginError", status
 					+ "   " + map);
-			Log.d("TestData", "发生错误：" + i + "   " + map);
+			Log.d("TestData", "发生错误：" + status + "   " + map);
 		}
 	}
 }
