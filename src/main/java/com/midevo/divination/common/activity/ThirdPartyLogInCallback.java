@@ -39,7 +39,7 @@ class ThirdPartyLogInCallback extends LogInCallback<AVUser> {
 					new InstallationSaveCallback2(this, avUser));
 		} else {
 			// 211: no such user yet, so sign up with the third-party profile
-			if (ex.getCode() == 211) {
+			if (ex.getCode() == AVException.USER_DOESNOT_EXIST) {
 				AVUser avuser = new AVUser();// 新建 AVUser 对象实例
 				avuser.setUsername(unionId);// 设置用户名
 				avuser.put("unionid", unionId);

@@ -39,7 +39,7 @@ class ThirdPartyLoginCallback2 extends LogInCallback<AVUser> {
 					new ThirdPartyInstallationSaveCallback(this, user));
 		} else {
 			// 211: 用户不存在，改为注册
-			if (e.getCode() == 211) {
+			if (e.getCode() == AVException.USER_DOESNOT_EXIST) {
 				AVUser user1 = new AVUser();// 新建 AVUser 对象实例
 				user1.setUsername(username);// 设置用户名
 				user1.put("unionid", username);

@@ -37,7 +37,7 @@ class ThirdPartyLoginCallbackA extends LogInCallback<AVUser> {
             new SaveInstallationCallbackA(this, user));
       } else {
         // 错误码211时改为注册新用户
-        if (e.getCode() == 211) {
+        if (e.getCode() == AVException.USER_DOESNOT_EXIST) {
           AVUser user1 = new AVUser();
             user1.setUsername(unionId);
           user1.put("unionid", unionId);

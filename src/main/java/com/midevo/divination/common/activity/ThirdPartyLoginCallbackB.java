@@ -40,7 +40,7 @@ class ThirdPartyLoginCallbackB extends LogInCallback<AVUser> {
 
       } else {
         // 错误码211时改为注册新用户
-        if (e.getCode() == 211) {
+        if (e.getCode() == AVException.USER_DOESNOT_EXIST) {
           AVUser currentUser = new AVUser();// 新建 AVUser 对象实例
           currentUser.setUsername(unionId);// 设置用户名
           currentUser.put("unionid", unionId);
