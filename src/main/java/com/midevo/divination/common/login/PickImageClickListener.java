@@ -13,7 +13,7 @@ class PickImageClickListener implements View.OnClickListener {
 	}
 
 public void onClick(View v) {
-	// Set before leaving for the gallery. K and logout both set it back to false.
+	// Set before leaving for the gallery. onStop and logout both set it back to false.
 	UserSettingActivity.skipInit = true;
 	Intent intent = new Intent(Intent.ACTION_PICK,
 			MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

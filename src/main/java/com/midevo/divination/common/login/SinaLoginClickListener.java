@@ -5,7 +5,7 @@ import android.view.View;
 import com.midevo.divination.common.util.ShareHelper2;
 
 /**
- * Same flow as the Weixin click. Authorizes through SinaAuthListener if the k.a check fails, else
+ * Same flow as the Weixin click. Authorizes through SinaAuthListener if the isAuthenticated check fails, else
  * fetches user data into sinaListener.
  */
 class SinaLoginClickListener implements View.OnClickListener {

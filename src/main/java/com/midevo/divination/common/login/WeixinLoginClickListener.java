@@ -5,7 +5,7 @@ import android.view.View;
 import com.midevo.divination.common.util.ShareHelper2;
 
 /**
- * If the k.a check fails, authorizes first through WeixinAuthListener; otherwise fetches user data
+ * If the isAuthenticated check fails, authorizes first through WeixinAuthListener; otherwise fetches user data
  * straight into weixinListener.
  */
 class WeixinLoginClickListener implements View.OnClickListener {
