@@ -24,11 +24,10 @@ class LogoutClickListener implements View.OnClickListener {
 public void onClick(View v) {
 	// Read before logOut, which clears the current user. This user id names the push channel being
 	// unsubscribed.
-	String installationId = AVUser.getCurrentUser().getObjectId();
+	String userId = AVUser.getCurrentUser().getObjectId();
 	AVUser.logOut();
-	PushService.unsubscribe(fragment.getActivity(), installationId);
-	AVInstallation currentInstallation = AVInstallation.getCurrentInstallation();
-		currentInstallation.saveInBackground();
+	PushService.unsubscribe(fragment.getActivity(), userId);
+	AVInstallation.getCurrentInstallation().saveInBackground();
 
 	// Clears the local account data, then removes the Weixin and Sina authorizations without
 	// waiting for their listeners.
