@@ -138,7 +138,7 @@ public class UserIsLoginFragment extends Fragment {
 		
 		rootView.setOnClickListener(new HideKeyboardClickListener(this));
 
-		// Built once per view creation and dismissed again in J.
+		// Built once per view creation and dismissed again in onPause.
 		logoutDialog = new Dialog(getActivity(),
 				R.style.show_msg_dialog);
 		logoutDialog.setContentView(R.layout.dialog_user_logout);
@@ -196,9 +196,8 @@ public class UserIsLoginFragment extends Fragment {
 				ImageLoader.getInstance()
 						.displayImage("file://" + path, headImageView, displayOptions);
 			} else {
-				Toast toast = Toast.makeText(getActivity(), "文件保存出错",
-						Toast.LENGTH_LONG);
-				toast.show();
+				Toast.makeText(getActivity(), "文件保存出错",
+						Toast.LENGTH_LONG).show();
 			}
 		} else if (requestCode == ALBUM && resultCode == Activity.RESULT_OK) {
 			// Asks for a 1:1 crop scaled to 300 by 300 and returned as a bitmap in the "data"
