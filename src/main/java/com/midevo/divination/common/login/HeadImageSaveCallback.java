@@ -22,9 +22,8 @@ class HeadImageSaveCallback extends SaveCallback{
  */
 public void done(AVException e) {
 	if (e == null) {
-		String currentImageUrl = file.getUrl();
 		AVUser currentUser = AVUser.getCurrentUser();
-		currentUser.put("headImgUrl", currentImageUrl);
+		currentUser.put("headImgUrl", file.getUrl());
 		currentUser.saveInBackground(new UserSaveCallback(this));
 	} else {
 		parent.loadingDialog.dismiss();

@@ -29,8 +29,7 @@ class SinaUserInfoListener implements SocializeListeners.UMDataListener {
         // Needs both a 200 status and a non-null map; if either is missing, the error branch runs.
         if (statusCode == 200 && map != null) {
             ToastUtil.show(fragment.getActivity(), "登录成功", 0, 0);
-            String nameString = map.get("screen_name").toString();
-            fragment.sinaNameText.setText(nameString);
+            fragment.sinaNameText.setText(map.get("screen_name").toString());
             // Once a name is shown, the row stops taking clicks and the cancel text appears
             // instead.
             fragment.sinaLayout.setClickable(false);

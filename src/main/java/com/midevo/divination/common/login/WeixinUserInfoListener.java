@@ -28,8 +28,7 @@ class WeixinUserInfoListener implements SocializeListeners.UMDataListener {
         if (statusCode == 200 && map != null) {
             // The Weixin name is read from "nickname", where the Sina listener reads
             // "screen_name".
-            String nameString = map.get("nickname").toString();
-            fragment.weixinNameText.setText(nameString);
+            fragment.weixinNameText.setText(map.get("nickname").toString());
             fragment.weixinLayout.setClickable(false);
             fragment.weixinCancelText.setVisibility(View.VISIBLE);
         } else {
