@@ -25,7 +25,7 @@ class AddUserResponseListener implements com.android.volley.Response.Listener<JS
 			UserApi.setCurrentUser(submitter.activity, userInfo);
 
 			CloudApi.signUp(submitter.activity.phoneNumber,
-					submitter.activity.validationCode, userInfo.getUsername(),
+					submitter.activity.enteredPassword, userInfo.getUsername(),
 					userInfo.getNickName(), "","phone", new SignUpCompleteCallback(
 							this));
 

@@ -27,7 +27,7 @@ class AddUserSuccessListener implements com.android.volley.Response.Listener<JSO
 			UserApi.saveUser(saveCallback.submitter.activity, userInfo);
 			UserApi.setCurrentUser(saveCallback.submitter.activity, userInfo);
 			
-			CloudApi.signUp(saveCallback.submitter.activity.phoneNumber, saveCallback.submitter.activity.validationCode, 
+			CloudApi.signUp(saveCallback.submitter.activity.phoneNumber, saveCallback.submitter.activity.enteredPassword, 
 					userInfo.getUsername(),userInfo.getNickName(),
 					saveCallback.submitter.activity.avatarUrl,"phone", new SignUpDoneCallback3(this));
 		} else {

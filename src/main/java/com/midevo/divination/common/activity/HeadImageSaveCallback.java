@@ -27,10 +27,10 @@ class HeadImageSaveCallback extends SaveCallback {
 		submitter.activity.submitDialog.dismiss();
 		if (error == null) {
 			submitter.activity.avatarUrl = file.getUrl();
-			UserApi.registerUser("", nickname, submitter.activity.validationCode,
+			UserApi.registerUser("", nickname, submitter.activity.enteredPassword,
 					submitter.activity.phoneNumber,
 					submitter.activity.avatarUrl,
-					submitter.activity.appInstance,
+					submitter.activity.requestQueue,
 					new AddUserSuccessListener(this),
 					new HeadImageAddUserErrorListener(this)).showProgressDialog(submitter.activity,
 					R.string.dialog_title, R.string.dialog_saving, false);

@@ -21,11 +21,11 @@ class RequestCodeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		CommonUtils.hideKeyboard(activity);
 		activity.phoneNumber = activity.phoneEdit.getText().toString();
-		activity.validationCode = activity.passwordEdit.getText().toString();
+		activity.enteredPassword = activity.passwordEdit.getText().toString();
 		if (activity.phoneNumber.length() != 11) {
 			ToastUtil.show(activity, R.string.phone_tip, R.drawable.xx,
 					Toast.LENGTH_SHORT);
-		} else if (activity.validationCode.length() < 6) {
+		} else if (activity.enteredPassword.length() < 6) {
 			ToastUtil.show(activity, R.string.password_tip, R.drawable.xx,
 					Toast.LENGTH_SHORT);
 		} else {
@@ -34,7 +34,7 @@ class RequestCodeClickListener implements View.OnClickListener {
 			com.android.volley.Response.ErrorListener send_verifyErrorListener = new RequestCodeErrorListener(this);
 
 			UserApi.requestVerifyCode(activity.phoneNumber, 1,
-					activity.appInstance, send_verifyCodeListener,
+					activity.requestQueue, send_verifyCodeListener,
 					send_verifyErrorListener).showProgressDialog(activity,
 					R.string.dialog_title, R.string.dialog_getcode, true);
 

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 		try {
 			int code = json.getInt("code");
 			if (code == 0) {
-				parent.activity.placeholderText = json.getString("validation_code");
+				parent.activity.smsCode = json.getString("validation_code");
 				ToastUtil.show(parent.activity,
 						R.string.acquire_validation_code_success, 0,
 						Toast.LENGTH_SHORT);

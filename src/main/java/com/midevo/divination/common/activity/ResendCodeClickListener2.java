@@ -21,7 +21,7 @@ class ResendCodeClickListener2 implements View.OnClickListener {
 		com.android.volley.Response.ErrorListener send_verifyErrorListener = new ResendCodeErrorListener2(this);
 
 		UserApi.requestVerifyCode(activity.phoneNumber, 1,
-				activity.appInstance, send_verifyCodeListener,
+				activity.requestQueue, send_verifyCodeListener,
 				send_verifyErrorListener).showProgressDialog(activity, R.string.dialog_title,
 				R.string.dialog_getcode, true);
 	}

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 		try {
 			int code = json.getInt("code");
 			if (code == 0) {
-				parent.activity.placeholderText = json
+				parent.activity.smsCode = json
 						.getString("validation_code");
 				ToastUtil.show(parent.activity,
 						R.string.acquire_validation_code_success, 0,

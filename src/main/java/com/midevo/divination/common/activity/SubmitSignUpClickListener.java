@@ -41,8 +41,8 @@ class SubmitSignUpClickListener implements View.OnClickListener {
 				avFile.saveInBackground(saveCallback);
 			} else {
 				activity.submitDialog.dismiss();
-				UserApi.registerUser("", nickname, activity.validationCode,
-						activity.phoneNumber, "", activity.appInstance,
+				UserApi.registerUser("", nickname, activity.enteredPassword,
+						activity.phoneNumber, "", activity.requestQueue,
 						new AddUserResponseListener(this),
 						new AddUserErrorListener(this)).showProgressDialog(activity,
 						R.string.dialog_title, R.string.dialog_saving, false);

@@ -56,13 +56,13 @@ public class UserSignUpActivity extends Activity{
 
     TextView addressNameText;
     TextView addressCodeText;
-    String placeholderText = "----";
+    String smsCode = "----";
     //用来保存用户注册时输入的信息（手机号、验证码、地区、密码、头像、用户名）
 
     //手机号,用于输入时，以及显示在验证界面
     String phoneNumber = "";
-    //验证码，用于验证码正确性校验
-    String validationCode = "";
+    //密码，提交注册时使用
+    String enteredPassword = "";
     //头像
     ImageView headImage;
     //暂时记录头像图片
@@ -81,7 +81,7 @@ public class UserSignUpActivity extends Activity{
     private TextView validationBackButton;
     TextView validationPhoneText;
     private TextView validationCommitButton;
-    RequestQueue appInstance;
+    RequestQueue requestQueue;
     Animation fadeInAnim;
     Animation fadeOutAnim;
     Animation slideInLeftAnim;
@@ -103,7 +103,7 @@ public class UserSignUpActivity extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_sign_up);
-        appInstance = DivinationApplication.requestQueue;
+        requestQueue = DivinationApplication.requestQueue;
         handler = new CountdownHandler2(this, this.getMainLooper());
         fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.win_fade_in);
         fadeOutAnim = AnimationUtils.loadAnimation(this, R.anim.win_fade_out);
@@ -151,8 +151,7 @@ public class UserSignUpActivity extends Activity{
 
     private void bindListeners() {
         closeProtocolButton.setOnClickListener(new HidePanelClickListener(this));
-        String sPrivateProtocolDetail = getResources().getString(R.string.sign_up_protocol);
-        protocolText.setText(Html.fromHtml(sPrivateProtocolDetail));
+        protocolText.setText(Html.fromHtml(getResources().getString(R.string.sign_up_protocol)));
 
         //关闭注册界面按钮
         cancelButton.setOnClickListener(new CloseClickListener2(this));

@@ -17,7 +17,7 @@ class ValidateCodeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String validateCode = activity.validationCodeEdit.getText().toString();
-		if (activity.placeholderText.equals(validateCode)) {
+		if (activity.smsCode.equals(validateCode)) {
 			activity.validationLayout.startAnimation(activity.fadeOutAnim);
 			activity.setInfoLayout.startAnimation(activity.fadeInAnim);
 			activity.validationLayout.setVisibility(View.INVISIBLE);
