@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.avos.avoscloud.AVFile;
-import com.avos.avoscloud.SaveCallback;
 import com.midevo.divination.R;
 import com.midevo.divination.common.util.ImageUtils;
 import com.midevo.divination.common.util.UserApi;
@@ -35,10 +34,8 @@ class SubmitSignUpClickListener implements View.OnClickListener {
 			if (activity.avatarBitmap != null) {
 				final AVFile avFile = new AVFile(UUID.randomUUID().toString(),
 						ImageUtils.toPngBytes(activity.avatarBitmap));
-				SaveCallback saveCallback = new HeadImageSaveCallback(this,
-						avFile, nickname);
-
-				avFile.saveInBackground(saveCallback);
+				avFile.saveInBackground(new HeadImageSaveCallback(this,
+						avFile, nickname));
 			} else {
 				activity.submitDialog.dismiss();
 				UserApi.registerUser("", nickname, activity.enteredPassword,
