@@ -56,8 +56,8 @@ class ProfileResponseListener implements com.android.volley.Response.Listener<JS
 				ToastUtil.show(parent.fragment.getActivity(),
 						R.string.edit_fail, 0, 0);
 			}
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			ToastUtil.show(parent.fragment.getActivity(), R.string.edit_fail, 0, 0);
 		}
 		parent.fragment.saveText.setClickable(true);
