@@ -217,8 +217,7 @@ public class UserIsLoginFragment extends Fragment {
 					.show(
 							getActivity(),
 							"", "照片保存中");
-			Bundle extras = data.getExtras();
-			final Bitmap photo = extras.getParcelable("data");
+			final Bitmap photo = data.getExtras().getParcelable("data");
 			String path = null;
 			try {
 				path = ImageUtils.saveBitmap(getActivity(), photo);
