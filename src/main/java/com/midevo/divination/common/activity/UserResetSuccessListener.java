@@ -17,11 +17,11 @@ class UserResetSuccessListener implements com.android.volley.Response.Listener<J
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
+    public void onResponse(JSONObject response) {
         try {
             // Only a message of exactly "success" counts; any other value, or a missing key, shows
             // the failure toast.
-            if (jSONObject.getString("message").equals("success")) {
+            if (response.getString("message").equals("success")) {
                 ToastUtil.show(this.clickListener.activity, R.string.user_reset_pwd_success, 0, 0);
                 // The screen closes only on success, so the user can retry after a failure.
                 this.clickListener.activity.finish();
@@ -30,9 +30,9 @@ class UserResetSuccessListener implements com.android.volley.Response.Listener<J
             }
             return;
         }
-        catch (JSONException jSONException) {
+        catch (JSONException e) {
             ToastUtil.show(this.clickListener.activity, R.string.user_reset_pwd_fail, R.drawable.xx, 0);
-            jSONException.printStackTrace();
+            e.printStackTrace();
             return;
         }
     }
