@@ -20,8 +20,8 @@ class TestFindCallback
     }
 
     @Override
-    public void done(List<AVObject> list, AVException aVException) {
-        if (aVException == null) {
+    public void done(List<AVObject> list, AVException e) {
+        if (e == null) {
             // For example, if resultCounts holds "A" as 2, one more "A" makes it 3.
             for (AVObject divination : list) {
                 String result = divination.getString("result");
@@ -37,6 +37,6 @@ class TestFindCallback
             return;
         }
         // Errors are only logged; resultCounts is left unchanged.
-        Log.d("111111", aVException.toString());
+        Log.d("111111", e.toString());
     }
 }
