@@ -37,17 +37,13 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
         activity.meanView.setText(mean);
       }
 
-      com.b.a.n entity = new com.b.a.n(activity.seekBar);
-      entity.b(500L).a();
+      new com.b.a.n(activity.seekBar).b(500L).a();
 
-      com.b.a.n entity2 = new com.b.a.n(activity.tipView);
-      entity2.b(500L).a();
+      new com.b.a.n(activity.tipView).b(500L).a();
 
-      com.b.a.l entity3 = new com.b.a.l(activity.nameText);
-      entity3.b(1000L).a();
+      new com.b.a.l(activity.nameText).b(1000L).a();
 
-      com.b.a.l entity4 = new com.b.a.l(activity.meanView);
-      entity4.b(1000L).a();
+      new com.b.a.l(activity.meanView).b(1000L).a();
 
       card.setOnAnimationEndListener(new CardFlipCallback2(this, card))
               .startFlipAnimation();
