@@ -45,8 +45,7 @@ class BackgroundImageListener implements com.nostra13.universalimageloader.core.
     activity.resultImage.setImageBitmap(scaledBitmap);
     activity.resultImage.setVisibility(View.VISIBLE);
 
-    com.b.a.n bar = new com.b.a.n(activity.topBar);
-    bar.a();
+    new com.b.a.n(activity.topBar).a();
     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.infoText.getLayoutParams();
     // The 40 here is raw pixels, not dp.
     layoutParams.setMargins(0, 40, 0, 0);

@@ -1,7 +1,6 @@
 package com.midevo.divination.divination.activity;
 
 import android.view.animation.AnimationUtils;
-import android.view.animation.Interpolator;
 
 /**
  * Attached to the card-time animator started by CardDragTouchListener. Only onAnimationEnd does anything.
@@ -27,9 +26,8 @@ class CardAnimatorListener2 implements android.animation.Animator.AnimatorListen
             new int[]{parent.activity.scrollView.getScrollX(),
             parent.activity.cardContainer.getWidth() - parent.activity.screenWidth})
             .setDuration(2000L);
-    Interpolator accDecInterpolator = AnimationUtils.loadInterpolator(parent.activity,
-            android.R.anim.accelerate_decelerate_interpolator);
-    parent.activity.fadeAnimator.setInterpolator(accDecInterpolator);
+    parent.activity.fadeAnimator.setInterpolator(AnimationUtils.loadInterpolator(parent.activity,
+            android.R.anim.accelerate_decelerate_interpolator));
     parent.activity.fadeAnimator.addListener(new CardAnimationEndListener(this));
     parent.activity.fadeAnimator.start();
   }

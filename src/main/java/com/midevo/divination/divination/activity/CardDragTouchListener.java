@@ -3,7 +3,6 @@ package com.midevo.divination.divination.activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.view.animation.Interpolator;
 
 /**
  * Starts the automatic deal on the first rightward drag, and counts drags once all cards are
@@ -39,12 +38,10 @@ class CardDragTouchListener implements View.OnTouchListener {
               // start twice.
               activity.busy = true;
               activity.firstArrow.setVisibility(View.GONE);
-              com.b.a.n effect = new com.b.a.n(activity.tipView);
-              effect.b(500L).a();
+              new com.b.a.n(activity.tipView).b(500L).a();
               activity.fadeAnimator = android.animation.ObjectAnimator.ofInt(activity.scrollView, "scrollX",
                       new int[]{0, activity.screenWidth / 3}).setDuration(1000L);
-              Interpolator interpolator = AnimationUtils.loadInterpolator(activity, android.R.anim.accelerate_interpolator);
-              activity.fadeAnimator.setInterpolator(interpolator);
+              activity.fadeAnimator.setInterpolator(AnimationUtils.loadInterpolator(activity, android.R.anim.accelerate_interpolator));
               activity.fadeAnimator.start();
 
               // cardAnimTime runs from 1 to 6 over the same second as the first scroll.

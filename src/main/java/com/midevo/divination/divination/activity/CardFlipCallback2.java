@@ -29,8 +29,7 @@ class CardFlipCallback2 implements FlipCard.AnimationEndListener {
     showParams.height = card.getFront().getHeight();
     parent.activity.showImage.setLayoutParams(showParams);
 
-    com.b.a.n ef = new com.b.a.n(parent.activity.galleryFlow);
-    ef.b(1000L).a();
+    new com.b.a.n(parent.activity.galleryFlow).b(1000L).a();
 
     parent.activity.showImage.setVisibility(View.VISIBLE);
     // The next step runs 2 seconds after the overlay appears.
