@@ -17,7 +17,7 @@ class CardAnimationEndListener implements android.animation.Animator.AnimatorLis
   }
 
   @Override
-  public void onAnimationEnd(android.animation.Animator fadeAnimation) {
+  public void onAnimationEnd(android.animation.Animator animation) {
     parent.parent.activity.onCardDrawn();
   }
 

@@ -21,15 +21,15 @@ class CardAnimatorListener2 implements android.animation.Animator.AnimatorListen
   @Override
   public void onAnimationEnd(android.animation.Animator animation) {
     // Scrolls from the current x to cardContainer width minus screen width, for example 3000 -
-    // 1080 = 1920, over 2 seconds. This replaces fadeAnimator.
-    parent.activity.fadeAnimator = android.animation.ObjectAnimator.ofInt(parent.activity.scrollView, "scrollX",
+    // 1080 = 1920, over 2 seconds. This replaces scrollAnimator.
+    parent.activity.scrollAnimator = android.animation.ObjectAnimator.ofInt(parent.activity.scrollView, "scrollX",
             new int[]{parent.activity.scrollView.getScrollX(),
             parent.activity.cardContainer.getWidth() - parent.activity.screenWidth})
             .setDuration(2000L);
-    parent.activity.fadeAnimator.setInterpolator(AnimationUtils.loadInterpolator(parent.activity,
+    parent.activity.scrollAnimator.setInterpolator(AnimationUtils.loadInterpolator(parent.activity,
             android.R.anim.accelerate_decelerate_interpolator));
-    parent.activity.fadeAnimator.addListener(new CardAnimationEndListener(this));
-    parent.activity.fadeAnimator.start();
+    parent.activity.scrollAnimator.addListener(new CardAnimationEndListener(this));
+    parent.activity.scrollAnimator.start();
   }
 
   @Override

@@ -39,10 +39,10 @@ class CardDragTouchListener implements View.OnTouchListener {
               activity.busy = true;
               activity.firstArrow.setVisibility(View.GONE);
               new com.b.a.n(activity.tipView).b(500L).a();
-              activity.fadeAnimator = android.animation.ObjectAnimator.ofInt(activity.scrollView, "scrollX",
+              activity.scrollAnimator = android.animation.ObjectAnimator.ofInt(activity.scrollView, "scrollX",
                       new int[]{0, activity.screenWidth / 3}).setDuration(1000L);
-              activity.fadeAnimator.setInterpolator(AnimationUtils.loadInterpolator(activity, android.R.anim.accelerate_interpolator));
-              activity.fadeAnimator.start();
+              activity.scrollAnimator.setInterpolator(AnimationUtils.loadInterpolator(activity, android.R.anim.accelerate_interpolator));
+              activity.scrollAnimator.start();
 
               // cardAnimTime runs from 1 to 6 over the same second as the first scroll.
               activity.flipAnimator = android.animation.ObjectAnimator.ofInt(activity, "cardAnimTime", new int[]{1, 6})

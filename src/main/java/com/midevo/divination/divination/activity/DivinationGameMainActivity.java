@@ -42,7 +42,7 @@ import java.util.List;
 public class DivinationGameMainActivity extends Activity {
     TextView infoText;
     ObjectAnimator flipAnimator;
-    ObjectAnimator fadeAnimator;
+    ObjectAnimator scrollAnimator;
     HorizontalScrollView scrollView;
     GalleryFlow3 galleryFlow;
     private View.OnTouchListener touchListener;
