@@ -20,15 +20,15 @@ class CardAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        touchListener.activity.backAnimator = ObjectAnimator.ofInt(touchListener.activity.scrollView, "scrollX",
+        touchListener.activity.scrollAnimator = ObjectAnimator.ofInt(touchListener.activity.scrollView, "scrollX",
                 touchListener.activity.scrollView.getScrollX(),
                 touchListener.activity.cardContainer.getWidth() - touchListener.activity.screenWidth).setDuration(2000L);
-        touchListener.activity.backAnimator.setInterpolator(AnimationUtils.loadInterpolator(touchListener.activity,
+        touchListener.activity.scrollAnimator.setInterpolator(AnimationUtils.loadInterpolator(touchListener.activity,
                 android.R.anim.accelerate_decelerate_interpolator));
-        // Replaces the first scroll animator in backAnimator; its start and end drive the flip of
+        // Replaces the first scroll animator in scrollAnimator; its start and end drive the flip of
         // unselected cards and the card pick.
-        touchListener.activity.backAnimator.addListener(new NestedAnimatorListener(this));
-        touchListener.activity.backAnimator.start();
+        touchListener.activity.scrollAnimator.addListener(new NestedAnimatorListener(this));
+        touchListener.activity.scrollAnimator.start();
     }
 
     @Override

@@ -40,9 +40,9 @@ class CardTouchListener implements View.OnTouchListener {
                             new com.b.a.n(activity.tipText).b(500L).a();
                             // Scrolls to a third of the screen width over 1 second, e.g. 1080 / 3
                             // = 360px.
-                            activity.backAnimator = ObjectAnimator.ofInt(activity.scrollView, "scrollX", 0, activity.screenWidth / 3).setDuration(1000L);
-                            activity.backAnimator.setInterpolator(AnimationUtils.loadInterpolator(activity, android.R.anim.accelerate_interpolator));
-                            activity.backAnimator.start();
+                            activity.scrollAnimator = ObjectAnimator.ofInt(activity.scrollView, "scrollX", 0, activity.screenWidth / 3).setDuration(1000L);
+                            activity.scrollAnimator.setInterpolator(AnimationUtils.loadInterpolator(activity, android.R.anim.accelerate_interpolator));
+                            activity.scrollAnimator.start();
                             // Animates the activity's cardAnimTime property from 1 to 6 over the
                             // same second, so the activity needs a matching int setter under that
                             // name.

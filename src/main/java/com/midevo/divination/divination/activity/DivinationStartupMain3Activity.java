@@ -75,7 +75,7 @@ public class DivinationStartupMain3Activity extends Activity {
     private ImageView tempShowImage;
     TextView tipText;
     ObjectAnimator cardAnimator;
-    ObjectAnimator backAnimator;
+    ObjectAnimator scrollAnimator;
     Dialog logoutDialog;
     int screenWidth;
     private int cardWidth;
