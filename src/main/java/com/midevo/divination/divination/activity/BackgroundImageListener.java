@@ -36,12 +36,12 @@ class BackgroundImageListener implements com.nostra13.universalimageloader.core.
     // 960px.
     int specWidth = activity.getWindowManager().getDefaultDisplay().getWidth()
             - DisplayUtils.dpToPx(activity, 40);
-    int newHeight = loadedImage.getHeight();
+    int loadedHeight = loadedImage.getHeight();
     Bitmap scaledBitmap = ImageUtils.scaleBitmap(loadedImage, specWidth, 0);
-    // The ratio is scaled height over original height, so newHeight * ratio is the scaled height.
+    // The ratio is scaled height over loaded height, so loadedHeight * ratio is the scaled height.
     // For example, 800 to 600 gives 0.75.
-    final float ratio = (float) scaledBitmap.getHeight() / newHeight;
-    activity.resultImage.getLayoutParams().height = (int) (newHeight * ratio);
+    final float ratio = (float) scaledBitmap.getHeight() / loadedHeight;
+    activity.resultImage.getLayoutParams().height = (int) (loadedHeight * ratio);
     activity.resultImage.setImageBitmap(scaledBitmap);
     activity.resultImage.setVisibility(View.VISIBLE);
 
