@@ -22,7 +22,7 @@ class AllRefreshCallback extends FindCallback {
             }
         }
 
-        // f() is called whether or not the query succeeded.
+        // onRefreshComplete() is called whether or not the query succeeded.
         listener.activity.listView.onRefreshComplete();
     }
 }
