@@ -121,7 +121,7 @@ public class CommentsActivity extends Activity {
             if(!TextUtils.isEmpty(headImgUrl)){
                 ImageLoader.getInstance().displayImage(headImgUrl,headImage,displayOptions);
             }else{
-                ImageLoader.getInstance().displayImage("drawable://2130837639",headImage,displayOptions);
+                ImageLoader.getInstance().displayImage("drawable://" + R.drawable.comments_head_img_default,headImage,displayOptions);
             }
             // Built as HTML so only the label after the nickname is grey. A null nickname or
             // content shows as the text "null".

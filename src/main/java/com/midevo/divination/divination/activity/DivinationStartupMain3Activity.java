@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -119,7 +120,7 @@ public class DivinationStartupMain3Activity extends Activity {
      * Records every index as current but flips a card only for a new index above 0, so the first
      * card is never flipped here. Cards past position 6 get a 200 animation duration.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void selectCard(int index) {
         currentIndex = index;
         if (selectedIndex != index && index > 0) {
@@ -388,7 +389,7 @@ public class DivinationStartupMain3Activity extends Activity {
             new com.b.a.r(resultImages[drawCount]).a(resultShowImages[drawCount]).b(500).a();
             infoText.setVisibility(View.VISIBLE);
 
-            ImageLoader.getInstance().displayImage("drawable://2130837841", resultImage,
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.startup_result_demo, resultImage,
                     new StartupImageLoadListener(this));
 
             // Drops the comma left by the last append.
