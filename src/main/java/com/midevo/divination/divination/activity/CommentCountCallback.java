@@ -28,26 +28,26 @@ class CommentCountCallback extends CountCallback {
     final PolygonImageView[] avatars;
     final String tip;
 
-    CommentCountCallback(WelcomeActivity.WelcomeFeedAdapter welcomeFeedAdapter, TextView textView, int i, LinearLayout linearLayout, Divination divination1, LinearLayout layout2, int max, TextView titleText, PolygonImageView[] images, String label) {
+    CommentCountCallback(WelcomeActivity.WelcomeFeedAdapter welcomeFeedAdapter, TextView textView, int index, LinearLayout linearLayout, Divination divination, LinearLayout bgView, int position, TextView contentView, PolygonImageView[] avatars, String tip) {
         adapter = welcomeFeedAdapter;
         countView = textView;
-        index = i;
+        this.index = index;
         layout = linearLayout;
-        divination = divination1;
-        bgView = layout2;
-        position = max;
-        contentView = titleText;
-        avatars = images;
-        tip = label;
+        this.divination = divination;
+        this.bgView = bgView;
+        this.position = position;
+        this.contentView = contentView;
+        this.avatars = avatars;
+        this.tip = tip;
     }
 
     @Override
-    public void done(int i, AVException e) {
+    public void done(int count, AVException e) {
         // A row recycled for another divination is left to that divination's own request.
         if (e == null && bgView.getTag() == divination) {
-            if (i > 0) {
-                // The shown total is 5 - index + i; for example, index 2 and i 3 give 6.
-                countView.setText(adapter.activity.getResources().getString(R.string.welcome_comment_count, "" + (5 - index + i)));
+            if (count > 0) {
+                // The shown total is 5 - index + count; for example, index 2 and count 3 give 6.
+                countView.setText(adapter.activity.getResources().getString(R.string.welcome_comment_count, "" + (5 - index + count)));
                 layout.setVisibility(View.VISIBLE);
                 // Recent comments are fetched only when the count is positive.
                 CloudApi.loadRecentCommentPage(divination.getSourceId(), 20, new AvatarListCallback(this));
@@ -59,7 +59,7 @@ class CommentCountCallback extends CountCallback {
                 }
             }
             // Cached only on success for a row still showing it; else nothing is stored.
-            adapter.activity.commentCounts.put(divination.getSourceId(), i);
+            adapter.activity.commentCounts.put(divination.getSourceId(), count);
         }
     }
 }
