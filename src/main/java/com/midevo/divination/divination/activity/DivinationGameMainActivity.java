@@ -218,9 +218,9 @@ public class DivinationGameMainActivity extends Activity {
         countDialog.setContentView(R.layout.dialog_divination_left_count);
         countDialog.setCanceledOnTouchOutside(false);
 
-        TextView poniter_right_btn = (TextView) countDialog.findViewById(R.id.tv_dialog_submit);
-        poniter_right_btn.setOnClickListener(new SecondDialogHideListener(this));
-        TextView tv_dialog_tip = (TextView) countDialog.findViewById(R.id.tv_dialog_tip);
+        TextView submitText = (TextView) countDialog.findViewById(R.id.tv_dialog_submit);
+        submitText.setOnClickListener(new SecondDialogHideListener(this));
+        TextView dialogTipText = (TextView) countDialog.findViewById(R.id.tv_dialog_tip);
 
 
         topBar = (RelativeLayout) findViewById(R.id.rl_divination_main_top_bar);
@@ -238,7 +238,7 @@ public class DivinationGameMainActivity extends Activity {
         resultsLayout = (LinearLayout) findViewById(R.id.ll_divination_main_results);
         resultImage = (ImageView) findViewById(R.id.img_divination_result);
         seekBar = (SeekBar) findViewById(R.id.seekBar_divination_main);
-        infoText.setOnClickListener(new ShowInfoClickListener(this, tv_dialog_tip));
+        infoText.setOnClickListener(new ShowInfoClickListener(this, dialogTipText));
 
 
         completeText = (TextView) findViewById(R.id.tv_divination_main_cancle);
@@ -342,15 +342,15 @@ public class DivinationGameMainActivity extends Activity {
         }
 
         for (int i = 0; i < cards.size(); i++) {
-            FlipCard cv1 = (FlipCard) cardContainer.getChildAt(i);
+            FlipCard cardView = (FlipCard) cardContainer.getChildAt(i);
             Line line = cards.get(i);
             // Entries below the diagonal of the face table are 0, so only cards with first <=
             // second (both 1 to 6) have a face image.
-            cv1.setFrontImage(cardFaceIds[line.getFirst() - 1][line.getSecond() - 1]);
+            cardView.setFrontImage(cardFaceIds[line.getFirst() - 1][line.getSecond() - 1]);
             if (line.isMoving()) {
-                cv1.showFront();
+                cardView.showFront();
             } else {
-                cv1.showBack();
+                cardView.showBack();
             }
         }
         // Scrolls back to the start so the card just moved to the front is in view; the vertical
@@ -414,7 +414,7 @@ public class DivinationGameMainActivity extends Activity {
 
             String cardType = CardDeck.getLevel(cards);
             cardTypes += cardType;
-            String[] mItemTexts = new String[]{
+            String[] roundNumerals = new String[]{
                     "二", "三",
             };
             resultShowViews[drawCount].setImageResource(getResultImage(cardType));
@@ -427,7 +427,7 @@ public class DivinationGameMainActivity extends Activity {
             busy = false;
             againText.setVisibility(View.VISIBLE);
             // drawCount 0 or 1 picks the label of the next draw: second or third.
-            againText.setText(getResources().getString(R.string.divination_again, mItemTexts[drawCount]));
+            againText.setText(getResources().getString(R.string.divination_again, roundNumerals[drawCount]));
 
 
         } else {
@@ -444,7 +444,7 @@ public class DivinationGameMainActivity extends Activity {
 
                 String cardType = CardDeck.getLevel(cards);
                 cardTypes += cardType;
-                String[] mItemTexts = new String[]{
+                String[] roundNumerals = new String[]{
                         "二", "三",
                 };
                 resultShowViews[drawCount].setImageResource(getResultImage(cardType));
