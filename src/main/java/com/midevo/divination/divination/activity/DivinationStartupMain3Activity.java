@@ -306,9 +306,9 @@ public class DivinationStartupMain3Activity extends Activity {
         }
         for (int i = 0; i < cards.size(); i++) {
             FlipCard flipCard = (FlipCard) cardContainer.getChildAt(i);
-            Line megaCard = cards.get(i);
-            flipCard.setFrontImage(cardImages[megaCard.getFirst() - 1][megaCard.getSecond() - 1]);
-            if (megaCard.isMoving()) {
+            Line line = cards.get(i);
+            flipCard.setFrontImage(cardImages[line.getFirst() - 1][line.getSecond() - 1]);
+            if (line.isMoving()) {
                 flipCard.showFront();
             } else {
                 flipCard.showBack();
@@ -368,12 +368,12 @@ public class DivinationStartupMain3Activity extends Activity {
             String type = CardDeck.getLevel(cards);
             drawnTypes += type;
             // Label for the next round: drawCount 0 offers the second, 1 the third.
-            String[] alPart = {"二", "三"};
+            String[] roundNumerals = {"二", "三"};
             resultShowImages[drawCount].setImageResource(getResultImageRes(type));
             new com.b.a.r(resultImages[drawCount]).a(resultShowImages[drawCount]).b(500).a();
             flipping = false;
             againText.setVisibility(View.VISIBLE);
-            againText.setText(getResources().getString(R.string.divination_again, alPart[drawCount]));
+            againText.setText(getResources().getString(R.string.divination_again, roundNumerals[drawCount]));
         } else if (!finished) {
             finished = true;
             flipping = false;
@@ -383,7 +383,7 @@ public class DivinationStartupMain3Activity extends Activity {
             String type = CardDeck.getLevel(cards);
             drawnTypes += type;
 
-            String[] alPart = {"二", "三"};
+            String[] roundNumerals = {"二", "三"};
 
             resultShowImages[drawCount].setImageResource(getResultImageRes(type));
             new com.b.a.r(resultImages[drawCount]).a(resultShowImages[drawCount]).b(500).a();
