@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.Platform.ShareParams;
@@ -491,7 +492,7 @@ public class DivinationInfoPublicActivity extends Activity {
 				if (comment != null) {
 					updateComments(comment, avUserId, true);
 				} else {
-					ToastUtil.show(DivinationInfoPublicActivity.this, "发送失败", R.drawable.xx, 1);
+					ToastUtil.show(DivinationInfoPublicActivity.this, "发送失败", R.drawable.xx, Toast.LENGTH_LONG);
 				}
 			}
 
@@ -534,7 +535,7 @@ public class DivinationInfoPublicActivity extends Activity {
 				if (e == null) {
 					updateComments(comment, avUserId, true);
 				} else {
-					ToastUtil.show(DivinationInfoPublicActivity.this, "发送失败", R.drawable.xx, 1);
+					ToastUtil.show(DivinationInfoPublicActivity.this, "发送失败", R.drawable.xx, Toast.LENGTH_LONG);
 				}
 			}
 		});
