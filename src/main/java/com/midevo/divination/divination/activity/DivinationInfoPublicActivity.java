@@ -338,23 +338,23 @@ public class DivinationInfoPublicActivity extends Activity {
 						DivinationApplication.displayOptions,
 						new ImageLoadingListener() {
 							@Override
-							public void onLoadingStarted(String arg0, View arg1) {
+							public void onLoadingStarted(String imageUri, View view) {
 							}
 
 							@Override
-							public void onLoadingFailed(String arg0,
-									View arg1, FailReason arg2) {
+							public void onLoadingFailed(String imageUri,
+									View view, FailReason failReason) {
 							}
 
 							@Override
-							public void onLoadingComplete(String arg0,
-									View arg1, Bitmap arg2) {
-								resultImageView.setImageBitmap(arg2);
+							public void onLoadingComplete(String imageUri,
+									View view, Bitmap loadedImage) {
+								resultImageView.setImageBitmap(loadedImage);
 							}
 
 							@Override
-							public void onLoadingCancelled(String arg0,
-									View arg1) {
+							public void onLoadingCancelled(String imageUri,
+									View view) {
 							}
 						});
 
@@ -649,9 +649,9 @@ public class DivinationInfoPublicActivity extends Activity {
 			String content = item.getString("content");
 			// The "comment" field holds the parent comment. A reply is shown as "@nickName
 			// content". replyTarget ends up holding the parent name of the last row rendered.
-			AVObject reportContent = item.getAVObject("comment");
-			if (reportContent != null) {
-				AVUser userComment = reportContent.getAVUser("user");
+			AVObject parentItem = item.getAVObject("comment");
+			if (parentItem != null) {
+				AVUser userComment = parentItem.getAVUser("user");
 				if (userComment != null) {
 					replyTarget = userComment.getString("nickName");
 					content = "@" + replyTarget + " " + content;
