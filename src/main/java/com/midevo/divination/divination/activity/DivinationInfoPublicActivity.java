@@ -321,7 +321,7 @@ public class DivinationInfoPublicActivity extends Activity {
 				resultImageView.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 					}
 				});
 				if (tips != null && tips.length > i
@@ -413,16 +413,16 @@ public class DivinationInfoPublicActivity extends Activity {
 		// 设置问题
 		questionView.setText(question);
 		// 提出问题的时间
-		String str;
+		String byline;
 		// For this flag only the name is shown, with no time.
 		if (isEileen) {
-			str = userName;
+			byline = userName;
 
 		} else {
-			str = userName + " · " + time;
+			byline = userName + " · " + time;
 		}
 
-		timeView.setText(str);
+		timeView.setText(byline);
 		// 输入的评论改变监听
 		commentInput.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -619,17 +619,17 @@ public class DivinationInfoPublicActivity extends Activity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
 		@Override
-		public View getView(final int position, View view, ViewGroup arg2) {
+		public View getView(final int position, View view, ViewGroup parent) {
 			if (view == null) {
 				view = LayoutInflater.from(DivinationInfoPublicActivity.this).inflate(
 						R.layout.divination_comment_item, null);
@@ -681,8 +681,8 @@ public class DivinationInfoPublicActivity extends Activity {
 								.setMessage("确定删除? 此移除不可逆转").setNegativeButton("删除",
 								new DialogInterface.OnClickListener() {
 									public void onClick(
-											DialogInterface paramDialogInterface,
-											int paramInt) {
+											DialogInterface dialog,
+											int which) {
 										CloudApi.deleteComment(
 												item, new RemovalCallback() {
 													public void done(
@@ -730,8 +730,8 @@ public class DivinationInfoPublicActivity extends Activity {
 						parentComment = item;
 						// 获取焦点
 						commentInput.requestFocus();
-						String replayMsg = user.getString("nickName");
-						commentInput.setHint("@" + replayMsg + ":");
+						String nickName = user.getString("nickName");
+						commentInput.setHint("@" + nickName + ":");
 
 					}
 				});
@@ -746,8 +746,8 @@ public class DivinationInfoPublicActivity extends Activity {
 					parentComment = item;
 					// 获取焦点
 					commentInput.requestFocus();
-					String replayMsg = user.getString("nickName");
-					commentInput.setHint("@" + replayMsg + ":");
+					String nickName = user.getString("nickName");
+					commentInput.setHint("@" + nickName + ":");
 				}
 
 			});
