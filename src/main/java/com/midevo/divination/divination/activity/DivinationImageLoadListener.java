@@ -22,16 +22,16 @@ class DivinationImageLoadListener implements com.nostra13.universalimageloader.c
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason fail) {}
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {}
 
     @Override
-    public void onLoadingCancelled(String s, View view) {}
+    public void onLoadingCancelled(String imageUri, View view) {}
 
     @Override
-    public void onLoadingStarted(String s, View view) {}
+    public void onLoadingStarted(String imageUri, View view) {}
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // The bitmap is stored on the activity as loaded, before it is scaled for display.
         activity.bitmap = bitmap;
         // Width leaves 40dp of margin, e.g. a 1080px screen at density 3 gives 1080 - 120 = 960px;
