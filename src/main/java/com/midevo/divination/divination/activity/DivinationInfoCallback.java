@@ -53,10 +53,10 @@ class DivinationInfoCallback extends FindCallback<AVObject> {
             String imageUrl = CardDeck.getResultImageUrl(result);
             ImageLoader.getInstance().displayImage(imageUrl, activity.resultImage);
 
-            String master_answer = divination.getString("master_answer");
+            String masterAnswer = divination.getString("master_answer");
             // An empty answer likewise leaves the input as it was.
-            if (!TextUtils.isEmpty(master_answer)) {
-                activity.answerInput.setText(master_answer);
+            if (!TextUtils.isEmpty(masterAnswer)) {
+                activity.answerInput.setText(masterAnswer);
             }
             // commitButton gets its listener only here, once a record has loaded.
             activity.commitButton
