@@ -54,9 +54,9 @@ class CardDragTouchListener implements View.OnTouchListener {
             }
           } else if (activity.allFlipped) {
             // Each flipCount value is reported once, however many moves arrive.
-            if (dragDistance > 0 && activity.pendingPosition != activity.flipCount) {
+            if (dragDistance > 0 && activity.reportedFlipCount != activity.flipCount) {
               //event send
-              activity.pendingPosition = activity.flipCount;
+              activity.reportedFlipCount = activity.flipCount;
               com.umeng.analytics.MobclickAgent.onEvent(activity, "DivineDragCardsTimes");
             }
           }

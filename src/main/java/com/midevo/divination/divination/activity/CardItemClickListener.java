@@ -22,7 +22,7 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
     activity.galleryFlow.setClickable(false);
     if (activity.canDraw) {
-      activity.selectedPosition++;
+      activity.pickCount++;
       // canDraw is cleared at once, so further taps draw nothing until it is set again.
       activity.canDraw = false;
       activity.cards.get(position).setMoving(true);

@@ -71,10 +71,10 @@ public class DivinationGameMainActivity extends Activity {
     int currentIndex;
     String notes;
     List<Line> cards;
-    int selectedPosition = -1;
+    int pickCount = -1;
 
     int flipCount = -1;
-    int pendingPosition = -1;
+    int reportedFlipCount = -1;
     LinearLayout cardContainer;
 
     boolean allFlipped = false;

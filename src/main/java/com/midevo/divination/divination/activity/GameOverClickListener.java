@@ -17,11 +17,11 @@ class GameOverClickListener implements View.OnClickListener {
   public void onClick(View v) {
     if (activity.drawCount == 0 && activity.flipCount == 0) {
       com.umeng.analytics.MobclickAgent.onEvent(activity, "DivineGameOverAfter1");
-    } else if (activity.drawCount == 1 && activity.selectedPosition == 1) {
+    } else if (activity.drawCount == 1 && activity.pickCount == 1) {
       com.umeng.analytics.MobclickAgent.onEvent(activity, "DivineGameOverBefore2");
     } else if (activity.drawCount == 1 && activity.flipCount == 1) {
       com.umeng.analytics.MobclickAgent.onEvent(activity, "DivineGameOverAfter2");
-    } else if (activity.drawCount == 2 && activity.selectedPosition == 2) {
+    } else if (activity.drawCount == 2 && activity.pickCount == 2) {
       com.umeng.analytics.MobclickAgent.onEvent(activity, "DivineGameOverBefore3");
     }
     if (activity.resultsComplete) {
