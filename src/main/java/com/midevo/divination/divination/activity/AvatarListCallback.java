@@ -42,23 +42,23 @@ class AvatarListCallback extends FindCallback<AVObject> {
         List<String> objectIds = new ArrayList<>();
         // Filling starts at slot 5 - index and stops after slot 4. For example, index 2 fills
         // slots 3 and 4, and index 5 fills all five.
-        int counts = 5 - holder.index;
-        for (int i = 0; i < length && counts < 5; i++) {
+        int slot = 5 - holder.index;
+        for (int i = 0; i < length && slot < 5; i++) {
           AVUser user = avObjects.get(i).getAVUser("user");
           String userId = user.getObjectId();
           // A commenter already placed takes no second slot.
           if (!objectIds.contains(userId)) {
-            holder.avatars[counts].setBorderColor(holder.adapter.borderColors[counts]);
-            holder.avatars[counts].setVisibility(View.VISIBLE);
+            holder.avatars[slot].setBorderColor(holder.adapter.borderColors[slot]);
+            holder.avatars[slot].setVisibility(View.VISIBLE);
             String url = user.getString("headImgUrl");
             if (!TextUtils.isEmpty(url)) {
-              ImageLoader.getInstance().displayImage(url, holder.avatars[counts],
-                  new AvatarLoadListener(this, counts));
+              ImageLoader.getInstance().displayImage(url, holder.avatars[slot],
+                  new AvatarLoadListener(this, slot));
             } else {
-              holder.avatars[counts].setImageResource(R.drawable.icon_default);
+              holder.avatars[slot].setImageResource(R.drawable.icon_default);
             }
             objectIds.add(userId);
-            counts++;
+            slot++;
           }
         }
       }
