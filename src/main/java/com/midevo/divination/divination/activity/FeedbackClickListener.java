@@ -25,17 +25,17 @@ class FeedbackClickListener implements View.OnClickListener {
         // Any failure, including no app for the mail intent, is caught so the preference is still
         // written and the dialog hidden.
         try {
-            Intent data = new Intent(Intent.ACTION_SENDTO);
-            data.setData(Uri.parse("mailto:feedback@support.example"));
-            data.putExtra(Intent.EXTRA_SUBJECT, "「牙牌占卜」意见反馈");
+            Intent intent = new Intent(Intent.ACTION_SENDTO);
+            intent.setData(Uri.parse("mailto:feedback@support.example"));
+            intent.putExtra(Intent.EXTRA_SUBJECT, "「牙牌占卜」意见反馈");
             // Argument order must match the placeholders in mail_text: version name, device model,
             // OS version.
-            data.putExtra(
+            intent.putExtra(
                     Intent.EXTRA_TEXT,
                     String.format(activity.getResources().getString(
                             R.string.mail_text), CommonUtils.getVersionName(activity),
                             CommonUtils.getDeviceModel(), CommonUtils.getOsVersion()));
-            activity.startActivity(data);
+            activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
