@@ -311,12 +311,12 @@ public class DivinationInfoPublicActivity extends Activity {
 		// 显示结果的牌面
 		if (results != null && results.length > 0) {
 			for (int i = 0; i < results.length; i++) {
-				LinearLayout li = (LinearLayout) LayoutInflater.from(
+				LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(
 						DivinationInfoPublicActivity.this).inflate(
 						R.layout.ll_divination_publish_img_content, null);
-				TextView tipView = (TextView) li
+				TextView tipView = (TextView) itemLayout
 						.findViewById(R.id.tv_divination_info_publish_img_tip);
-				final ImageView resultImageView = (ImageView) li
+				final ImageView resultImageView = (ImageView) itemLayout
 						.findViewById(R.id.img_divination_info_publish_result);
 				resultImageView.setOnClickListener(new OnClickListener() {
 
@@ -358,7 +358,7 @@ public class DivinationInfoPublicActivity extends Activity {
 							}
 						});
 
-				resultContentLayout.addView(li);
+				resultContentLayout.addView(itemLayout);
 
 			}
 		}
