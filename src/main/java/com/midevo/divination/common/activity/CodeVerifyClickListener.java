@@ -15,7 +15,7 @@ class CodeVerifyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.findPwdValidationCodeInput.getText().toString()
-				.equals(activity.phonePlaceholder)) {
+				.equals(activity.smsCode)) {
 			activity.countingDown = false;
 			activity.countdownSeconds = 60;
 

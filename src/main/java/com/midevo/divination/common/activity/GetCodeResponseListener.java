@@ -21,9 +21,9 @@ class GetCodeResponseListener implements Response.Listener<JSONObject> {
                 ToastUtil.show(parent.activity, R.string.user_sign_up_not_exsit, 0, 0);
             }else if(code == 1){
                 ToastUtil.show(parent.activity, R.string.acquire_validation_code_success, 0, 0);
-                parent.activity.phonePlaceholder = response.getString("validation_code");
-                parent.activity.passwordPlaceholder = response.getString("mobile_number");
-                parent.activity.findPwdValidationPhoneView.setText(parent.activity.passwordPlaceholder);
+                parent.activity.smsCode = response.getString("validation_code");
+                parent.activity.mobileNumber = response.getString("mobile_number");
+                parent.activity.findPwdValidationPhoneView.setText(parent.activity.mobileNumber);
 
                 parent.activity.countingDown = true;
                 parent.activity.countdownSeconds = 60;

@@ -19,12 +19,12 @@ class GetValidationCodeClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.verificationCode = activity.findPwdPhoneInput.getText().toString();
-		if (activity.verificationCode.length() != 11) {
+		activity.phoneNumber = activity.findPwdPhoneInput.getText().toString();
+		if (activity.phoneNumber.length() != 11) {
 			ToastUtil.show(activity, R.string.phone_tip,
 					R.drawable.xx, 0);
 		} else {
-			UserApi.requestVerifyCode(activity.verificationCode, 2, activity.app,
+			UserApi.requestVerifyCode(activity.phoneNumber, 2, activity.app,
 					new GetValidationCodeResponseListener(this), new GetValidationCodeErrorListener(this)).showProgressDialog(
 							activity, R.string.dialog_title, R.string.dialog_getcode, true);
 		}

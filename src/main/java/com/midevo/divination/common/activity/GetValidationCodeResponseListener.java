@@ -32,12 +32,12 @@ class GetValidationCodeResponseListener implements Response.Listener<JSONObject>
 				ToastUtil.show(owner.activity,
 						R.string.acquire_validation_code_success,
 						0, 0);
-				owner.activity.phonePlaceholder = object
+				owner.activity.smsCode = object
 						.getString("validation_code");
-				owner.activity.passwordPlaceholder = object
+				owner.activity.mobileNumber = object
 						.getString("mobile_number");
 				owner.activity.findPwdValidationPhoneView
-						.setText(owner.activity.passwordPlaceholder);
+						.setText(owner.activity.mobileNumber);
 				owner.activity.findPwdLayout
 						.startAnimation(owner.activity.fadeOutAnimation);
 				owner.activity.findPwdValidationLayout

@@ -27,11 +27,11 @@ import com.umeng.socialize.controller.UMSocialService;
 public class LoginMainActivity2 extends Activity {
 	RequestQueue app;
 	// the typed phone number
-	String verificationCode = "";
+	String phoneNumber = "";
 	// the SMS code sent back by the server
-	String phonePlaceholder = "";
+	String smsCode = "";
 	// the phone number sent back by the server
-	String passwordPlaceholder = "";
+	String mobileNumber = "";
 	UserInfo loginManager;
 	int countdownSeconds = 60;
 	boolean countingDown = false;

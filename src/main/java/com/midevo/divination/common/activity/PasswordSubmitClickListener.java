@@ -25,8 +25,8 @@ class PasswordSubmitClickListener implements View.OnClickListener {
 			ToastUtil.show(activity, R.string.user_find_pwd_pwd_not_same,
 					R.drawable.xx, 0);
 		} else {
-			UserApi.resetPassword(activity.passwordPlaceholder,
-					activity.phonePlaceholder, newPwd, activity.app,
+			UserApi.resetPassword(activity.mobileNumber,
+					activity.smsCode, newPwd, activity.app,
 					new ResetPwdResponseListener(this),
 					new ResetPwdErrorListener(this)).showProgressDialog(
 					activity, R.string.dialog_title, R.string.dialog_saving,

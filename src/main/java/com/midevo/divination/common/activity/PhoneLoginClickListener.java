@@ -16,17 +16,17 @@ class PhoneLoginClickListener extends LoginClickListener2 {
 
 	@Override
 	public void onClick(View v) {
-		activity.verificationCode = activity.phoneInput.getText().toString();
+		activity.phoneNumber = activity.phoneInput.getText().toString();
 		String password = activity.passwordInput.getText().toString();
 
-		if (activity.verificationCode.length() != 11) {
+		if (activity.phoneNumber.length() != 11) {
 			ToastUtil.show(activity, R.string.phone_tip, R.drawable.xx, 0);
 		} else if (password.length() < 6) {
 			ToastUtil.show(activity, R.string.password_tip, R.drawable.xx, 0);
 		} else {
 			UserSettingActivity.needRefresh = true;
 
-			UserApi.checkMobileRegistered(activity.verificationCode, password,
+			UserApi.checkMobileRegistered(activity.phoneNumber, password,
 					activity.app, new PhoneLoginResponseListener2(this,
 							password), new PhoneLoginErrorListener(this))
 					.showProgressDialog(activity, R.string.dialog_title,

@@ -52,11 +52,11 @@ class PhoneLoginResponseListener2 implements Response.Listener<JSONObject> {
 		if (user != null) {
 			// 登录成功
 			owner.activity.loginManager = user;
-			CloudApi.signUp(owner.activity.verificationCode, password,
+			CloudApi.signUp(owner.activity.phoneNumber, password,
 					owner.activity.loginManager.getUsername(), owner.activity.loginManager.getNickName(),
 					owner.activity.loginManager.getHeadImgUrl(), "phone", null);
 			CloudApi.loginAndSync(owner.activity.loginManager.getUsername(),
-					"DEFAULT_PASSWORD_PLACEHOLDER", owner.activity.verificationCode,
+					"DEFAULT_PASSWORD_PLACEHOLDER", owner.activity.phoneNumber,
 					new PhoneLoginCallback(this));
 			UserApi.saveUser(owner.activity, owner.activity.loginManager);
 			UserApi.setCurrentUser(owner.activity, owner.activity.loginManager);

@@ -16,9 +16,9 @@ class ShowPhoneLoginClickListener implements View.OnClickListener {
 		activity.findPwdLayout.startAnimation(activity.fadeInAnimation);
 		activity.loginMainLayout.setVisibility(View.INVISIBLE);
 		activity.findPwdLayout.setVisibility(View.VISIBLE);
-		activity.verificationCode = activity.phoneInput.getText().toString();
-		if (activity.verificationCode.length() == 11) {
-			activity.findPwdPhoneInput.setText(activity.verificationCode);
+		activity.phoneNumber = activity.phoneInput.getText().toString();
+		if (activity.phoneNumber.length() == 11) {
+			activity.findPwdPhoneInput.setText(activity.phoneNumber);
 		} else {
 			activity.findPwdPhoneInput.setText("");
 		}

@@ -16,7 +16,7 @@ class ValidationLoginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.checkClientCodeInput.getText().toString()
-				.equals(activity.phonePlaceholder)) {
+				.equals(activity.smsCode)) {
 			UserApi.saveUser(activity, activity.loginManager);
 			UserApi.setCurrentUser(activity, activity.loginManager);
 
