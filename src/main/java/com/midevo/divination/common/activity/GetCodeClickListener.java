@@ -16,6 +16,6 @@ class GetCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UserApi.requestVerifyCode(activity.phoneNumber, 2, activity.app, new GetCodeResponseListener(this), new GetCodeErrorListener(this)).showProgressDialog(activity,R.string.dialog_title, R.string.dialog_getcode,true);
+        UserApi.requestVerifyCode(activity.phoneNumber, 2, activity.requestQueue, new GetCodeResponseListener(this), new GetCodeErrorListener(this)).showProgressDialog(activity,R.string.dialog_title, R.string.dialog_getcode,true);
     }
 }

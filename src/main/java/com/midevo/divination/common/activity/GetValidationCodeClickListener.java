@@ -24,7 +24,7 @@ class GetValidationCodeClickListener implements View.OnClickListener {
 			ToastUtil.show(activity, R.string.phone_tip,
 					R.drawable.xx, 0);
 		} else {
-			UserApi.requestVerifyCode(activity.phoneNumber, 2, activity.app,
+			UserApi.requestVerifyCode(activity.phoneNumber, 2, activity.requestQueue,
 					new GetValidationCodeResponseListener(this), new GetValidationCodeErrorListener(this)).showProgressDialog(
 							activity, R.string.dialog_title, R.string.dialog_getcode, true);
 		}

@@ -27,7 +27,7 @@ class LoginClickListener2 implements View.OnClickListener {
 		} else {
 			UserSettingActivity.needRefresh = true;
 			UserApi.checkMobileRegistered(activity.phoneNumber,
-					password, activity.app,
+					password, activity.requestQueue,
 					new PhoneLoginResponseListener2(this, password),
 					new PhoneLoginErrorListener(this)).showProgressDialog(
 					activity, R.string.dialog_title,

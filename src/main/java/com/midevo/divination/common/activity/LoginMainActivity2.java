@@ -25,7 +25,7 @@ import com.umeng.socialize.controller.UMSocialService;
  * login, sign-up link. LoginMainActivity builds on it.
  */
 public class LoginMainActivity2 extends Activity {
-	RequestQueue app;
+	RequestQueue requestQueue;
 	// the typed phone number
 	String phoneNumber = "";
 	// the SMS code sent back by the server
@@ -54,7 +54,7 @@ public class LoginMainActivity2 extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		app = DivinationApplication.requestQueue;
+		requestQueue = DivinationApplication.requestQueue;
 		fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.win_fade_in);
 		fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.win_fade_out);
 		ShareHelper2.configSocialService(this, socialService);

@@ -16,14 +16,14 @@ import com.umeng.socialize.controller.UMSocialService;
  * Login screen, variant A: Weibo, WeChat, or phone (SMS) login.
  */
 public class LoginMainActivityA extends Activity {
-	RequestQueue app;
+	RequestQueue requestQueue;
 	UMSocialService socialService = UMServiceFactory.getUMSocialService("com.umeng.login");
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login_main_a);
-		app = DivinationApplication.requestQueue;
+		requestQueue = DivinationApplication.requestQueue;
 		ShareHelper2.configSocialService(this, socialService);
 		findViewById(R.id.tv_login_weibo).setOnClickListener(new ThirdPartyLoginClickListener(this));
 		findViewById(R.id.tv_login_weixin).setOnClickListener(new WeixinLoginClickListener(this));

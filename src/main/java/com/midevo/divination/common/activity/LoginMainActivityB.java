@@ -17,14 +17,14 @@ import com.umeng.socialize.controller.UMSocialService;
  * phone (SMS) login.
  */
 public class LoginMainActivityB extends Activity {
-	RequestQueue application;
+	RequestQueue requestQueue;
 	UMSocialService socialService = UMServiceFactory.getUMSocialService("com.umeng.login");
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login_main_b);
-		application = DivinationApplication.requestQueue;
+		requestQueue = DivinationApplication.requestQueue;
 		ShareHelper2.configSocialService(this, socialService);
 		findViewById(R.id.tv_login_weixin).setOnClickListener(new LoginButtonClickListener(this));
 		findViewById(R.id.tv_login_weibo).setOnClickListener(new SecondLoginButtonClickListener(this));

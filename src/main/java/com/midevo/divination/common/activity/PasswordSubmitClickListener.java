@@ -26,7 +26,7 @@ class PasswordSubmitClickListener implements View.OnClickListener {
 					R.drawable.xx, 0);
 		} else {
 			UserApi.resetPassword(activity.mobileNumber,
-					activity.smsCode, newPwd, activity.app,
+					activity.smsCode, newPwd, activity.requestQueue,
 					new ResetPwdResponseListener(this),
 					new ResetPwdErrorListener(this)).showProgressDialog(
 					activity, R.string.dialog_title, R.string.dialog_saving,

@@ -27,7 +27,7 @@ class PhoneLoginClickListener extends LoginClickListener2 {
 			UserSettingActivity.needRefresh = true;
 
 			UserApi.checkMobileRegistered(activity.phoneNumber, password,
-					activity.app, new PhoneLoginResponseListener2(this,
+					activity.requestQueue, new PhoneLoginResponseListener2(this,
 							password), new PhoneLoginErrorListener(this))
 					.showProgressDialog(activity, R.string.dialog_title,
 							R.string.dialog_loging, true);

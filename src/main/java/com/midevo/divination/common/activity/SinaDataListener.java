@@ -37,7 +37,7 @@ class SinaDataListener implements SocializeListeners.UMDataListener {
 
 			UserApi.thirdPartyLogin(name, headImgUrl, "weibo", openId,
 					new SinaLoginSuccessListener(this),
-					new SinaLoginErrorListener(this), activity.app);
+					new SinaLoginErrorListener(this), activity.requestQueue);
 
 			activity.loginWithPhone(openId, "", headImgUrl, name, "sina");
 			Log.d("TestData", sb.toString());

@@ -36,7 +36,7 @@ class SinaDataListener2 implements SocializeListeners.UMDataListener {
         String headImgUrl = info.get("profile_image_url").toString();
 
         UserApi.thirdPartyLogin(name, headImgUrl, "weibo", userId,
-            new SinaUserInfoCallback(this), new SinaUserInfoErrorListener(this), activity.application);
+            new SinaUserInfoCallback(this), new SinaUserInfoErrorListener(this), activity.requestQueue);
 
         activity.loginUser(userId, "", headImgUrl, name, "sina");
         Log.d("TestData", sb.toString());

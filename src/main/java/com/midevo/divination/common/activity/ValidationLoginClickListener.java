@@ -22,7 +22,7 @@ class ValidationLoginClickListener implements View.OnClickListener {
 
 			UserApi.retrieveAccount(
 					activity,
-					activity.app,
+					activity.requestQueue,
 					activity.loginManager.getUsername(),
 					"PLACEHOLDER_SECRET",
 					null);

@@ -40,7 +40,7 @@ class WechatDataListener implements SocializeListeners.UMDataListener {
         String nickName = info.get("nickname").toString();
 
         UserApi.thirdPartyLogin(nickName, imageUrl, "wechat", openId,
-            new WechatUserInfoCallback(this), new WechatUserInfoErrorListener(this), activity.app);
+            new WechatUserInfoCallback(this), new WechatUserInfoErrorListener(this), activity.requestQueue);
 
         activity.loginWithPhone(unionId, openId, imageUrl, nickName, "wechat");
       } else {

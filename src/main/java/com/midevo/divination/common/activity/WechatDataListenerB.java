@@ -41,7 +41,7 @@ class WechatDataListenerB implements SocializeListeners.UMDataListener {
         String nickName = info.get("nickname").toString();
 
         UserApi.thirdPartyLogin(nickName, imageUrl, "wechat", openId,
-            new WechatUserInfoCallbackB(this), new WechatUserInfoErrorListenerB(this), activity.application);
+            new WechatUserInfoCallbackB(this), new WechatUserInfoErrorListenerB(this), activity.requestQueue);
         activity.loginUser(unionId, openId, imageUrl, nickName, "wechat");
 
       } else {

@@ -35,7 +35,7 @@ class WeiboLoginDataListener implements SocializeListeners.UMDataListener {
         String headImgUrl = info.get("profile_image_url").toString();
 
         UserApi.thirdPartyLogin(name, headImgUrl, "weibo", userId,
-            new WeiboUserInfoCallback(this), new WeiboUserInfoErrorListener(this), activity.app);
+            new WeiboUserInfoCallback(this), new WeiboUserInfoErrorListener(this), activity.requestQueue);
 
         activity.loginWithPhone(userId, "", headImgUrl, name, "sina");
         Log.d("TestData", sb.toString());

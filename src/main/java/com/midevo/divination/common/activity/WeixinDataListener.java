@@ -42,7 +42,7 @@ class WeixinDataListener implements SocializeListeners.UMDataListener {
 
 			UserApi.thirdPartyLogin(nickName, headImgUrl, "wechat", openId,
 					new WeixinLoginSuccessListener(this),
-					new WeixinLoginErrorListener(this), activity.app);
+					new WeixinLoginErrorListener(this), activity.requestQueue);
 
 			activity.loginWithPhone(unionId, openId, headImgUrl, nickName,
 					"wechat");

@@ -40,7 +40,7 @@ class WeixinDataListener2 implements SocializeListeners.UMDataListener {
 	            String userPhoto = info.get("headimgurl").toString();
 	            String nickName = info.get("nickname").toString();
 	            
-            	UserApi.thirdPartyLogin(nickName, userPhoto, "wechat", openid, new WeixinLoginResponseListener(this), new WeixinLoginErrorListener2(this), activity.app);			
+            	UserApi.thirdPartyLogin(nickName, userPhoto, "wechat", openid, new WeixinLoginResponseListener(this), new WeixinLoginErrorListener2(this), activity.requestQueue);			
             	activity.loginWithPhone(unionid, openid, userPhoto, nickName, "wechat");      
 	            
 	        }else{
