@@ -16,7 +16,7 @@ class CountdownRunnable implements Runnable {
 			} else {
 				activity.findPwdValidationTimerView.setClickable(false);
 				activity.handler.obtainMessage(1,
-						activity.loginCallback).sendToTarget();
+						activity.countdownListener).sendToTarget();
 				activity.handler.postDelayed(this, 1000);
 			}
 		}

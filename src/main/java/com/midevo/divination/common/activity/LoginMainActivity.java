@@ -27,7 +27,7 @@ public class LoginMainActivity extends LoginMainActivity2 {
 		setContentView(R.layout.activity_login_main);
 		handler = new CountdownHandler(this);
 		countdownRunnable = new CountdownRunnable(this);
-		loginCallback = new FindPwdCountdownListener(this);
+		countdownListener = new FindPwdCountdownListener(this);
 		findPanels();
 		findPwdCompleteLayout = (LinearLayout) findViewById(R.id.ll_login_main_find_pwd_complete);
 		checkClientValidationLayout = (LinearLayout) findViewById(R.id.ll_login_main_check_client);

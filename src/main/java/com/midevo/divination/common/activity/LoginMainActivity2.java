@@ -37,7 +37,7 @@ public class LoginMainActivity2 extends Activity {
 	boolean countingDown = false;
 	Handler handler;
 	Runnable countdownRunnable;
-	CountdownListener loginCallback;
+	CountdownListener countdownListener;
 	Animation fadeInAnimation;
 	Animation fadeOutAnimation;
 	LinearLayout loginMainLayout;
@@ -65,7 +65,7 @@ public class LoginMainActivity2 extends Activity {
 		setContentView(R.layout.activity_login_main2);
 		handler = new LoginHandler(this);
 		countdownRunnable = new CountdownRunnable(this);
-		loginCallback = new FindPwdCountdownListener(this);
+		countdownListener = new FindPwdCountdownListener(this);
 		findPanels();
 		findViewById(R.id.tv_login_main_close).setOnClickListener(new CloseClickListener(this));
 		findViewById(R.id.tv_login_main_login).setOnClickListener(new LoginClickListener2(this));
