@@ -15,7 +15,7 @@ class AvatarSaveCallback extends SaveCallback {
     @Override
     public void done(AVException e) {
         if(e == null){
-            parent.activity.nickname = file.getUrl();
+            parent.activity.avatarUrl = file.getUrl();
         }
         parent.activity.saveUserInfo();
     }

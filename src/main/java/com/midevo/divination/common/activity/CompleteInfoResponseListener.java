@@ -22,7 +22,7 @@ class CompleteInfoResponseListener implements Response.Listener<JSONObject> {
             UserApi.saveUser(activity, userInfo);
             UserApi.setCurrentUser(activity, userInfo);
             CloudApi.signUp(userInfo.getPhone(), "", userInfo.getUsername(),
-                    activity.userNameText, activity.nickname, "phone", new PushSubscribeCallback(this));
+                    activity.userNameText, activity.avatarUrl, "phone", new PushSubscribeCallback(this));
         }else{
             ToastUtil.show(activity, R.string.user_sign_up_add_user_fail, R.drawable.xx, 0);
         }

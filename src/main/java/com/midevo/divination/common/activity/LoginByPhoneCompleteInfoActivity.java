@@ -39,7 +39,7 @@ public class LoginByPhoneCompleteInfoActivity extends Activity {
 
     private String avatarPath = "";
 
-    String nickname = "";
+    String avatarUrl = "";
     String userNameText = "";
 
     private String phone = "";
@@ -134,14 +134,14 @@ public class LoginByPhoneCompleteInfoActivity extends Activity {
     }
 
     /**
-     * Registers with the user name, phone and nickname and two empty strings. Results go to the
+     * Registers with the user name, phone and avatar URL and two empty strings. Results go to the
      * CompleteInfo listeners, and show(...) is called on the returned object with the saving
      * strings.
      */
     final void saveUserInfo() {
         UserApi.registerUser(""
                 , userNameText
-                , "", phone, nickname, requestQueue, new CompleteInfoResponseListener(this)
+                , "", phone, avatarUrl, requestQueue, new CompleteInfoResponseListener(this)
                 , new CompleteInfoErrorListener(this)).showProgressDialog(this, R.string.dialog_title, R.string.dialog_saving, true);
     }
 
