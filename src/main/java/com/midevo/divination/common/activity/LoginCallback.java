@@ -32,7 +32,7 @@ class LoginCallback extends LogInCallback{
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             parent.parent.activity.startActivity(intent);
             parent.parent.activity.finish();
-        } else if(e.getCode() == 211){
+        } else if(e.getCode() == AVException.USER_DOESNOT_EXIST){
             Log.d("", e.toString());
             if (userBean != null) {
                 UserApi.saveUser(parent.parent.activity, userBean);
