@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.webkit.WebView;
@@ -44,8 +45,8 @@ public class AboutUsActivity extends Activity {
             webView.loadData(aboutContentString, "text/html; charset=UTF-8", null);
         }
 
-        // Color 0 is fully transparent, so the layout behind the WebView shows through.
-        webView.setBackgroundColor(0);
+        // A transparent background lets the layout behind the WebView show through.
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         backButton.setOnClickListener(new BackClickListener(this));
     }
