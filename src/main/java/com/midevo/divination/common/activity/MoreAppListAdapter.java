@@ -20,11 +20,11 @@ import org.json.JSONObject;
  */
 class MoreAppListAdapter extends BaseAdapter {
     final MoreAppActivity activity;
-    final DisplayImageOptions listener;
+    final DisplayImageOptions imageOptions;
 
     MoreAppListAdapter(MoreAppActivity moreAppActivity, DisplayImageOptions imageOptions) {
         this.activity = moreAppActivity;
-        this.listener = imageOptions;
+        this.imageOptions = imageOptions;
     }
 
     @Override
@@ -44,34 +44,34 @@ class MoreAppListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int n, View viewV, ViewGroup viewGroup) {
-        JSONObject jSONObject;
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+        JSONObject app;
         ImageView imageView;
-        TextView textView;
-        String string;
-        TextView textView2;
+        TextView nameView;
+        String iconUrl;
+        TextView descriptionView;
         // Only inflates when no view is given to reuse.
-        if (viewV == null) {
-            viewV = LayoutInflater.from(this.activity).inflate(R.layout.more_apps_list_item, null);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(this.activity).inflate(R.layout.more_apps_list_item, null);
         }
-        imageView = (ImageView) ViewFinder.findCachedView(viewV, R.id.img_app_icon);
-        textView = (TextView) ViewFinder.findCachedView(viewV, R.id.tv_app_name);
-        textView2 = (TextView) ViewFinder.findCachedView(viewV, R.id.tv_app_description);
+        imageView = ViewFinder.findCachedView(convertView, R.id.img_app_icon);
+        nameView = ViewFinder.findCachedView(convertView, R.id.tv_app_name);
+        descriptionView = ViewFinder.findCachedView(convertView, R.id.tv_app_description);
         try {
-            jSONObject = this.activity.apps.getJSONObject(n);
+            app = this.activity.apps.getJSONObject(position);
             // Every entry must carry icon, packgeName, name and description; a missing key throws
             // before any view is updated, and the error is only printed.
-            string = jSONObject.getString("icon");
+            iconUrl = app.getString("icon");
             // The key is spelled packgeName and must match the JSON exactly.
-            jSONObject.getString("packgeName");
-            String string2 = jSONObject.getString("name");
-            String jSONString = jSONObject.getString("description");
-            ImageLoader.getInstance().displayImage(string, imageView, this.listener);
-            textView.setText(string2);
-            textView2.setText(jSONString);
+            app.getString("packgeName");
+            String name = app.getString("name");
+            String description = app.getString("description");
+            ImageLoader.getInstance().displayImage(iconUrl, imageView, this.imageOptions);
+            nameView.setText(name);
+            descriptionView.setText(description);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return viewV;
+        return convertView;
     }
 }
