@@ -18,20 +18,20 @@ class MoreAppItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int n, long n2) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
             // Position indexes apps directly, so list rows must stay in apps order.
-            String string = this.activity.apps.getJSONObject(n).getString("packgeName");
-            Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse("market://details?id=" + string));
+            String packageName = this.activity.apps.getJSONObject(position).getString("packgeName");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse("market://details?id=" + packageName));
             // With no app able to open market links nothing happens, instead of throwing.
             if (intent.resolveActivity(this.activity.getPackageManager()) != null) {
                 this.activity.startActivity(intent);
             }
             return;
         }
-        catch (JSONException jSONException) {
-            jSONException.printStackTrace();
+        catch (JSONException e) {
+            e.printStackTrace();
             return;
         }
     }
