@@ -8,8 +8,6 @@ import com.midevo.divination.common.util.CommonUtils;
 import com.midevo.divination.common.util.UserApi;
 import com.midevo.divination.common.widget.ToastUtil;
 
-import org.json.JSONObject;
-
 class RequestCodeClickListener implements View.OnClickListener {
 	final UserSignUpActivity activity;
 
@@ -29,13 +27,9 @@ class RequestCodeClickListener implements View.OnClickListener {
 			ToastUtil.show(activity, R.string.password_tip, R.drawable.xx,
 					Toast.LENGTH_SHORT);
 		} else {
-			com.android.volley.Response.Listener<JSONObject> send_verifyCodeListener = new RequestCodeResponseListener(this);
-
-			com.android.volley.Response.ErrorListener send_verifyErrorListener = new RequestCodeErrorListener(this);
-
 			UserApi.requestVerifyCode(activity.phoneNumber, 1,
-					activity.requestQueue, send_verifyCodeListener,
-					send_verifyErrorListener).showProgressDialog(activity,
+					activity.requestQueue, new RequestCodeResponseListener(this),
+					new RequestCodeErrorListener(this)).showProgressDialog(activity,
 					R.string.dialog_title, R.string.dialog_getcode, true);
 
 		}

@@ -5,8 +5,6 @@ import android.view.View;
 import com.midevo.divination.R;
 import com.midevo.divination.common.util.UserApi;
 
-import org.json.JSONObject;
-
 class ResendCodeClickListener2 implements View.OnClickListener {
 	final UserSignUpActivity activity;
 
@@ -16,13 +14,9 @@ class ResendCodeClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		com.android.volley.Response.Listener<JSONObject> send_verifyCodeListener = new ResendCodeResponseListener2(this);
-
-		com.android.volley.Response.ErrorListener send_verifyErrorListener = new ResendCodeErrorListener2(this);
-
 		UserApi.requestVerifyCode(activity.phoneNumber, 1,
-				activity.requestQueue, send_verifyCodeListener,
-				send_verifyErrorListener).showProgressDialog(activity, R.string.dialog_title,
+				activity.requestQueue, new ResendCodeResponseListener2(this),
+				new ResendCodeErrorListener2(this)).showProgressDialog(activity, R.string.dialog_title,
 				R.string.dialog_getcode, true);
 	}
 }
