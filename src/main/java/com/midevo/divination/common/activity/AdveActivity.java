@@ -28,8 +28,7 @@ public class AdveActivity extends Activity  {
 
         closeButton.setOnClickListener(new AdveCloseClickListener(this));
         // The URL comes only from the starting intent's "url" extra.
-        String str = this.getIntent().getStringExtra("url");
-        advWebView.loadUrl(str);
+        advWebView.loadUrl(this.getIntent().getStringExtra("url"));
     }
 
 
