@@ -1,7 +1,5 @@
 package com.midevo.divination.common.activity;
 
-import android.os.Message;
-
 class CountdownRunnable2 implements Runnable {
 
 	final UserSignUpActivity activity;
@@ -14,14 +12,12 @@ class CountdownRunnable2 implements Runnable {
 	public void run() {
 		if (activity.isCounting) {
 			if (activity.countdownSeconds < 0) {
-				Message msg = activity.handler.obtainMessage(1,
-						new CountdownFinishCallback2(this));
-				msg.sendToTarget();
+				activity.handler.obtainMessage(1,
+						new CountdownFinishCallback2(this)).sendToTarget();
 			} else {
 				activity.validationTimerText.setClickable(false);
-				Message msg = activity.handler.obtainMessage(1,
-						activity.countdownListener);
-				msg.sendToTarget();
+				activity.handler.obtainMessage(1,
+						activity.countdownListener).sendToTarget();
 				activity.handler.postDelayed(this, 1000);
 			}
 		}
