@@ -32,7 +32,7 @@ public class LoginMainActivity2 extends Activity {
 	String smsCode = "";
 	// the phone number sent back by the server
 	String mobileNumber = "";
-	UserInfo loginManager;
+	UserInfo userInfo;
 	int countdownSeconds = 60;
 	boolean countingDown = false;
 	Handler handler;

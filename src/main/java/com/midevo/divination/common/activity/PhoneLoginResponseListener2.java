@@ -51,15 +51,15 @@ class PhoneLoginResponseListener2 implements Response.Listener<JSONObject> {
 		UserInfo user = UserApi.parseUser(object, owner.activity);
 		if (user != null) {
 			// 登录成功
-			owner.activity.loginManager = user;
+			owner.activity.userInfo = user;
 			CloudApi.signUp(owner.activity.phoneNumber, password,
-					owner.activity.loginManager.getUsername(), owner.activity.loginManager.getNickName(),
-					owner.activity.loginManager.getHeadImgUrl(), "phone", null);
-			CloudApi.loginAndSync(owner.activity.loginManager.getUsername(),
+					owner.activity.userInfo.getUsername(), owner.activity.userInfo.getNickName(),
+					owner.activity.userInfo.getHeadImgUrl(), "phone", null);
+			CloudApi.loginAndSync(owner.activity.userInfo.getUsername(),
 					"DEFAULT_PASSWORD_PLACEHOLDER", owner.activity.phoneNumber,
 					new PhoneLoginCallback(this));
-			UserApi.saveUser(owner.activity, owner.activity.loginManager);
-			UserApi.setCurrentUser(owner.activity, owner.activity.loginManager);
+			UserApi.saveUser(owner.activity, owner.activity.userInfo);
+			UserApi.setCurrentUser(owner.activity, owner.activity.userInfo);
 		} else {
 			// 登录失败
 			ToastUtil.show(owner.activity, R.string.user_login_fail,

@@ -17,13 +17,13 @@ class ValidationLoginClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.checkClientCodeInput.getText().toString()
 				.equals(activity.smsCode)) {
-			UserApi.saveUser(activity, activity.loginManager);
-			UserApi.setCurrentUser(activity, activity.loginManager);
+			UserApi.saveUser(activity, activity.userInfo);
+			UserApi.setCurrentUser(activity, activity.userInfo);
 
 			UserApi.retrieveAccount(
 					activity,
 					activity.requestQueue,
-					activity.loginManager.getUsername(),
+					activity.userInfo.getUsername(),
 					"PLACEHOLDER_SECRET",
 					null);
 
