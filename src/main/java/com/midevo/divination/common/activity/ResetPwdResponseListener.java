@@ -17,10 +17,10 @@ class ResetPwdResponseListener implements Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject json) {
-		UserInfo loginManager = UserApi.parseUser(json, parent.activity);
-		if (loginManager != null) {
-			UserApi.saveUser(parent.activity, loginManager);
-			UserApi.setCurrentUser(parent.activity, loginManager);
+		UserInfo userInfo = UserApi.parseUser(json, parent.activity);
+		if (userInfo != null) {
+			UserApi.saveUser(parent.activity, userInfo);
+			UserApi.setCurrentUser(parent.activity, userInfo);
 			parent.activity.phoneInput.setText("");
 			parent.activity.passwordInput.setText("");
 			ToastUtil.show(parent.activity, R.string.user_reset_pwd_success,
