@@ -75,7 +75,7 @@ public class LoginMainActivity extends LoginMainActivity2 {
 	}
 
 	@Override
-	void loginWithPhone(String unionId, String openId, String headImgUrl, String nickName, String loginType) {
+	void loginUser(String unionId, String openId, String headImgUrl, String nickName, String loginType) {
 		CloudApi.loginWithDefaultPassword(unionId,
 				new ThirdPartyLogInCallback(this, loginType, unionId, openId, headImgUrl, nickName));
 	}

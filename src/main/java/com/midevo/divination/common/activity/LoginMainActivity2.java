@@ -106,7 +106,7 @@ public class LoginMainActivity2 extends Activity {
 	}
 
 	/** Cloud login of a social user; the callback signs the user up when unknown. */
-	void loginWithPhone(String username, String openId, String headImgUrl, String nickName, String loginType) {
+	void loginUser(String username, String openId, String headImgUrl, String nickName, String loginType) {
 		CloudApi.loginWithDefaultPassword(username,
 				new ThirdPartyLoginCallback2(this, loginType, username, openId, headImgUrl, nickName));
 	}

@@ -47,7 +47,7 @@ public class LoginMainActivityA extends Activity {
 	}
 
 	/** Cloud login of a social user; the callback signs the user up when unknown. */
-	void loginWithPhone(String unionId, String openId, String headImgUrl, String nickName, String loginType) {
+	void loginUser(String unionId, String openId, String headImgUrl, String nickName, String loginType) {
 		CloudApi.loginWithDefaultPassword(unionId,
 				new ThirdPartyLoginCallbackA(this, loginType, unionId, openId, headImgUrl, nickName));
 	}

@@ -39,7 +39,7 @@ class SinaDataListener implements SocializeListeners.UMDataListener {
 					new SinaLoginSuccessListener(this),
 					new SinaLoginErrorListener(this), activity.requestQueue);
 
-			activity.loginWithPhone(openId, "", headImgUrl, name, "sina");
+			activity.loginUser(openId, "", headImgUrl, name, "sina");
 			Log.d("TestData", sb.toString());
 		} else {
 			Log.d("TestData", "发生错误：" + status);

@@ -34,7 +34,7 @@ class SocialDataListener implements SocializeListeners.UMDataListener {
 			String headImgUrl = info.get("profile_image_url").toString();
 			UserApi.thirdPartyLogin(name, headImgUrl, "weibo", uid,
 					new WeiboLoginResponseListener(this), new WeiboLoginErrorListener(this), activity.requestQueue);
-			activity.loginWithPhone(uid, "", headImgUrl, name, "sina");
+			activity.loginUser(uid, "", headImgUrl, name, "sina");
 		} else {
 			Log.d("TestData", "发生错误：" + status);
 		}

@@ -42,7 +42,7 @@ class WechatDataListener implements SocializeListeners.UMDataListener {
         UserApi.thirdPartyLogin(nickName, imageUrl, "wechat", openId,
             new WechatUserInfoCallback(this), new WechatUserInfoErrorListener(this), activity.requestQueue);
 
-        activity.loginWithPhone(unionId, openId, imageUrl, nickName, "wechat");
+        activity.loginUser(unionId, openId, imageUrl, nickName, "wechat");
       } else {
         Toast.makeText(context, "发生错误：" + status, Toast.LENGTH_SHORT).show();
         CommonUtils.saveToDefaultPrefs(activity, "weixinLoginError",

@@ -37,7 +37,7 @@ class WeiboLoginDataListener implements SocializeListeners.UMDataListener {
         UserApi.thirdPartyLogin(name, headImgUrl, "weibo", userId,
             new WeiboUserInfoCallback(this), new WeiboUserInfoErrorListener(this), activity.requestQueue);
 
-        activity.loginWithPhone(userId, "", headImgUrl, name, "sina");
+        activity.loginUser(userId, "", headImgUrl, name, "sina");
         Log.d("TestData", sb.toString());
       } else {
         Log.d("TestData", "发生错误：" + status);

@@ -44,7 +44,7 @@ class WeixinDataListener implements SocializeListeners.UMDataListener {
 					new WeixinLoginSuccessListener(this),
 					new WeixinLoginErrorListener(this), activity.requestQueue);
 
-			activity.loginWithPhone(unionId, openId, headImgUrl, nickName,
+			activity.loginUser(unionId, openId, headImgUrl, nickName,
 					"wechat");
 
 		} else {

@@ -41,7 +41,7 @@ class WeixinDataListener2 implements SocializeListeners.UMDataListener {
 	            String nickName = info.get("nickname").toString();
 	            
             	UserApi.thirdPartyLogin(nickName, userPhoto, "wechat", openid, new WeixinLoginResponseListener(this), new WeixinLoginErrorListener2(this), activity.requestQueue);			
-            	activity.loginWithPhone(unionid, openid, userPhoto, nickName, "wechat");      
+            	activity.loginUser(unionid, openid, userPhoto, nickName, "wechat");      
 	            
 	        }else{
 	          Toast.makeText(context, "发生错误："+status, Toast.LENGTH_SHORT).show();
