@@ -65,12 +65,12 @@ public class LoginMainActivity extends LoginMainActivity2 {
 	}
 
 	@Override
-	void loginSinaWeiboAlt(Context context) {
+	void fetchSinaUserData(Context context) {
 		ShareHelper2.fetchSinaUserData(context, socialService, new SinaDataListener(this));
 	}
 
 	@Override
-	void loginWeixinAlt(Context context) {
+	void fetchWeixinUserData(Context context) {
 		ShareHelper2.fetchWeixinUserData(context, socialService, new WeixinDataListener(this, context));
 	}
 

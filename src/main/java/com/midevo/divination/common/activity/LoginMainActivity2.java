@@ -97,11 +97,11 @@ public class LoginMainActivity2 extends Activity {
 		ShareHelper2.authorizeWeixin(context, socialService, new WeixinAuthListener2(this, context));
 	}
 
-	void loginSinaWeiboAlt(Context context) {
+	void fetchSinaUserData(Context context) {
 		ShareHelper2.fetchSinaUserData(context, socialService, new SocialDataListener(this, context));
 	}
 
-	void loginWeixinAlt(Context context) {
+	void fetchWeixinUserData(Context context) {
 		ShareHelper2.fetchWeixinUserData(context, socialService, new WeixinDataListener2(this, context));
 	}
 

@@ -34,7 +34,7 @@ public class LoginMainActivityA extends Activity {
 		ShareHelper2.authorizeSina(context, socialService, new SinaAuthListener2(this));
 	}
 
-	void loginSinaWeiboAlt(Context context) {
+	void fetchSinaUserData(Context context) {
 		ShareHelper2.fetchSinaUserData(context, socialService, new WeiboLoginDataListener(this));
 	}
 
@@ -42,7 +42,7 @@ public class LoginMainActivityA extends Activity {
 		ShareHelper2.authorizeWeixin(context, socialService, new WechatAuthListener(this, context));
 	}
 
-	void loginWeixinAlt(Context context) {
+	void fetchWeixinUserData(Context context) {
 		ShareHelper2.fetchWeixinUserData(context, socialService, new WechatDataListener(this, context));
 	}
 

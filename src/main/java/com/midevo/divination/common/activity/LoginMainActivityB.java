@@ -39,11 +39,11 @@ public class LoginMainActivityB extends Activity {
 		ShareHelper2.authorizeWeixin(context, socialService, new WechatAuthListenerB(this, context));
 	}
 
-	void reauthSina(Context context) {
+	void fetchSinaUserData(Context context) {
 		ShareHelper2.fetchSinaUserData(context, socialService, new SinaDataListener2(this));
 	}
 
-	void reauthWeixin(Context context) {
+	void fetchWeixinUserData(Context context) {
 		ShareHelper2.fetchWeixinUserData(context, socialService, new WechatDataListenerB(this, context));
 	}
 

@@ -26,7 +26,7 @@ class SinaAuthListener implements SocializeListeners.UMAuthListener {
 		if (null != value && !TextUtils.isEmpty(value.getString("uid"))) {
 			ToastUtil.show(activity, "授权成功.", 0, 0);
 			Log.d("新浪登录", "授权成功");
-			activity.loginSinaWeiboAlt(activity);
+			activity.fetchSinaUserData(activity);
 		} else {
 			Log.d("新浪登录", "授权失败");
 			ToastUtil.show(activity, "授权失败.", R.drawable.xx, 0);

@@ -35,7 +35,7 @@ SinaAuthListener3(LoginMainActivityB activity) {
           ToastUtil.show(activity, "授权成功.", 0,
               0);
           Log.d("新浪登录", "授权成功");
-          activity.reauthSina(activity);
+          activity.fetchSinaUserData(activity);
 
         } else {
           Log.d("新浪登录", "授权失败");

@@ -39,7 +39,7 @@ class WechatAuthListener implements SocializeListeners.UMAuthListener {
       Toast.makeText(context, "授权完成", Toast.LENGTH_SHORT)
           .show();
       Log.d("微信登录", "授权完成");
-      activity.loginWeixinAlt(context);
+      activity.fetchWeixinUserData(context);
     }
 
     @Override

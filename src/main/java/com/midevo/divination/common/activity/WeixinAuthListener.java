@@ -35,7 +35,7 @@ class WeixinAuthListener implements SocializeListeners.UMAuthListener {
 	public void onComplete(Bundle value, com.umeng.socialize.bean.SHARE_MEDIA platform) {
 		Toast.makeText(context, "授权完成", Toast.LENGTH_SHORT).show();
 		Log.d("微信登录", "授权完成");
-		activity.loginWeixinAlt(context);
+		activity.fetchWeixinUserData(context);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ class WeixinAuthListener2 implements SocializeListeners.UMAuthListener {
 		Toast.makeText(context, "授权完成", Toast.LENGTH_SHORT).show();
 		Log.d("微信登录", "授权完成");
 		//获取相关授权信息
-		activity.loginWeixinAlt(context);
+		activity.fetchWeixinUserData(context);
 	}
 
 	@Override
