@@ -16,8 +16,8 @@ import com.midevo.divination.common.widget.ToastUtil;
 class InstallationSaveCallback4 extends SaveCallback {
     final SignUpDoneCallback2 signUpCallback;
 
-    InstallationSaveCallback4(SignUpDoneCallback2 signUpCallback2) {
-        this.signUpCallback = signUpCallback2;
+    InstallationSaveCallback4(SignUpDoneCallback2 signUpCallback) {
+        this.signUpCallback = signUpCallback;
     }
 
     @Override
@@ -32,11 +32,11 @@ class InstallationSaveCallback4 extends SaveCallback {
             // Not awaited: the next screen opens whether or not this save succeeds.
             this.signUpCallback.user.saveInBackground();
             Log.d("33333", "第三方登录完成");
-            Intent intent2 = new Intent(this.signUpCallback.loginHelper.activity, ExtendLoginInfoCompleteActivity.class);
+            Intent intent = new Intent(this.signUpCallback.loginHelper.activity, ExtendLoginInfoCompleteActivity.class);
             // The third-party avatar and nickname are passed on to prefill the completion screen.
-            intent2.putExtra("headImgUrl", this.signUpCallback.loginHelper.headImgUrl);
-            intent2.putExtra("nickName", this.signUpCallback.loginHelper.nickName);
-            this.signUpCallback.loginHelper.activity.startActivity(intent2);
+            intent.putExtra("headImgUrl", this.signUpCallback.loginHelper.headImgUrl);
+            intent.putExtra("nickName", this.signUpCallback.loginHelper.nickName);
+            this.signUpCallback.loginHelper.activity.startActivity(intent);
         }
     }
 }
