@@ -17,8 +17,8 @@ class LoginHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			CountdownListener cd = (CountdownListener) msg.obj;
-			cd.onCountdown();
+			CountdownListener listener = (CountdownListener) msg.obj;
+			listener.onCountdown();
 			break;
 		default:
 			break;
