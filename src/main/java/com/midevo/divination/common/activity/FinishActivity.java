@@ -20,11 +20,9 @@ public class FinishActivity extends Activity {
         // Needs both a current user and a non-empty phone number; if either is missing, the login
         // screen opens.
         if(AVUser.getCurrentUser()!=null&&!TextUtils.isEmpty(AVUser.getCurrentUser().getString("phoneNum"))){
-            Intent intent = new Intent(this, WelcomeActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, WelcomeActivity.class));
         }else{
-            Intent intent = new Intent(this, LoginMainActivityB.class);
-            startActivity(intent);
+            startActivity(new Intent(this, LoginMainActivityB.class));
         }
     }
 

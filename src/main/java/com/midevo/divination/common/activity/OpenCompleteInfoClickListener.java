@@ -12,8 +12,7 @@ class OpenCompleteInfoClickListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View v) {
-			Intent intent = new Intent(activity, LoginByPhoneCompleteInfoActivity.class);
-			activity.startActivity(intent);
+			activity.startActivity(new Intent(activity, LoginByPhoneCompleteInfoActivity.class));
 		}
 
 	}

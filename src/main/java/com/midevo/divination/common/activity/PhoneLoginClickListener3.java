@@ -13,8 +13,7 @@ PhoneLoginClickListener3(LoginMainActivityB activity) {
 
   @Override
   public void onClick(View v) {
-          Intent intent = new Intent(activity,
-              LoginByPhoneActivity.class);
-          activity.startActivity(intent);
+          activity.startActivity(new Intent(activity,
+              LoginByPhoneActivity.class));
   }
 }
