@@ -2,5 +2,5 @@
 package com.b.a;
 
 public interface b {
-    void a(a_2 animation);
+    void a(a animation);
 }

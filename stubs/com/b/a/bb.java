@@ -4,7 +4,7 @@ package com.b.a;
 
 import android.view.View;
 
-public class bb extends a_2 {
+public class bb extends a {
     private View destination;
 
     public bb(View view) {

@@ -3,7 +3,7 @@ package com.b.a;
 
 import android.view.View;
 
-public class l extends a_2 {
+public class l extends a {
     public l(View view) {
         super(view);
     }

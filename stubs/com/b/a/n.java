@@ -3,7 +3,7 @@ package com.b.a;
 
 import android.view.View;
 
-public class n extends a_2 {
+public class n extends a {
     public n(View view) {
         super(view);
     }

@@ -4,7 +4,7 @@ package com.b.a;
 
 import android.view.View;
 
-public class r extends a_2 {
+public class r extends a {
     private View flipToView;
 
     public r(View view) {

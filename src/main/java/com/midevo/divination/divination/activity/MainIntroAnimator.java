@@ -19,7 +19,7 @@ class MainIntroAnimator implements com.b.a.b {
     }
 
     @Override
-    public void a(com.b.a.a_2 animation) {
+    public void a(com.b.a.a animation) {
         new com.b.a.n(host.parent.parent.activity.showImage).b(1000).a();
         new com.b.a.l(host.parent.parent.activity.scrollView).b(1000).a();
         new com.b.a.n(host.parent.parent.activity.nameText).b(1000).a();

@@ -15,7 +15,7 @@ class ShowAnimationListener implements com.b.a.b {
     }
 
     @Override
-    public void a(com.b.a.a_2 animator) {
+    public void a(com.b.a.a animator) {
 
         new com.b.a.n(runnable.callback.itemClick.activity.showImage).b(1000L).a();
         // 显示结果

@@ -20,7 +20,7 @@ class CardFlyAnimatorCallback implements com.b.a.b {
     }
 
     @Override
-    public void a(com.b.a.a_2 animation) {
+    public void a(com.b.a.a animation) {
         new com.b.a.n(parent.parent.parent.fragment.showImage).b(1000).a();
         new com.b.a.l(parent.parent.parent.fragment.scrollView).b(1000).a();
         new n(parent.parent.parent.fragment.paiName).b(1000).a();

@@ -1,15 +1,15 @@
-// Stand-in for the animation library's Animation base class (obfuscated com.b.a.a, named a_2 as the code writes it):
-// animates one view and tells its listener at the end.
+// Stand-in for the animation library's Animation base class (obfuscated com.b.a.a): animates one view and tells its
+// listener at the end.
 package com.b.a;
 
 import android.view.View;
 
-public abstract class a_2 {
+public abstract class a {
     protected final View view;
     protected long duration = 500;
     protected b listener;
 
-    protected a_2(View view) {
+    protected a(View view) {
         this.view = view;
     }
 
