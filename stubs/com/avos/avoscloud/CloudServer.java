@@ -76,13 +76,13 @@ final class CloudServer {
 		return new ArrayList<Map<String, Object>>(table(className).values());
 	}
 
-	/** Writes the changed fields and increments of an object; creates the record if new. */
 	/** The time of a write; each write gets a later time than the one before, so orders are stable. */
 	static synchronized Date now() {
 		lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
 		return new Date(lastTime);
 	}
 
+	/** Writes the changed fields and increments of an object; creates the record if new. */
 	static synchronized Map<String, Object> save(AVObject object) {
 		Date now = now();
 		Map<String, Object> rec = record(object.getClassName(), object.getObjectId());
