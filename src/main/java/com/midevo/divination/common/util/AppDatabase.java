@@ -256,7 +256,7 @@ public class AppDatabase extends SQLiteOpenHelper {
         // back from the same positions, so both must change together.
         execSql("insert into divination values(?,?,?,?,?,?,?,?)",
                 new Object[]{divination.getLocalId(), divination.getDetail(), divination.getImageUrl(), divination.getName(),
-                        divination.getDescription(), divination.getThumbUrl(), divination.getRemark(), divination.isOpened()});
+                        divination.getDescription(), divination.getQuestion(), divination.getRemark(), divination.isOpened()});
     }
 
     public List<Divination> getDivinations(String userId, Context context) {
@@ -274,7 +274,7 @@ public class AppDatabase extends SQLiteOpenHelper {
                 divination.setImageUrl(cursor.getString(cursor.getColumnIndex("pais")));
                 divination.setName(cursor.getString(cursor.getColumnIndex("score")));
                 divination.setDescription(cursor.getString(cursor.getColumnIndex("result")));
-                divination.setThumbUrl(cursor.getString(cursor.getColumnIndex("question")));
+                divination.setQuestion(cursor.getString(cursor.getColumnIndex("question")));
                 divination.setRemark(cursor.getString(cursor.getColumnIndex("master_answer")));
                 String isPublish = cursor.getString(cursor.getColumnIndex("isPublish"));
                 // booleans are bound as 1/0 when stored

@@ -133,7 +133,7 @@ public class CloudApi {
             object.put("pais", divination.getImageUrl());
             object.put("score", divination.getName());
             object.put("result", divination.getDescription());
-            object.put("question", divination.getThumbUrl());
+            object.put("question", divination.getQuestion());
             object.put("master_answer", divination.getRemark());
             object.put("isPublished", divination.isOpened());
             object.put("isEileen", divination.isLocked());

@@ -44,7 +44,7 @@ final class DivinationListCallback extends FindCallback<AVObject> {
                     temp.setImageUrl(object.getString("pais"));
                     temp.setName(object.getString("score"));
                     temp.setDescription(object.getString("result"));
-                    temp.setThumbUrl(object.getString("question"));
+                    temp.setQuestion(object.getString("question"));
                     temp.setRemark(object.getString("master_answer"));
                     temp.setOpened(object.getBoolean("isPublished"));
                     temp.setLocked(object.getBoolean("isEileen"));

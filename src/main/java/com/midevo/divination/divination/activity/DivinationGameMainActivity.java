@@ -481,7 +481,7 @@ public class DivinationGameMainActivity extends Activity {
                 }
 
                 divinationRecord.setDetail(userId);
-                divinationRecord.setThumbUrl(question);
+                divinationRecord.setQuestion(question);
                 divinationRecord.setDescription(cardTypes);
                 savedResult = cardTypes;
                 divinationRecord.setName(cardIndexes);

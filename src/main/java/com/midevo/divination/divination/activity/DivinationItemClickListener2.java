@@ -29,7 +29,7 @@ class DivinationItemClickListener2 implements View.OnClickListener {
             Bundle bundle = new Bundle();
             // The detail screens read these keys, so each key must stay paired with the same
             // getter even where the names differ.
-            bundle.putString("question", divination.getThumbUrl());
+            bundle.putString("question", divination.getQuestion());
             bundle.putString("divinationId", divination.getLocalId());
             bundle.putString("avId", divination.getSourceId());
             bundle.putString("userId", divination.getDetail());

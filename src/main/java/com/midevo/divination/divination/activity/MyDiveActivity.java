@@ -200,7 +200,7 @@ public class MyDiveActivity extends Activity {
 
             TextView midText = (TextView) ViewFinder.findCachedView(convertView,
                     R.id.tv_mid);
-            midText.setText(divination.getThumbUrl());
+            midText.setText(divination.getQuestion());
 
             ImageView delImg = (ImageView) ViewFinder.findCachedView(convertView,
                     R.id.img_divination_del);

@@ -47,7 +47,7 @@ class PrivatePublishClickListener implements View.OnClickListener {
         final Divination divination = new Divination();
         divination.setLocalId(divinationId);
         divination.setOpened(true);
-        divination.setThumbUrl(question);
+        divination.setQuestion(question);
         divination.setCategory(userName);
         divination.setNote(time);
         divination.setRemark("");
@@ -61,7 +61,7 @@ class PrivatePublishClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // Bundle values are read back through the divination getters, so a change to the setter
         // slots above also changes what these keys carry.
-        bundle.putString("question", divination.getThumbUrl()); //问题
+        bundle.putString("question", divination.getQuestion()); //问题
         bundle.putString("divinationId", divination.getLocalId()); //签文Id
         bundle.putString("avId", divination.getSourceId()); //签文云端Id
         bundle.putString("userId", divination.getDetail()); //用户ID

@@ -43,7 +43,7 @@ public class RemarksActivity extends Activity {
 
         divination.setLocalId(extras.getString("divinationId"));
         divination.setRemarked(true);
-        divination.setThumbUrl(extras.getString("question"));
+        divination.setQuestion(extras.getString("question"));
         divination.setCategory(extras.getString("userName"));
         divination.setNote(extras.getString("time"));
         divination.setRemark("");

@@ -35,7 +35,7 @@ class ShowInfoClickListener implements View.OnClickListener {
     }
 
     bundle.putString("divinationId", activity.divinationRecord.getLocalId());
-    bundle.putString("question", activity.divinationRecord.getThumbUrl());
+    bundle.putString("question", activity.divinationRecord.getQuestion());
     // notes is set by ObjectIdCallback and is still unset if that result has not arrived.
     bundle.putString("avId", activity.notes);
     bundle.putString("result", activity.cardTypes);

@@ -297,7 +297,7 @@ public class WelcomeActivity extends Activity {
 
             TextView midText = (TextView) ViewFinder.findCachedView(convertView,
                     R.id.tv_mid);
-            midText.setText(divination.getThumbUrl());
+            midText.setText(divination.getQuestion());
 
             PolygonImageView headImage = (PolygonImageView) ViewFinder.findCachedView(convertView,
                     R.id.img_head_img);
@@ -422,7 +422,7 @@ public class WelcomeActivity extends Activity {
 
             // One index, 0 to 4, picks stick, dot and border colour together.
             int index = position % 5;
-            final String question = divination.getThumbUrl();
+            final String question = divination.getQuestion();
             final String remark = divination.getRemark();
 
             final PolygonImageView headImage = (PolygonImageView) ViewFinder.findCachedView(rowView, R.id.img_welcome_item_head_img);

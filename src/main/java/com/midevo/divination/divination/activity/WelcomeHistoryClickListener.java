@@ -31,11 +31,11 @@ class WelcomeHistoryClickListener implements View.OnClickListener {
 
     HashMap<String, String> map = new HashMap<>();
     map.put("divinationID", divination.getSourceId());
-    map.put("name", divination.getThumbUrl());
+    map.put("name", divination.getQuestion());
     com.umeng.analytics.MobclickAgent.onEvent(adapter.activity, "Divination_ClickNumber", map);
 
     Bundle bundle = new Bundle();
-    bundle.putString("question", divination.getThumbUrl());
+    bundle.putString("question", divination.getQuestion());
     bundle.putString("divinationId", divination.getLocalId());
 
     bundle.putString("avId", divination.getSourceId());

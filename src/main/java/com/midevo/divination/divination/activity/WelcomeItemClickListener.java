@@ -29,13 +29,13 @@ class WelcomeItemClickListener implements View.OnClickListener {
   public void onClick(final View v) {
     HashMap<String, String> map = new HashMap<>();
     map.put("divinationID", divination.getSourceId());
-    map.put("name", divination.getThumbUrl());
+    map.put("name", divination.getQuestion());
     com.umeng.analytics.MobclickAgent.onEvent(adapter.activity, "Divination_ClickNumber", map);
 
     Bundle bundle = new Bundle();
     // Keys pair with getters as in WelcomeHistoryClickListener, for example question from
-    // getThumbUrl and userName from getCategory. Keep both listeners in step.
-    bundle.putString("question", divination.getThumbUrl());
+    // getQuestion and userName from getCategory. Keep both listeners in step.
+    bundle.putString("question", divination.getQuestion());
     bundle.putString("divinationId", divination.getLocalId());
 
     bundle.putString("avId", divination.getSourceId());

@@ -33,10 +33,10 @@ class AdapterItemClickListener implements View.OnClickListener{
 		Divination divination = adapter.divinations.get(position);
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("divinationID", divination.getSourceId());
-		map.put("name", divination.getThumbUrl());
+		map.put("name", divination.getQuestion());
 		MobclickAgent.onEvent(adapter.fragment.getActivity(), "Divination_ClickNumber", map);
 		Bundle data = new Bundle();
-		data.putString("question", divination.getThumbUrl());
+		data.putString("question", divination.getQuestion());
 		data.putString("divinationId", divination.getLocalId());
 		data.putString("avId", divination.getSourceId());
 		data.putString("userId", divination.getDetail());

@@ -29,13 +29,13 @@ class DivinationItemClickListener implements AdapterView.OnItemClickListener {
 
         HashMap<String,String> map = new HashMap<>();
         map.put("divinationID", clickItem.getSourceId());
-        map.put("name",clickItem.getThumbUrl());
+        map.put("name",clickItem.getQuestion());
         com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(),"Divination_ClickNumber",map);
 
         Bundle bundle = new Bundle();
         // The keys do not match the getter names: "userName" comes from getCategory, "time" from
         // getNote, "tip" from getDateText and "userId" from getDetail.
-        bundle.putString("question", clickItem.getThumbUrl());
+        bundle.putString("question", clickItem.getQuestion());
         bundle.putString("divinationId", clickItem.getLocalId());
         bundle.putString("avId", clickItem.getSourceId());
         bundle.putString("userId", clickItem.getDetail());

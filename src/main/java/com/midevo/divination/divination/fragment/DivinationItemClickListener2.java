@@ -28,7 +28,7 @@ public void onItemClick(AdapterView<?> parent, View view,
   HashMap<String, String> map = new HashMap<String, String>();
   // Analytics event keyed by the cloud object id and the question text.
   map.put("divinationID", divination.getSourceId());
-  map.put("name", divination.getThumbUrl());
+  map.put("name", divination.getQuestion());
   MobclickAgent.onEvent(fragment.getActivity(), "Divination_ClickNumber",
       map);
   DivinationPublishFragment publish = new DivinationPublishFragment();
@@ -36,7 +36,7 @@ public void onItemClick(AdapterView<?> parent, View view,
 
   // Same keys as AdapterItemClickListener, which also adds installationId. Keep both bundles in
   // step.
-  data.putString("question", divination.getThumbUrl());
+  data.putString("question", divination.getQuestion());
   data.putString("divinationId", divination.getLocalId());
   data.putString("avId", divination.getSourceId());
   data.putString("userId", divination.getDetail());

@@ -406,7 +406,7 @@ public class DivinationMainFragment extends BlankFragment {
             Log.d("paiArray.toString()   ", paiArray);
             AVUser currentUser = CloudApi.getCurrentUser();
             divination.setDetail(currentUser != null ? currentUser.getUsername() : "");
-            divination.setThumbUrl(question);
+            divination.setQuestion(question);
             divination.setDescription(resultCode);
             cardsString = resultCode;
             divination.setName(numberSequence);

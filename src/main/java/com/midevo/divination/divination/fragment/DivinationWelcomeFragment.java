@@ -141,13 +141,13 @@ public class DivinationWelcomeFragment extends BlankFragment {
                 convertView = LayoutInflater.from(getActivity()).inflate(R.layout.ll_divination_item, null);
             }
 
-            // The value from getThumbUrl is used as display text here, after the bracket swap
+            // The value from getQuestion is used as display text here, after the bracket swap
             // below.
             Divination divination = divinations.get(position);
             // Cycles through five style rows by position, e.g. position 7 uses row 2.
             int index = position % 5;
             TextView answer = ViewFinder.findCachedView(convertView, R.id.tv_divination_item_content);
-            String content = divination.getThumbUrl();
+            String content = divination.getQuestion();
 
             // Swap horizontal brackets for their vertical presentation forms
             content = content.replaceAll("《", "︽");

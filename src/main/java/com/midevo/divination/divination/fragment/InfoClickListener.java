@@ -41,7 +41,7 @@ class InfoClickListener implements View.OnClickListener {
             bundle.putBoolean("isShowShareDialog", false);
 
         bundle.putString("divinationId", fragment.divination.getLocalId());
-        bundle.putString("question", fragment.divination.getThumbUrl());
+        bundle.putString("question", fragment.divination.getQuestion());
         // Empty until SaveObjectCallback has stored an object id.
         bundle.putString("avId", fragment.avId);
         bundle.putString("result", fragment.resultCode);

@@ -34,7 +34,7 @@ class ItemClickListener implements View.OnClickListener {
             // Keys read by the detail screens. PrivateInfoFragment reads "avId", "question",
             // "divinationId" and "result".
             Bundle bundle = new Bundle();
-            bundle.putString("question", divination.getThumbUrl());
+            bundle.putString("question", divination.getQuestion());
             bundle.putString("divinationId", divination.getLocalId());
             bundle.putString("avId", divination.getSourceId());
             bundle.putString("userId", divination.getDetail());

@@ -202,7 +202,7 @@ public class MyDivinationFragment extends BlankFragment {
             // row.
             int index = position % 4;
             TextView textView = ViewFinder.findCachedView(view, R.id.tv_mid);
-            textView.setText(divination.getThumbUrl());
+            textView.setText(divination.getQuestion());
             ImageView del = ViewFinder.findCachedView(view, R.id
                     .img_divination_del);
             ImageView left = ViewFinder.findCachedView(view, R.id.img_left);

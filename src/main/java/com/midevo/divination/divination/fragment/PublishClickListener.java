@@ -49,7 +49,7 @@ class PublishClickListener implements View.OnClickListener{
     Divination divination = new Divination();
     divination.setLocalId(divinationId);
     divination.setOpened(true);
-    divination.setThumbUrl(question);
+    divination.setQuestion(question);
     divination.setCategory(userName);
     divination.setNote(time);
     divination.setRemark("");
@@ -64,7 +64,7 @@ class PublishClickListener implements View.OnClickListener{
     CloudApi.findDivinationById(divination, new PublishSaveCallback(this));
     DivinationPublishFragment publish = new DivinationPublishFragment();
     Bundle data = new Bundle();
-    data.putString("question", divination.getThumbUrl());
+    data.putString("question", divination.getQuestion());
     data.putString("divinationId", divination.getLocalId());
     data.putString("avId", divination.getSourceId());
     data.putString("userId", divination.getDetail());

@@ -236,7 +236,7 @@ public class VersionTwoWelcomeFragment extends BlankFragment {
             // Maps position onto a style row, e.g. position 6 uses row 2.
             int index = position % 4;
             TextView middleCard = ViewFinder.findCachedView(convertView, R.id.tv_mid);
-            String content = divination.getThumbUrl();
+            String content = divination.getQuestion();
 
             middleCard.setText(content);
 

@@ -16,7 +16,7 @@ public class Divination {
     private String imageUrl;       // pais: the drawn tiles as text
     private String name;           // score: the drawn numbers
     private String description;    // result: the grades, e.g. "上上中平下下"
-    private String thumbUrl;       // question
+    private String question;
     private String remark;         // master_answer
     private String note;           // formatted createdAt
     private String dateText;       // tip: "@#"-separated captions
@@ -90,12 +90,12 @@ public class Divination {
         this.description = description;
     }
 
-    public String getThumbUrl() {
-        return thumbUrl;
+    public String getQuestion() {
+        return question;
     }
 
-    public void setThumbUrl(String thumbUrl) {
-        this.thumbUrl = thumbUrl;
+    public void setQuestion(String question) {
+        this.question = question;
     }
 
     public String getRemark() {

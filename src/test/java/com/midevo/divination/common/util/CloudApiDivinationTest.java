@@ -65,7 +65,7 @@ public class CloudApiDivinationTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Divination divination = new Divination();
-        divination.setThumbUrl("Will it rain?");
+        divination.setQuestion("Will it rain?");
         divination.setDescription("上上中平下下");
         divination.setImageUrl("[[1,2],[3,4]]");
         divination.setName("61,58,44");
@@ -88,7 +88,7 @@ public class CloudApiDivinationTest {
         Divination back = loaded.get().get(0);
         assertEquals(divination.getLocalId(), back.getLocalId());
         assertEquals(saved.get().getObjectId(), back.getSourceId());
-        assertEquals("Will it rain?", back.getThumbUrl());
+        assertEquals("Will it rain?", back.getQuestion());
         assertEquals("上上中平下下", back.getDescription());
         assertEquals("[[1,2],[3,4]]", back.getImageUrl());
         assertNotEquals(divination.getLocalId(), new Divination().getLocalId());

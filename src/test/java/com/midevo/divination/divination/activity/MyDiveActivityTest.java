@@ -51,7 +51,7 @@ public class MyDiveActivityTest {
             Class<?> expected = activity.divinations.get(i).isOpened()
                     ? DivinationInfoPublicActivity.class : DivinationInfoPrivateActivity.class;
             assertEquals(expected.getName(), next.getComponent().getClassName());
-            assertEquals(activity.divinations.get(i).getThumbUrl(), next.getStringExtra("question"));
+            assertEquals(activity.divinations.get(i).getQuestion(), next.getStringExtra("question"));
         }
     }
 
@@ -74,7 +74,7 @@ public class MyDiveActivityTest {
         // Created only: the cloud page, posted to the main looper, has not arrived yet.
         MyDiveActivity activity = Robolectric.buildActivity(MyDiveActivity.class).create().get();
         assertEquals(1, activity.divinations.size());
-        assertEquals("问前程", activity.divinations.get(0).getThumbUrl());
+        assertEquals("问前程", activity.divinations.get(0).getQuestion());
     }
 
     @Test

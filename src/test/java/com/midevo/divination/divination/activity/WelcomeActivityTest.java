@@ -46,7 +46,7 @@ public class WelcomeActivityTest {
         ListView list = activity.listView;
         assertEquals(10, activity.divinations.size());
         // Newest first.
-        assertEquals("question 11", activity.divinations.get(0).getThumbUrl());
+        assertEquals("question 11", activity.divinations.get(0).getQuestion());
         // The first row shows its question and, after the count, its comment count.
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         Cloud.idle();

@@ -132,7 +132,7 @@ public class MyDivinationFragmentTest {
         Screens.logIn("13900000053", "阿田");
         Divination local = new Divination();
         local.setDetail("13900000053");
-        local.setThumbUrl("只在本机");
+        local.setQuestion("只在本机");
         local.setDescription("中平");
         AppDatabase.getInstance(RuntimeEnvironment.getApplication()).insertDivination(local);
         DivinationMainActivity activity = Screens.host(Screens.type(0));
