@@ -255,7 +255,7 @@ public class AppDatabase extends SQLiteOpenHelper {
         // Values are stored by position, not by matching column names. getDivinations reads them
         // back from the same positions, so both must change together.
         execSql("insert into divination values(?,?,?,?,?,?,?,?)",
-                new Object[]{divination.getLocalId(), divination.getDetail(), divination.getImageUrl(), divination.getName(),
+                new Object[]{divination.getLocalId(), divination.getDetail(), divination.getCards(), divination.getScore(),
                         divination.getDescription(), divination.getQuestion(), divination.getRemark(), divination.isOpened()});
     }
 
@@ -271,8 +271,8 @@ public class AppDatabase extends SQLiteOpenHelper {
 
                 divination.setLocalId(cursor.getString(cursor.getColumnIndex("_id")));
                 divination.setDetail(cursor.getString(cursor.getColumnIndex("user_id")));
-                divination.setImageUrl(cursor.getString(cursor.getColumnIndex("pais")));
-                divination.setName(cursor.getString(cursor.getColumnIndex("score")));
+                divination.setCards(cursor.getString(cursor.getColumnIndex("pais")));
+                divination.setScore(cursor.getString(cursor.getColumnIndex("score")));
                 divination.setDescription(cursor.getString(cursor.getColumnIndex("result")));
                 divination.setQuestion(cursor.getString(cursor.getColumnIndex("question")));
                 divination.setRemark(cursor.getString(cursor.getColumnIndex("master_answer")));

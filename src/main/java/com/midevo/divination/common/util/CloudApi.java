@@ -130,8 +130,8 @@ public class CloudApi {
             AVObject object = new AVObject("Divination");
             object.put("divination_id", divination.getLocalId());
             object.put("user", getCurrentUser());
-            object.put("pais", divination.getImageUrl());
-            object.put("score", divination.getName());
+            object.put("pais", divination.getCards());
+            object.put("score", divination.getScore());
             object.put("result", divination.getDescription());
             object.put("question", divination.getQuestion());
             object.put("master_answer", divination.getRemark());

@@ -41,8 +41,8 @@ final class DivinationListCallback extends FindCallback<AVObject> {
                     temp.setLocalId(object.getString("divination_id"));
                     temp.setDetail(user.getUsername());
                     temp.setCategory(user.getString("nickName"));
-                    temp.setImageUrl(object.getString("pais"));
-                    temp.setName(object.getString("score"));
+                    temp.setCards(object.getString("pais"));
+                    temp.setScore(object.getString("score"));
                     temp.setDescription(object.getString("result"));
                     temp.setQuestion(object.getString("question"));
                     temp.setRemark(object.getString("master_answer"));

@@ -40,8 +40,8 @@ final class UserDivinationsCallback extends FindCallback<AVObject> {
                     // user must be non-null, because its username and nickName fill every row.
                     temp.setDetail(user.getUsername());
                     temp.setCategory(user.getString("nickName"));
-                    temp.setImageUrl(object.getString("pais"));
-                    temp.setName(object.getString("score"));
+                    temp.setCards(object.getString("pais"));
+                    temp.setScore(object.getString("score"));
                     temp.setDescription(object.getString("result"));
                     temp.setQuestion(object.getString("question"));
                     temp.setRemark(object.getString("master_answer"));

@@ -470,7 +470,7 @@ public class DivinationGameMainActivity extends Activity {
                 // description the joined card types, name the index list.
                 divinationRecord = new Divination();
 
-                divinationRecord.setImageUrl(paiArray);
+                divinationRecord.setCards(paiArray);
 
                 Log.d("paiArray.toString()   ", paiArray + "");
 
@@ -484,7 +484,7 @@ public class DivinationGameMainActivity extends Activity {
                 divinationRecord.setQuestion(question);
                 divinationRecord.setDescription(cardTypes);
                 savedResult = cardTypes;
-                divinationRecord.setName(cardIndexes);
+                divinationRecord.setScore(cardIndexes);
 
                 // Stored locally before the cloud save, so the local copy exists even if the cloud
                 // call fails.

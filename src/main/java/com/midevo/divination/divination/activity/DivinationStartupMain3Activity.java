@@ -398,7 +398,7 @@ public class DivinationStartupMain3Activity extends Activity {
             paiArray = paiArray + cards.toString();
             paiArray = paiArray + "]";
             divinationRecord = new Divination();
-            divinationRecord.setImageUrl(paiArray);
+            divinationRecord.setCards(paiArray);
             Log.d("paiArray.toString()   ", paiArray);
         }
     }

@@ -402,14 +402,14 @@ public class DivinationMainFragment extends BlankFragment {
             divination = new Divination();
             // Card order, user name (empty when nobody is logged in), question, concatenated
             // levels such as "上上中平下下" and the number sequence are stored in these setters.
-            divination.setImageUrl(paiArray);
+            divination.setCards(paiArray);
             Log.d("paiArray.toString()   ", paiArray);
             AVUser currentUser = CloudApi.getCurrentUser();
             divination.setDetail(currentUser != null ? currentUser.getUsername() : "");
             divination.setQuestion(question);
             divination.setDescription(resultCode);
             cardsString = resultCode;
-            divination.setName(numberSequence);
+            divination.setScore(numberSequence);
             // Stored locally first, then sent to the cloud with its own callback.
             AppDatabase.getInstance(getActivity()).insertDivination(divination);
             CloudApi.saveDivination(divination, new SaveObjectCallback(this));

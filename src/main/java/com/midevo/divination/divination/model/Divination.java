@@ -13,8 +13,8 @@ public class Divination {
     private String sourceId;       // objectId of the cloud Divination
     private String detail;         // owner's username (local user_id)
     private String category;       // owner's nickName
-    private String imageUrl;       // pais: the drawn tiles as text
-    private String name;           // score: the drawn numbers
+    private String cards;          // pais: the drawn tiles as text
+    private String score;          // the drawn numbers
     private String description;    // result: the grades, e.g. "上上中平下下"
     private String question;
     private String remark;         // master_answer
@@ -66,20 +66,20 @@ public class Divination {
         this.category = category;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getCards() {
+        return cards;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setCards(String cards) {
+        this.cards = cards;
     }
 
-    public String getName() {
-        return name;
+    public String getScore() {
+        return score;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setScore(String score) {
+        this.score = score;
     }
 
     public String getDescription() {

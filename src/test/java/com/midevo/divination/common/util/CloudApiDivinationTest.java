@@ -67,8 +67,8 @@ public class CloudApiDivinationTest {
         Divination divination = new Divination();
         divination.setQuestion("Will it rain?");
         divination.setDescription("上上中平下下");
-        divination.setImageUrl("[[1,2],[3,4]]");
-        divination.setName("61,58,44");
+        divination.setCards("[[1,2],[3,4]]");
+        divination.setScore("61,58,44");
         final AtomicReference<AVObject> saved = new AtomicReference<AVObject>();
         CloudApi.saveDivination(divination, new CloudApi.ResultCallback<AVObject>() {
             public void onResult(AVObject result) {
@@ -90,7 +90,7 @@ public class CloudApiDivinationTest {
         assertEquals(saved.get().getObjectId(), back.getSourceId());
         assertEquals("Will it rain?", back.getQuestion());
         assertEquals("上上中平下下", back.getDescription());
-        assertEquals("[[1,2],[3,4]]", back.getImageUrl());
+        assertEquals("[[1,2],[3,4]]", back.getCards());
         assertNotEquals(divination.getLocalId(), new Divination().getLocalId());
     }
 
