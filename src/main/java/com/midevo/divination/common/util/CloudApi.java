@@ -137,7 +137,7 @@ public class CloudApi {
             object.put("master_answer", divination.getRemark());
             object.put("isPublished", divination.isOpened());
             object.put("isEileen", divination.isLocked());
-            object.put("isRead", divination.isEnabled());
+            object.put("isRead", divination.isRead());
             object.put("orderNo", divination.getRank());
             object.saveInBackground(new ObjectSaveCallback(callback, object));
         }

@@ -50,9 +50,9 @@ final class DivinationListCallback extends FindCallback<AVObject> {
                     temp.setLocked(object.getBoolean("isEileen"));
                     // orderNo is mapped to rank only here, not in UserDivinationsCallback.
                     temp.setRank(object.getInt("orderNo"));
-                    temp.setEnabled(object.getBoolean("isRead"));
-                    temp.setNote(CommonUtils.formatTime(object.getCreatedAt()));
-                    temp.setDateText(object.getString("tip"));
+                    temp.setRead(object.getBoolean("isRead"));
+                    temp.setCreateTime(CommonUtils.formatTime(object.getCreatedAt()));
+                    temp.setTip(object.getString("tip"));
                     temp.setTitle(object.getString("remarks"));
                     divinations.add(temp);
                 }

@@ -47,10 +47,10 @@ final class UserDivinationsCallback extends FindCallback<AVObject> {
                     temp.setRemark(object.getString("master_answer"));
                     temp.setOpened(object.getBoolean("isPublished"));
                     temp.setLocked(object.getBoolean("isEileen"));
-                    temp.setEnabled(object.getBoolean("isRead"));
-                    temp.setDateText(object.getString("tip"));
+                    temp.setRead(object.getBoolean("isRead"));
+                    temp.setTip(object.getString("tip"));
                     temp.setTitle(object.getString("remarks"));
-                    temp.setNote(CommonUtils.formatTime(object.getCreatedAt()));
+                    temp.setCreateTime(CommonUtils.formatTime(object.getCreatedAt()));
                     temp.setUser(user);
 
                     divinations.add(temp);

@@ -34,7 +34,7 @@ class DivinationItemClickListener2 implements View.OnClickListener {
             bundle.putString("avId", divination.getSourceId());
             bundle.putString("userId", divination.getDetail());
             bundle.putString("userName", divination.getCategory());
-            bundle.putString("time", divination.getNote());
+            bundle.putString("time", divination.getCreateTime());
             bundle.putString("masterAnswer", divination.getRemark());
             bundle.putString("result", divination.getDescription());
             // getUser() must not be null here, or the click throws.

@@ -49,7 +49,7 @@ class PrivatePublishClickListener implements View.OnClickListener {
         divination.setOpened(true);
         divination.setQuestion(question);
         divination.setCategory(userName);
-        divination.setNote(time);
+        divination.setCreateTime(time);
         divination.setRemark("");
         divination.setDescription(result);
         divination.setSourceId(avId);
@@ -66,7 +66,7 @@ class PrivatePublishClickListener implements View.OnClickListener {
         bundle.putString("avId", divination.getSourceId()); //签文云端Id
         bundle.putString("userId", divination.getDetail()); //用户ID
         bundle.putString("userName", divination.getCategory());//用户name
-        bundle.putString("time", divination.getNote()); //时间
+        bundle.putString("time", divination.getCreateTime()); //时间
         bundle.putString("masterAnswer", divination.getRemark());
         bundle.putString("result", divination.getDescription());
         bundle.putString("avUserId", AVUser.getCurrentUser().getObjectId());

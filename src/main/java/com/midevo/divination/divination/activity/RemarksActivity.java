@@ -45,7 +45,7 @@ public class RemarksActivity extends Activity {
         divination.setRemarked(true);
         divination.setQuestion(extras.getString("question"));
         divination.setCategory(extras.getString("userName"));
-        divination.setNote(extras.getString("time"));
+        divination.setCreateTime(extras.getString("time"));
         divination.setRemark("");
         divination.setDescription(extras.getString("result"));
         divination.setSourceId(extras.getString("avId"));

@@ -41,11 +41,11 @@ class WelcomeHistoryClickListener implements View.OnClickListener {
     bundle.putString("avId", divination.getSourceId());
     bundle.putString("userId", divination.getDetail());
     bundle.putString("userName", divination.getCategory());
-    bundle.putString("time", divination.getNote());
+    bundle.putString("time", divination.getCreateTime());
     bundle.putString("masterAnswer", divination.getRemark());
     bundle.putString("result", divination.getDescription());
     bundle.putBoolean("isEileen", divination.isLocked());
-    bundle.putString("tip", divination.getDateText());
+    bundle.putString("tip", divination.getTip());
     bundle.putString("installationId", user.getString("installationId"));
     // Unlike the feed listener, this adds no remarks extra and clears no cache.
     bundle.putString("avUserId",divination.getUser().getObjectId());

@@ -41,11 +41,11 @@ class AdapterItemClickListener implements View.OnClickListener{
 		data.putString("avId", divination.getSourceId());
 		data.putString("userId", divination.getDetail());
 		data.putString("userName", divination.getCategory());
-		data.putString("time", divination.getNote());
+		data.putString("time", divination.getCreateTime());
 		data.putString("masterAnswer", divination.getRemark());
 		data.putString("result", divination.getDescription());
 		data.putBoolean("isEileen", divination.isLocked());
-		data.putString("tip", divination.getDateText());
+		data.putString("tip", divination.getTip());
 		// user must be non-null here. DivinationItemClickListener2 never reads the user and has no
 		// such need.
 		data.putString("installationId", user.getString("installationId"));

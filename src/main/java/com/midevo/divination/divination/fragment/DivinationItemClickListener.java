@@ -40,11 +40,11 @@ class DivinationItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putString("avId", clickItem.getSourceId());
         bundle.putString("userId", clickItem.getDetail());
         bundle.putString("userName", clickItem.getCategory());
-        bundle.putString("time", clickItem.getNote());
+        bundle.putString("time", clickItem.getCreateTime());
         bundle.putString("masterAnswer", clickItem.getRemark());
         bundle.putString("result", clickItem.getDescription());
         bundle.putBoolean("isVera", clickItem.isLocked());
-        bundle.putString("tip",clickItem.getDateText());
+        bundle.putString("tip",clickItem.getTip());
         DivinationPublishFragment publishFragment = new DivinationPublishFragment();
         publishFragment.setArguments(bundle);
         fragment

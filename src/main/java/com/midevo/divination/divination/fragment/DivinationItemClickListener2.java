@@ -41,11 +41,11 @@ public void onItemClick(AdapterView<?> parent, View view,
   data.putString("avId", divination.getSourceId());
   data.putString("userId", divination.getDetail());
   data.putString("userName", divination.getCategory());
-  data.putString("time", divination.getNote());
+  data.putString("time", divination.getCreateTime());
   data.putString("masterAnswer", divination.getRemark());
   data.putString("result", divination.getDescription());
   data.putBoolean("isEileen", divination.isLocked());
-  data.putString("tip", divination.getDateText());
+  data.putString("tip", divination.getTip());
   // getUser() must be non-null for every listed item, or this throws.
   data.putString("avUserId", divination.getUser()
       .getObjectId());

@@ -199,7 +199,7 @@ public class DivinationWelcomeFragment extends BlankFragment {
                 resolveMarkImage.setVisibility(View.INVISIBLE);
             }
 
-            if (!divination.isEnabled()) {
+            if (!divination.isRead()) {
                 newestMarkImage.setVisibility(View.VISIBLE);
             } else {
                 newestMarkImage.setVisibility(View.INVISIBLE);

@@ -39,7 +39,7 @@ class ItemClickListener implements View.OnClickListener {
             bundle.putString("avId", divination.getSourceId());
             bundle.putString("userId", divination.getDetail());
             bundle.putString("userName", divination.getCategory());
-            bundle.putString("time", divination.getNote());
+            bundle.putString("time", divination.getCreateTime());
             bundle.putString("masterAnswer", divination.getRemark());
             bundle.putString("result", divination.getDescription());
             bundle.putString("avUserId", CloudApi.getCurrentUser().getObjectId());

@@ -51,7 +51,7 @@ class PublishClickListener implements View.OnClickListener{
     divination.setOpened(true);
     divination.setQuestion(question);
     divination.setCategory(userName);
-    divination.setNote(time);
+    divination.setCreateTime(time);
     divination.setRemark("");
     divination.setDescription(result);
     divination.setSourceId(avId);
@@ -69,7 +69,7 @@ class PublishClickListener implements View.OnClickListener{
     data.putString("avId", divination.getSourceId());
     data.putString("userId", divination.getDetail());
     data.putString("userName", divination.getCategory());
-    data.putString("time", divination.getNote());
+    data.putString("time", divination.getCreateTime());
     data.putString("masterAnswer", divination.getRemark());
     data.putString("result", divination.getDescription());
     data.putString("avUserId", AVUser.getCurrentUser().getObjectId());

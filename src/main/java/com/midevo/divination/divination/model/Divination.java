@@ -18,12 +18,12 @@ public class Divination {
     private String description;    // result: the grades, e.g. "上上中平下下"
     private String question;
     private String remark;         // master_answer
-    private String note;           // formatted createdAt
-    private String dateText;       // tip: "@#"-separated captions
+    private String createTime;     // formatted createdAt
+    private String tip;            // "@#"-separated captions
     private String title;          // remarks of the owner
     private boolean opened;        // isPublished
     private boolean locked;        // isEileen (the built-in sample)
-    private boolean enabled;       // isRead
+    private boolean read;          // isRead
     private int rank;              // orderNo
     private AVUser user;           // owner
     private boolean remarked;
@@ -106,20 +106,20 @@ public class Divination {
         this.remark = remark;
     }
 
-    public String getNote() {
-        return note;
+    public String getCreateTime() {
+        return createTime;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 
-    public String getDateText() {
-        return dateText;
+    public String getTip() {
+        return tip;
     }
 
-    public void setDateText(String dateText) {
-        this.dateText = dateText;
+    public void setTip(String tip) {
+        this.tip = tip;
     }
 
     public String getTitle() {
@@ -146,12 +146,12 @@ public class Divination {
         this.locked = locked;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isRead() {
+        return read;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setRead(boolean read) {
+        this.read = read;
     }
 
     public int getRank() {
