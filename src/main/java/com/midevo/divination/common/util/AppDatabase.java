@@ -280,7 +280,7 @@ public class AppDatabase extends SQLiteOpenHelper {
                 // booleans are bound as 1/0 when stored
                 divination.setOpened("1".equals(isPublish) || Boolean.parseBoolean(isPublish));
                 // Category comes from the current user's name, not from the stored row.
-                divination.setCategory(UserApi.getCurrentUser(context).getUsername());
+                divination.setUserName(UserApi.getCurrentUser(context).getUsername());
                 divinationList.add(divination);
             }
 

@@ -40,7 +40,7 @@ final class DivinationListCallback extends FindCallback<AVObject> {
                     temp.setSourceId(object.getObjectId());
                     temp.setLocalId(object.getString("divination_id"));
                     temp.setDetail(user.getUsername());
-                    temp.setCategory(user.getString("nickName"));
+                    temp.setUserName(user.getString("nickName"));
                     temp.setCards(object.getString("pais"));
                     temp.setScore(object.getString("score"));
                     temp.setDescription(object.getString("result"));

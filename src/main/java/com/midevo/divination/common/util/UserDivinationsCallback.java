@@ -39,7 +39,7 @@ final class UserDivinationsCallback extends FindCallback<AVObject> {
                     temp.setLocalId(object.getString("divination_id"));
                     // user must be non-null, because its username and nickName fill every row.
                     temp.setDetail(user.getUsername());
-                    temp.setCategory(user.getString("nickName"));
+                    temp.setUserName(user.getString("nickName"));
                     temp.setCards(object.getString("pais"));
                     temp.setScore(object.getString("score"));
                     temp.setDescription(object.getString("result"));

@@ -48,7 +48,7 @@ class PrivatePublishClickListener implements View.OnClickListener {
         divination.setLocalId(divinationId);
         divination.setOpened(true);
         divination.setQuestion(question);
-        divination.setCategory(userName);
+        divination.setUserName(userName);
         divination.setCreateTime(time);
         divination.setRemark("");
         divination.setDescription(result);
@@ -65,7 +65,7 @@ class PrivatePublishClickListener implements View.OnClickListener {
         bundle.putString("divinationId", divination.getLocalId()); //签文Id
         bundle.putString("avId", divination.getSourceId()); //签文云端Id
         bundle.putString("userId", divination.getDetail()); //用户ID
-        bundle.putString("userName", divination.getCategory());//用户name
+        bundle.putString("userName", divination.getUserName());//用户name
         bundle.putString("time", divination.getCreateTime()); //时间
         bundle.putString("masterAnswer", divination.getRemark());
         bundle.putString("result", divination.getDescription());

@@ -44,7 +44,7 @@ public class RemarksActivity extends Activity {
         divination.setLocalId(extras.getString("divinationId"));
         divination.setRemarked(true);
         divination.setQuestion(extras.getString("question"));
-        divination.setCategory(extras.getString("userName"));
+        divination.setUserName(extras.getString("userName"));
         divination.setCreateTime(extras.getString("time"));
         divination.setRemark("");
         divination.setDescription(extras.getString("result"));

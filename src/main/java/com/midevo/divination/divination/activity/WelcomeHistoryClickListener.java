@@ -40,7 +40,7 @@ class WelcomeHistoryClickListener implements View.OnClickListener {
 
     bundle.putString("avId", divination.getSourceId());
     bundle.putString("userId", divination.getDetail());
-    bundle.putString("userName", divination.getCategory());
+    bundle.putString("userName", divination.getUserName());
     bundle.putString("time", divination.getCreateTime());
     bundle.putString("masterAnswer", divination.getRemark());
     bundle.putString("result", divination.getDescription());

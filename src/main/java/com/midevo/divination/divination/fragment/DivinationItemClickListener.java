@@ -39,7 +39,7 @@ class DivinationItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putString("divinationId", clickItem.getLocalId());
         bundle.putString("avId", clickItem.getSourceId());
         bundle.putString("userId", clickItem.getDetail());
-        bundle.putString("userName", clickItem.getCategory());
+        bundle.putString("userName", clickItem.getUserName());
         bundle.putString("time", clickItem.getCreateTime());
         bundle.putString("masterAnswer", clickItem.getRemark());
         bundle.putString("result", clickItem.getDescription());

@@ -40,7 +40,7 @@ public void onItemClick(AdapterView<?> parent, View view,
   data.putString("divinationId", divination.getLocalId());
   data.putString("avId", divination.getSourceId());
   data.putString("userId", divination.getDetail());
-  data.putString("userName", divination.getCategory());
+  data.putString("userName", divination.getUserName());
   data.putString("time", divination.getCreateTime());
   data.putString("masterAnswer", divination.getRemark());
   data.putString("result", divination.getDescription());

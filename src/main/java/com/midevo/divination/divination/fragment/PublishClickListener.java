@@ -50,7 +50,7 @@ class PublishClickListener implements View.OnClickListener{
     divination.setLocalId(divinationId);
     divination.setOpened(true);
     divination.setQuestion(question);
-    divination.setCategory(userName);
+    divination.setUserName(userName);
     divination.setCreateTime(time);
     divination.setRemark("");
     divination.setDescription(result);
@@ -68,7 +68,7 @@ class PublishClickListener implements View.OnClickListener{
     data.putString("divinationId", divination.getLocalId());
     data.putString("avId", divination.getSourceId());
     data.putString("userId", divination.getDetail());
-    data.putString("userName", divination.getCategory());
+    data.putString("userName", divination.getUserName());
     data.putString("time", divination.getCreateTime());
     data.putString("masterAnswer", divination.getRemark());
     data.putString("result", divination.getDescription());

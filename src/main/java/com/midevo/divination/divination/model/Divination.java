@@ -12,7 +12,7 @@ public class Divination {
     private String localId;        // divination_id in the cloud, _id in the local table
     private String sourceId;       // objectId of the cloud Divination
     private String detail;         // owner's username (local user_id)
-    private String category;       // owner's nickName
+    private String userName;       // owner's nickName
     private String cards;          // pais: the drawn tiles as text
     private String score;          // the drawn numbers
     private String description;    // result: the grades, e.g. "上上中平下下"
@@ -58,12 +58,12 @@ public class Divination {
         this.detail = detail;
     }
 
-    public String getCategory() {
-        return category;
+    public String getUserName() {
+        return userName;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public String getCards() {
