@@ -279,7 +279,7 @@ public class AppDatabase extends SQLiteOpenHelper {
                 String isPublish = cursor.getString(cursor.getColumnIndex("isPublish"));
                 // booleans are bound as 1/0 when stored
                 divination.setOpened("1".equals(isPublish) || Boolean.parseBoolean(isPublish));
-                // Category comes from the current user's name, not from the stored row.
+                // userName comes from the current user's name, not from the stored row.
                 divination.setUserName(UserApi.getCurrentUser(context).getUsername());
                 divinationList.add(divination);
             }

@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * Maps each row onto Divination setters whose names differ from the source fields. For example,
- * detail is the username, category is nickName, name is score, imageUrl is pais and thumbUrl is
- * question.
+ * detail is the username, cards is pais, description is result, remark is master_answer and title
+ * is remarks.
  */
 final class DivinationListCallback extends FindCallback<AVObject> {
         final CloudApi.ResultCallback listener;

@@ -465,9 +465,8 @@ public class DivinationGameMainActivity extends Activity {
                 // more pair of brackets.
                 paiArray += cards.toString() + "]";
 
-                // The setters carry other data than their names: image url holds the deck text,
-                // detail the username (empty with no current user), thumb url the question,
-                // description the joined card types, name the index list.
+                // Some setters carry other data than their names: detail holds the username (empty
+                // with no current user), description the joined card types.
                 divinationRecord = new Divination();
 
                 divinationRecord.setCards(paiArray);

@@ -33,8 +33,8 @@ class DivinationItemClickListener implements AdapterView.OnItemClickListener {
         com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(),"Divination_ClickNumber",map);
 
         Bundle bundle = new Bundle();
-        // The keys do not match the getter names: "userName" comes from getCategory, "time" from
-        // getNote, "tip" from getDateText and "userId" from getDetail.
+        // The keys do not match the getter names: "userId" comes from getDetail, "time" from
+        // getCreateTime and "masterAnswer" from getRemark.
         bundle.putString("question", clickItem.getQuestion());
         bundle.putString("divinationId", clickItem.getLocalId());
         bundle.putString("avId", clickItem.getSourceId());
