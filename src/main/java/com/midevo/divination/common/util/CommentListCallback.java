@@ -38,7 +38,7 @@ final class CommentListCallback extends FindCallback<AVObject> {
                     comment.setContent(object.getString("content"));
                     comment.setCommentId(object.getString("commentId"));
                     // The comment's selected flag holds its isRead field.
-                    comment.setSelected(object.getBoolean("isRead"));
+                    comment.setRead(object.getBoolean("isRead"));
                     comments.add(comment);
                 }
                 Log.d("获取到的评论", comments.toString());

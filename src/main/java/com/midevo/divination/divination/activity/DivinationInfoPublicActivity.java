@@ -481,7 +481,7 @@ public class DivinationInfoPublicActivity extends Activity {
 		comment.setContent(commentText);
 		comment.setDivinationId(divinationId);
 		comment.setUserId(AVUser.getCurrentUser().getUsername());
-		comment.setSelected(userId.equals(AVUser.getCurrentUser()
+		comment.setRead(userId.equals(AVUser.getCurrentUser()
 				.getUsername()));
 		CloudApi.postComment(comment, avId, avUserId, new CommentPostedCallback() {
 

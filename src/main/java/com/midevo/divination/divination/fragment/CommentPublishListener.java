@@ -53,7 +53,7 @@ class CommentPublishListener implements View.OnClickListener {
                 newComment.setUserId(AVUser.getCurrentUser().getUsername());
                 // The comment is marked selected only when its author's username equals the
                 // divination owner's userId.
-                newComment.setSelected(this.userId.equals(AVUser.getCurrentUser().getUsername()));
+                newComment.setRead(this.userId.equals(AVUser.getCurrentUser().getUsername()));
                 // CommentPublishCallback receives the result; the input is cleared only on
                 // success.
                 CloudApi.postComment(newComment, this.avId, AVUser.getCurrentUser().getObjectId(), new CommentPublishCallback(this));

@@ -17,7 +17,7 @@ public class Comment {
     private String userId;      // author's username
     private String userName;    // author's nickName
     private String createTime;
-    private boolean selected;   // isRead
+    private boolean read;       // isRead
 
     public Comment() {
         // 32 hex characters, as the comments saved by DivinationInfoPublicActivity.
@@ -35,7 +35,7 @@ public class Comment {
             userName = user.getString("nickName");
         }
         createTime = CommonUtils.formatTime(object.getCreatedAt());
-        selected = object.getBoolean("isRead");
+        read = object.getBoolean("isRead");
     }
 
     public String getCommentId() {
@@ -82,8 +82,8 @@ public class Comment {
         this.createTime = createTime;
     }
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setRead(boolean read) {
+        this.read = read;
     }
 
     @Override
