@@ -16,9 +16,6 @@ import com.midevo.divination.divination.model.Divination;
 @Descriptiong 发布并保存于云端
 */
 class PrivatePublishClickListener implements View.OnClickListener {
-    /**
-     * Each Divination setter below is used as a storage slot for an unrelated value.
-     */
     final DivinationInfoPrivateActivity activity;
     final String divinationId;
     final String question;
@@ -59,8 +56,7 @@ class PrivatePublishClickListener implements View.OnClickListener {
         CloudApi.findDivinationById(divination, new PrivatePublishCallback(this));
         //bundle传递给备注,start
         Bundle bundle = new Bundle();
-        // Bundle values are read back through the divination getters, so a change to the setter
-        // slots above also changes what these keys carry.
+        // Bundle values are read back through the divination getters set above.
         bundle.putString("question", divination.getQuestion()); //问题
         bundle.putString("divinationId", divination.getLocalId()); //签文Id
         bundle.putString("avId", divination.getSourceId()); //签文云端Id
