@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.midevo.divination.R;
 import com.midevo.divination.common.widget.ToastUtil;
@@ -28,7 +29,7 @@ class CodeVerifyClickListener implements View.OnClickListener {
 		} else {
 			ToastUtil.show(activity,
 					R.string.user_sign_up_validation_code_input_fail,
-					R.drawable.xx, 0);
+					R.drawable.xx, Toast.LENGTH_SHORT);
 		}
 	}
 }

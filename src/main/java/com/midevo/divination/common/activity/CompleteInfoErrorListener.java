@@ -1,5 +1,6 @@
 package com.midevo.divination.common.activity;
 
+import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.midevo.divination.R;
@@ -13,6 +14,6 @@ class CompleteInfoErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError requestError) {
-        ToastUtil.show(activity, R.string.user_sign_up_add_user_fail, R.drawable.xx, 0);
+        ToastUtil.show(activity, R.string.user_sign_up_add_user_fail, R.drawable.xx, Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,6 @@
 package com.midevo.divination.common.activity;
 
+import android.widget.Toast;
 import com.android.volley.Response;
 import com.midevo.divination.R;
 import com.midevo.divination.common.model.UserInfo;
@@ -24,7 +25,7 @@ class CompleteInfoResponseListener implements Response.Listener<JSONObject> {
             CloudApi.signUp(userInfo.getPhone(), "", userInfo.getUsername(),
                     activity.userNameText, activity.avatarUrl, "phone", new PushSubscribeCallback(this));
         }else{
-            ToastUtil.show(activity, R.string.user_sign_up_add_user_fail, R.drawable.xx, 0);
+            ToastUtil.show(activity, R.string.user_sign_up_add_user_fail, R.drawable.xx, Toast.LENGTH_SHORT);
         }
     }
 }

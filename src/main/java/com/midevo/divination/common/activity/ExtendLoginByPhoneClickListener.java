@@ -3,6 +3,7 @@ package com.midevo.divination.common.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -37,7 +38,7 @@ class ExtendLoginByPhoneClickListener implements View.OnClickListener {
 		String validation = activity.codeEditText.getText().toString();
 		phone = activity.phoneEditText.getText().toString();
 		if (TextUtils.isEmpty(validation)) {
-			ToastUtil.show(activity, "请填写验证码", R.drawable.xx, 1);
+			ToastUtil.show(activity, "请填写验证码", R.drawable.xx, Toast.LENGTH_LONG);
 		} else {
 			String targetUrl = AppConfig.serverUrl + "/common/user/validation/" + phone + "/" + validation;
 			activity.requestQueue.add(new UrlJsonRequest(targetUrl, null,
@@ -54,7 +55,7 @@ class ExtendLoginByPhoneClickListener implements View.OnClickListener {
 		}
 		AVUser user = AVUser.getCurrentUser();
 		if (user == null) {
-			ToastUtil.show(activity, "绑定失败", R.drawable.xx, 1);
+			ToastUtil.show(activity, "绑定失败", R.drawable.xx, Toast.LENGTH_LONG);
 			return;
 		}
 		user.put("phoneNum", phone);
@@ -67,7 +68,7 @@ class ExtendLoginByPhoneClickListener implements View.OnClickListener {
 			try {
 				int code = response.getInt("code");
 				if (code == 1) {
-					ToastUtil.show(activity, "验证码错误", 0, 1);
+					ToastUtil.show(activity, "验证码错误", 0, Toast.LENGTH_LONG);
 				} else if (code == 0) {
 					bindPhone(response);
 				} else if (code == 2) {
@@ -93,7 +94,7 @@ class ExtendLoginByPhoneClickListener implements View.OnClickListener {
 	class ErrorListener implements Response.ErrorListener {
 		@Override
 		public void onErrorResponse(VolleyError error) {
-			ToastUtil.show(activity, "绑定失败", R.drawable.xx, 1);
+			ToastUtil.show(activity, "绑定失败", R.drawable.xx, Toast.LENGTH_LONG);
 		}
 	}
 
@@ -106,7 +107,7 @@ class ExtendLoginByPhoneClickListener implements View.OnClickListener {
 				activity.startActivity(intent);
 				activity.finish();
 			} else {
-				ToastUtil.show(activity, "绑定失败", R.drawable.xx, 1);
+				ToastUtil.show(activity, "绑定失败", R.drawable.xx, Toast.LENGTH_LONG);
 			}
 		}
 	}

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -52,7 +53,7 @@ class ExtendRequestCodeClickListener implements View.OnClickListener, Runnable {
 		requestView = v;
 		phone = phoneEdit.getText().toString();
 		if (phone.length() != 11) {
-			ToastUtil.show(activity, R.string.phone_tip, R.drawable.xx, 0);
+			ToastUtil.show(activity, R.string.phone_tip, R.drawable.xx, Toast.LENGTH_SHORT);
 		} else {
 			request(2);
 		}
@@ -66,7 +67,7 @@ class ExtendRequestCodeClickListener implements View.OnClickListener, Runnable {
 
 	/** Starts the countdown once the code is sent. */
 	void codeSent() {
-		ToastUtil.show(activity, R.string.acquire_validation_code_success, 0, 0);
+		ToastUtil.show(activity, R.string.acquire_validation_code_success, 0, Toast.LENGTH_SHORT);
 		requestView.setClickable(false);
 		timerView.setTextColor(activity.getResources().getColor(R.color.hint3));
 		countdownSeconds = 60;
@@ -100,17 +101,17 @@ class ExtendRequestCodeClickListener implements View.OnClickListener, Runnable {
 				int code = response.getInt("code");
 				if (code == 2) {
 					ToastUtil.show(activity,
-							R.string.user_sign_up_retry_acquire_validation_code_too_many, R.drawable.xx, 0);
+							R.string.user_sign_up_retry_acquire_validation_code_too_many, R.drawable.xx, Toast.LENGTH_SHORT);
 				} else if (type == 2 && code == 1 || type == 1 && code == 0) {
 					codeSent();
 				} else if (type == 2 && code == 0) {
 					// not registered yet: ask the sign-up code instead
 					request(1);
 				} else {
-					ToastUtil.show(activity, R.string.acquire_validation_code_error, R.drawable.xx, 0);
+					ToastUtil.show(activity, R.string.acquire_validation_code_error, R.drawable.xx, Toast.LENGTH_SHORT);
 				}
 			} catch (JSONException e) {
-				ToastUtil.show(activity, R.string.net_work_conn_fail, R.drawable.xx, 0);
+				ToastUtil.show(activity, R.string.net_work_conn_fail, R.drawable.xx, Toast.LENGTH_SHORT);
 			}
 		}
 	}
@@ -118,7 +119,7 @@ class ExtendRequestCodeClickListener implements View.OnClickListener, Runnable {
 	class CodeErrorListener implements Response.ErrorListener {
 		@Override
 		public void onErrorResponse(VolleyError error) {
-			ToastUtil.show(activity, R.string.acquire_validation_code_error, R.drawable.xx, 0);
+			ToastUtil.show(activity, R.string.acquire_validation_code_error, R.drawable.xx, Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.midevo.divination.common.activity;
 
+import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.midevo.divination.R;
@@ -13,6 +14,6 @@ class GetCodeErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError requestError) {
-        ToastUtil.show(parent.activity, R.string.net_work_conn_fail, R.drawable.xx, 0);
+        ToastUtil.show(parent.activity, R.string.net_work_conn_fail, R.drawable.xx, Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,6 @@
 package com.midevo.divination.common.activity;
 
+import android.widget.Toast;
 import com.android.volley.Response;
 import com.midevo.divination.R;
 import com.midevo.divination.common.widget.ToastUtil;
@@ -18,9 +19,9 @@ class GetCodeResponseListener implements Response.Listener<JSONObject> {
         try {
             int code = response.getInt("code");
             if(code == 0){
-                ToastUtil.show(parent.activity, R.string.user_sign_up_not_exsit, 0, 0);
+                ToastUtil.show(parent.activity, R.string.user_sign_up_not_exsit, 0, Toast.LENGTH_SHORT);
             }else if(code == 1){
-                ToastUtil.show(parent.activity, R.string.acquire_validation_code_success, 0, 0);
+                ToastUtil.show(parent.activity, R.string.acquire_validation_code_success, 0, Toast.LENGTH_SHORT);
                 parent.activity.smsCode = response.getString("validation_code");
                 parent.activity.mobileNumber = response.getString("mobile_number");
                 parent.activity.findPwdValidationPhoneView.setText(parent.activity.mobileNumber);
@@ -30,10 +31,10 @@ class GetCodeResponseListener implements Response.Listener<JSONObject> {
                 (new Thread(parent.activity.countdownRunnable)).start();
 
             }else if(code == 2){
-                ToastUtil.show(parent.activity, R.string.user_sign_up_retry_acquire_validation_code_too_many, R.drawable.xx, 0);
+                ToastUtil.show(parent.activity, R.string.user_sign_up_retry_acquire_validation_code_too_many, R.drawable.xx, Toast.LENGTH_SHORT);
             }
         } catch (JSONException e) {
-            ToastUtil.show(parent.activity, R.string.net_work_conn_fail, R.drawable.xx, 0);
+            ToastUtil.show(parent.activity, R.string.net_work_conn_fail, R.drawable.xx, Toast.LENGTH_SHORT);
             e.printStackTrace();
         }
     }

@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.midevo.divination.R;
 import com.midevo.divination.common.util.UserApi;
@@ -22,7 +23,7 @@ class GetValidationCodeClickListener implements View.OnClickListener {
 		activity.phoneNumber = activity.findPwdPhoneInput.getText().toString();
 		if (activity.phoneNumber.length() != 11) {
 			ToastUtil.show(activity, R.string.phone_tip,
-					R.drawable.xx, 0);
+					R.drawable.xx, Toast.LENGTH_SHORT);
 		} else {
 			UserApi.requestVerifyCode(activity.phoneNumber, 2, activity.requestQueue,
 					new GetValidationCodeResponseListener(this), new GetValidationCodeErrorListener(this)).showProgressDialog(

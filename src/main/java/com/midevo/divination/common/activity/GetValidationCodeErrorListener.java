@@ -1,5 +1,6 @@
 package com.midevo.divination.common.activity;
 
+import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.midevo.divination.R;
@@ -16,7 +17,7 @@ class GetValidationCodeErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError ve) {
 		ToastUtil.show(owner.activity, R.string.net_work_conn_fail,
-				R.drawable.xx, 0);
+				R.drawable.xx, Toast.LENGTH_SHORT);
 	}
 
 }

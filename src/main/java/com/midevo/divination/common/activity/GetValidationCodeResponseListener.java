@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.midevo.divination.R;
@@ -27,11 +28,11 @@ class GetValidationCodeResponseListener implements Response.Listener<JSONObject>
 			if (code == 0) {
 				ToastUtil.show(owner.activity,
 						R.string.user_sign_up_not_exsit,
-						R.drawable.xx, 0);
+						R.drawable.xx, Toast.LENGTH_SHORT);
 			} else if (code == 1) {
 				ToastUtil.show(owner.activity,
 						R.string.acquire_validation_code_success,
-						0, 0);
+						0, Toast.LENGTH_SHORT);
 				owner.activity.smsCode = object
 						.getString("validation_code");
 				owner.activity.mobileNumber = object
@@ -58,7 +59,7 @@ class GetValidationCodeResponseListener implements Response.Listener<JSONObject>
 			}
 		} catch (JSONException e) {
 			ToastUtil.show(owner.activity, R.string.net_work_conn_fail,
-					R.drawable.xx, 0);
+					R.drawable.xx, Toast.LENGTH_SHORT);
 			e.printStackTrace();
 		}
 	}

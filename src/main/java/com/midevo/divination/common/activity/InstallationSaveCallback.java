@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVInstallation;
@@ -29,7 +30,7 @@ class InstallationSaveCallback extends SaveCallback {
 
             parent.parent.activity.finish();
         } else {
-            ToastUtil.show(parent.parent.activity, "登录失败", 0, 1);
+            ToastUtil.show(parent.parent.activity, "登录失败", 0, Toast.LENGTH_LONG);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVInstallation;
@@ -29,7 +30,7 @@ class InstallationSaveCallback2 extends SaveCallback {
 			Log.d("33333", "第三方登录完成");
 			parent.activity.finish();
 		} else {
-			ToastUtil.show(parent.activity, "登录失败", 0, 1);
+			ToastUtil.show(parent.activity, "登录失败", 0, Toast.LENGTH_LONG);
 		}
 	}
 }

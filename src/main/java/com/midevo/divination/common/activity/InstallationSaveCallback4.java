@@ -2,6 +2,7 @@ package com.midevo.divination.common.activity;
 
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVInstallation;
@@ -23,7 +24,7 @@ class InstallationSaveCallback4 extends SaveCallback {
     @Override
     public void done(AVException avException) {
         if (avException != null) {
-            ToastUtil.show(this.signUpCallback.loginHelper.activity, "登录失败", 0, 1);
+            ToastUtil.show(this.signUpCallback.loginHelper.activity, "登录失败", 0, Toast.LENGTH_LONG);
         } else {
             // The id is kept globally and on the user, so pushes can be matched to this device.
             DivinationApplication.installationId = AVInstallation.getCurrentInstallation().getInstallationId();

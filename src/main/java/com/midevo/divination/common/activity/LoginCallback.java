@@ -2,6 +2,7 @@ package com.midevo.divination.common.activity;
 
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVUser;
@@ -43,7 +44,7 @@ class LoginCallback extends LogInCallback{
                         userBean.getNickName(), userBean.getHeadImgUrl(), "phone", new SignUpDoneCallback(this));
             }
         } else {
-            ToastUtil.show(parent.parent.activity, "登录失败", R.drawable.xx, 1);
+            ToastUtil.show(parent.parent.activity, "登录失败", R.drawable.xx, Toast.LENGTH_LONG);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -16,6 +17,6 @@ class LoginErrorListener implements Response.ErrorListener{
     @Override
     public void onErrorResponse(VolleyError requestError) {
         Log.d("err88", requestError.toString());
-        ToastUtil.show(parent.activity,"登录失败", R.drawable.xx, 1);
+        ToastUtil.show(parent.activity,"登录失败", R.drawable.xx, Toast.LENGTH_LONG);
     }
 }

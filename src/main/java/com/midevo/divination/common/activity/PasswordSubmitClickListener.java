@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.midevo.divination.R;
 import com.midevo.divination.common.util.UserApi;
@@ -20,10 +21,10 @@ class PasswordSubmitClickListener implements View.OnClickListener {
 		String newPwd = activity.newPasswordInput2.getText().toString();
 
 		if (password.length() < 6 || newPwd.length() < 6) {
-			ToastUtil.show(activity, R.string.password_tip, R.drawable.xx, 0);
+			ToastUtil.show(activity, R.string.password_tip, R.drawable.xx, Toast.LENGTH_SHORT);
 		} else if (!password.equals(newPwd)) {
 			ToastUtil.show(activity, R.string.user_find_pwd_pwd_not_same,
-					R.drawable.xx, 0);
+					R.drawable.xx, Toast.LENGTH_SHORT);
 		} else {
 			UserApi.resetPassword(activity.mobileNumber,
 					activity.smsCode, newPwd, activity.requestQueue,

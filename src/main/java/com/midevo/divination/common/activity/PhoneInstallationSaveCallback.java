@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVInstallation;
@@ -32,7 +33,7 @@ class PhoneInstallationSaveCallback extends SaveCallback {
 					WelcomeActivity.class));
 		} else {
 			// 保存失败，输出错误信息
-			ToastUtil.show(owner.owner.owner.activity, "登录失败", 0, 1);
+			ToastUtil.show(owner.owner.owner.activity, "登录失败", 0, Toast.LENGTH_LONG);
 		}
 	}
 

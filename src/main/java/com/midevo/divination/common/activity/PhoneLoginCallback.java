@@ -1,5 +1,6 @@
 package com.midevo.divination.common.activity;
 
+import android.widget.Toast;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVInstallation;
 import com.avos.avoscloud.AVUser;
@@ -21,7 +22,7 @@ class PhoneLoginCallback extends LogInCallback {
 	public void done(AVUser user, AVException e) {
 		// 登录失败时没有用户对象
 		if (e != null) {
-			ToastUtil.show(owner.owner.activity, "登录失败", R.drawable.xx, 1);
+			ToastUtil.show(owner.owner.activity, "登录失败", R.drawable.xx, Toast.LENGTH_LONG);
 			return;
 		}
 		PushService.subscribe(owner.owner.activity,

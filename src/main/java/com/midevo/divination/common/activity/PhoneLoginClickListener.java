@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.midevo.divination.R;
 import com.midevo.divination.common.util.UserApi;
@@ -20,9 +21,9 @@ class PhoneLoginClickListener extends LoginClickListener2 {
 		String password = activity.passwordInput.getText().toString();
 
 		if (activity.phoneNumber.length() != 11) {
-			ToastUtil.show(activity, R.string.phone_tip, R.drawable.xx, 0);
+			ToastUtil.show(activity, R.string.phone_tip, R.drawable.xx, Toast.LENGTH_SHORT);
 		} else if (password.length() < 6) {
-			ToastUtil.show(activity, R.string.password_tip, R.drawable.xx, 0);
+			ToastUtil.show(activity, R.string.password_tip, R.drawable.xx, Toast.LENGTH_SHORT);
 		} else {
 			UserSettingActivity.needRefresh = true;
 

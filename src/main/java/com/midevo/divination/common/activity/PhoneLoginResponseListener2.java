@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.midevo.divination.R;
@@ -36,12 +37,12 @@ class PhoneLoginResponseListener2 implements Response.Listener<JSONObject> {
 				if ("0".equals(code)) {
 					ToastUtil.show(owner.activity,
 							R.string.user_login_fail_pass_fail,
-							R.drawable.xx, 0);
+							R.drawable.xx, Toast.LENGTH_SHORT);
 					return;
 				} else if ("1".equals(code)) {
 					ToastUtil.show(owner.activity,
 							R.string.user_login_fail_user_bot_exist,
-							R.drawable.xx, 0);
+							R.drawable.xx, Toast.LENGTH_SHORT);
 					return;
 				}
 			}
@@ -63,7 +64,7 @@ class PhoneLoginResponseListener2 implements Response.Listener<JSONObject> {
 		} else {
 			// 登录失败
 			ToastUtil.show(owner.activity, R.string.user_login_fail,
-					R.drawable.xx, 0);
+					R.drawable.xx, Toast.LENGTH_SHORT);
 		}
 	}
 

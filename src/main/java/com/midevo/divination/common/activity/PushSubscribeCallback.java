@@ -1,5 +1,6 @@
 package com.midevo.divination.common.activity;
 
+import android.widget.Toast;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVInstallation;
 import com.avos.avoscloud.AVUser;
@@ -24,7 +25,7 @@ class PushSubscribeCallback extends SignUpCallback {
                     DivinationMainActivity.class);
             AVInstallation.getCurrentInstallation().saveInBackground(new InstallationSaveCallback(this, user));
         } else {
-            ToastUtil.show(parent.activity, R.string.user_sign_up_add_user_fail, R.drawable.xx, 0);
+            ToastUtil.show(parent.activity, R.string.user_sign_up_add_user_fail, R.drawable.xx, Toast.LENGTH_SHORT);
         }
     }
 }

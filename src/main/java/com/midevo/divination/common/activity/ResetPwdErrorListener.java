@@ -1,5 +1,6 @@
 package com.midevo.divination.common.activity;
 
+import android.widget.Toast;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 import com.midevo.divination.R;
@@ -15,6 +16,6 @@ class ResetPwdErrorListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		ToastUtil.show(parent.activity, R.string.net_work_conn_fail,
-				R.drawable.xx, 0);
+				R.drawable.xx, Toast.LENGTH_SHORT);
 	}
 }

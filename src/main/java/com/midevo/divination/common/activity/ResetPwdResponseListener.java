@@ -1,5 +1,6 @@
 package com.midevo.divination.common.activity;
 
+import android.widget.Toast;
 import com.android.volley.Response.Listener;
 import com.midevo.divination.R;
 import com.midevo.divination.common.model.UserInfo;
@@ -24,11 +25,11 @@ class ResetPwdResponseListener implements Listener<JSONObject> {
 			parent.activity.phoneInput.setText("");
 			parent.activity.passwordInput.setText("");
 			ToastUtil.show(parent.activity, R.string.user_reset_pwd_success,
-					0, 0);
+					0, Toast.LENGTH_SHORT);
 			parent.activity.finish();
 		} else {
 			ToastUtil.show(parent.activity, R.string.user_reset_pwd_fail,
-					R.drawable.xx, 0);
+					R.drawable.xx, Toast.LENGTH_SHORT);
 		}
 
 	}

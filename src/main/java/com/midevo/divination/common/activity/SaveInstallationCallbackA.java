@@ -2,6 +2,7 @@ package com.midevo.divination.common.activity;
 
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVInstallation;
@@ -34,7 +35,7 @@ class SaveInstallationCallbackA extends SaveCallback {
         callback.activity.startActivity(new Intent(callback.activity, WelcomeActivity.class));
         callback.activity.finish();
       } else {
-        ToastUtil.show(callback.activity, "登录失败", 0, 1);
+        ToastUtil.show(callback.activity, "登录失败", 0, Toast.LENGTH_LONG);
       }
     }
 }

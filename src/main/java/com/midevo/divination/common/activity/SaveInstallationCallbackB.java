@@ -2,6 +2,7 @@ package com.midevo.divination.common.activity;
 
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVInstallation;
@@ -30,7 +31,7 @@ class SaveInstallationCallbackB extends SaveCallback {
             callback.callback.activity.startActivity(intent);
             callback.callback.activity.finish();
         } else {
-            ToastUtil.show(callback.callback.activity, "登录失败", 0, 1);
+            ToastUtil.show(callback.callback.activity, "登录失败", 0, Toast.LENGTH_LONG);
         }
     }
 }

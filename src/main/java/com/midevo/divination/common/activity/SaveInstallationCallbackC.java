@@ -3,6 +3,7 @@ package com.midevo.divination.common.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVInstallation;
@@ -47,7 +48,7 @@ class SaveInstallationCallbackC extends SaveCallback {
           callback.activity.finish();
         }
       } else {
-        ToastUtil.show(callback.activity, "登录失败", 0, 1);
+        ToastUtil.show(callback.activity, "登录失败", 0, Toast.LENGTH_LONG);
       }
     }
 }

@@ -2,6 +2,7 @@ package com.midevo.divination.common.activity;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.midevo.divination.R;
 import com.midevo.divination.common.model.UrlJsonRequest;
@@ -18,7 +19,7 @@ class SendCodeClickListener implements View.OnClickListener {
         String validation = activity.codeEditText.getText().toString();
         activity.phoneText = activity.phoneEditText.getText().toString();
         if(TextUtils.isEmpty(validation)){
-            ToastUtil.show(activity,"请填写验证码", R.drawable.xx, 1);
+            ToastUtil.show(activity,"请填写验证码", R.drawable.xx, Toast.LENGTH_LONG);
         }else {
             String targetUrl = String.format(com.midevo.divination.AppConfig.serverUrl + "/common/user/validation/%1$s/%2$s", activity.phoneText, validation);
             UrlJsonRequest jsonRequest = new UrlJsonRequest(targetUrl,

@@ -1,5 +1,6 @@
 package com.midevo.divination.common.activity;
 
+import android.widget.Toast;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVInstallation;
 import com.avos.avoscloud.AVUser;
@@ -29,7 +30,7 @@ class SignUpCallbackA extends SignUpCallback {
 
         } else {
             // 登录失败
-            ToastUtil.show(callback.activity, "登录失败", R.drawable.xx, 1);
+            ToastUtil.show(callback.activity, "登录失败", R.drawable.xx, Toast.LENGTH_LONG);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SignUpCallback;
@@ -17,7 +18,7 @@ class SignUpDoneCallback extends SignUpCallback {
     @Override
     public void done(AVException e) {
         if (e != null) {
-            ToastUtil.show(parent.parent.parent.activity, "登录失败", R.drawable.xx, 1);
+            ToastUtil.show(parent.parent.parent.activity, "登录失败", R.drawable.xx, Toast.LENGTH_LONG);
             return;
         }
         Intent intent = new Intent(parent.parent.parent.activity, WelcomeActivity.class);

@@ -1,5 +1,6 @@
 package com.midevo.divination.common.activity;
 
+import android.widget.Toast;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVInstallation;
 import com.avos.avoscloud.AVUser;
@@ -26,7 +27,7 @@ class SignUpDoneCallback2 extends SignUpCallback {
     public void done(AVException avException) {
         if (avException != null) {
             // On failure the login screen stays open so the user can try again.
-            ToastUtil.show(this.loginHelper.activity, "登录失败", R.drawable.xx, 1);
+            ToastUtil.show(this.loginHelper.activity, "登录失败", R.drawable.xx, Toast.LENGTH_LONG);
         } else {
             // The push channel is the user's object id, so pushes can target one user and open
             // DivinationMainActivity.

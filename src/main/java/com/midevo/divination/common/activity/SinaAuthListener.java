@@ -3,6 +3,7 @@ package com.midevo.divination.common.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.midevo.divination.R;
 import com.midevo.divination.common.widget.ToastUtil;
@@ -24,12 +25,12 @@ class SinaAuthListener implements SocializeListeners.UMAuthListener {
 	@Override
 	public void onComplete(Bundle value, SHARE_MEDIA platform) {
 		if (null != value && !TextUtils.isEmpty(value.getString("uid"))) {
-			ToastUtil.show(activity, "授权成功.", 0, 0);
+			ToastUtil.show(activity, "授权成功.", 0, Toast.LENGTH_SHORT);
 			Log.d("新浪登录", "授权成功");
 			activity.fetchSinaUserData(activity);
 		} else {
 			Log.d("新浪登录", "授权失败");
-			ToastUtil.show(activity, "授权失败.", R.drawable.xx, 0);
+			ToastUtil.show(activity, "授权失败.", R.drawable.xx, Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.midevo.divination.common.util.UserApi;
 import com.midevo.divination.common.widget.ToastUtil;
@@ -19,7 +20,7 @@ class SinaDataListener2 implements SocializeListeners.UMDataListener {
 
     @Override
     public void onStart() {
-      ToastUtil.show(activity, "获取平台数据开始...", 0, 0);
+      ToastUtil.show(activity, "获取平台数据开始...", 0, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.midevo.divination.common.util.NetworkUtils;
 import com.midevo.divination.common.util.ShareHelper2;
@@ -21,7 +22,7 @@ class SinaShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Without a network the screen stays open and nothing is sent.
         if (!NetworkUtils.isNetworkAvailable(this.activity)) {
-            ToastUtil.show(this.activity, "当前网络不可用", 0, 0);
+            ToastUtil.show(this.activity, "当前网络不可用", 0, Toast.LENGTH_SHORT);
             return;
         }
         this.activity.content = this.activity.contentEdit.getText().toString();

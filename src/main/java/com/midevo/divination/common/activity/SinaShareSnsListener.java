@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.annotation.TargetApi;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVUser;
 import com.midevo.divination.common.util.CloudApi;
@@ -23,10 +24,10 @@ class SinaShareSnsListener implements SocializeListeners.SnsPostListener {
         // Only status 200 counts as success, as in ShareSnsPostListener.
         if (n == 200) {
             if (AVUser.getCurrentUser() != null) {
-                ToastUtil.show(this.clickListener.activity, "您已成功获得两次占卜机会。", 0, 0);
+                ToastUtil.show(this.clickListener.activity, "您已成功获得两次占卜机会。", 0, Toast.LENGTH_SHORT);
                 CloudApi.consumeDivineChance(this.clickListener.activity, true);
             } else {
-                ToastUtil.show(this.clickListener.activity, "分享成功", 0, 0);
+                ToastUtil.show(this.clickListener.activity, "分享成功", 0, Toast.LENGTH_SHORT);
             }
         }
         // The send click already called finish, so the activity may be gone by now; this avoids
@@ -39,6 +40,6 @@ class SinaShareSnsListener implements SocializeListeners.SnsPostListener {
     @Override
     public void onStart() {
         // Shown when the share starts.
-        ToastUtil.show(this.clickListener.activity, "正在分享", 0, 0);
+        ToastUtil.show(this.clickListener.activity, "正在分享", 0, Toast.LENGTH_SHORT);
     }
 }

@@ -2,6 +2,7 @@ package com.midevo.divination.common.activity;
 
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVInstallation;
@@ -35,7 +36,7 @@ class ThirdPartyInstallationSaveCallback extends SaveCallback {
 					WelcomeActivity.class));
 		} else {
 			// 保存失败，输出错误信息
-			ToastUtil.show(owner.activity, "登录失败", 0, 1);
+			ToastUtil.show(owner.activity, "登录失败", 0, Toast.LENGTH_LONG);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVInstallation;
@@ -53,7 +54,7 @@ class ThirdPartyLogInCallback extends LogInCallback<AVUser> {
 				avuser.signUpInBackground(new ThirdPartySignUpCallback(this,
 						avuser));
 			} else {
-				ToastUtil.show(activity, "登录失败", R.drawable.xx, 1);
+				ToastUtil.show(activity, "登录失败", R.drawable.xx, Toast.LENGTH_LONG);
 			}
 			Log.d("22222", ex.toString());
 		}

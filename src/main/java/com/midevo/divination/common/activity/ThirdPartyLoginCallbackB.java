@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVInstallation;
@@ -59,7 +60,7 @@ class ThirdPartyLoginCallbackB extends LogInCallback<AVUser> {
           currentUser.put("loginVersion", DivinationApplication.versionName);
           currentUser.signUpInBackground(new SignUpDoneCallback2(this, currentUser));
         } else {
-          ToastUtil.show(activity, "登录失败", R.drawable.xx, 1);
+          ToastUtil.show(activity, "登录失败", R.drawable.xx, Toast.LENGTH_LONG);
         }
         Log.d("22222", e.toString());
       }

@@ -1,5 +1,6 @@
 package com.midevo.divination.common.activity;
 
+import android.widget.Toast;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVInstallation;
 import com.avos.avoscloud.AVUser;
@@ -27,7 +28,7 @@ class ThirdPartySignUpCallback extends SignUpCallback {
 					new SignUpInstallationSaveCallback(this));
 			parent.activity.finish();
 		} else {
-			ToastUtil.show(parent.activity, "登录失败", R.drawable.xx, 1);
+			ToastUtil.show(parent.activity, "登录失败", R.drawable.xx, Toast.LENGTH_LONG);
 		}
 	}
 }

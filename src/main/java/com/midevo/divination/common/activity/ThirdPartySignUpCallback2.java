@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVInstallation;
@@ -36,7 +37,7 @@ class ThirdPartySignUpCallback2 extends SignUpCallback {
 					WelcomeActivity.class));
 		} else {
 			// 存储失败，输出错误信息
-			ToastUtil.show(owner.activity, "登录失败", R.drawable.xx, 1);
+			ToastUtil.show(owner.activity, "登录失败", R.drawable.xx, Toast.LENGTH_LONG);
 		}
 	}
 

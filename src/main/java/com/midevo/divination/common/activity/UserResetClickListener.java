@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.midevo.divination.R;
 import com.midevo.divination.common.model.UserInfo;
@@ -27,19 +28,19 @@ class UserResetClickListener implements View.OnClickListener {
             String confirmPassword = this.activity.confirmPasswordEdit.getText().toString();
             // Each field needs at least 6 characters once trimmed; "  abc12" has only 5.
             if (oldPassword.trim().length() < 6 || newPassword.trim().length() < 6 || confirmPassword.trim().length() < 6) {
-                ToastUtil.show(this.activity, R.string.password_tip, R.drawable.xx, 0);
+                ToastUtil.show(this.activity, R.string.password_tip, R.drawable.xx, Toast.LENGTH_SHORT);
                 return;
             }
             // Length and match are checked on trimmed text; the untrimmed field values are what
             // get sent.
             if (!newPassword.trim().equals(confirmPassword.trim())) {
-                ToastUtil.show(this.activity, R.string.user_find_pwd_pwd_not_same, R.drawable.xx, 0);
+                ToastUtil.show(this.activity, R.string.user_find_pwd_pwd_not_same, R.drawable.xx, Toast.LENGTH_SHORT);
                 return;
             }
             // Result handling continues in UserResetSuccessListener or UserResetErrorListener.
             UserApi.changePassword(userInfo.getUserId(), oldPassword, newPassword, this.activity.requestQueue, new UserResetSuccessListener(this), new UserResetErrorListener(this));
             return;
         }
-        ToastUtil.show(this.activity, R.string.unlogin_tip, R.drawable.xx, 0);
+        ToastUtil.show(this.activity, R.string.unlogin_tip, R.drawable.xx, Toast.LENGTH_SHORT);
     }
 }

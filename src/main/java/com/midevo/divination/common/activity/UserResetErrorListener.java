@@ -1,5 +1,6 @@
 package com.midevo.divination.common.activity;
 
+import android.widget.Toast;
 import com.midevo.divination.R;
 import com.midevo.divination.common.widget.ToastUtil;
 
@@ -15,6 +16,6 @@ class UserResetErrorListener implements com.android.volley.Response.ErrorListene
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        ToastUtil.show(this.clickListener.activity, R.string.user_reset_pwd_fail, R.drawable.xx, 0);
+        ToastUtil.show(this.clickListener.activity, R.string.user_reset_pwd_fail, R.drawable.xx, Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,6 @@
 package com.midevo.divination.common.activity;
 
+import android.widget.Toast;
 import com.midevo.divination.R;
 import com.midevo.divination.common.widget.ToastUtil;
 
@@ -22,16 +23,16 @@ class UserResetSuccessListener implements com.android.volley.Response.Listener<J
             // Only a message of exactly "success" counts; any other value, or a missing key, shows
             // the failure toast.
             if (response.getString("message").equals("success")) {
-                ToastUtil.show(this.clickListener.activity, R.string.user_reset_pwd_success, 0, 0);
+                ToastUtil.show(this.clickListener.activity, R.string.user_reset_pwd_success, 0, Toast.LENGTH_SHORT);
                 // The screen closes only on success, so the user can retry after a failure.
                 this.clickListener.activity.finish();
             } else {
-                ToastUtil.show(this.clickListener.activity, R.string.user_reset_pwd_fail, R.drawable.xx, 0);
+                ToastUtil.show(this.clickListener.activity, R.string.user_reset_pwd_fail, R.drawable.xx, Toast.LENGTH_SHORT);
             }
             return;
         }
         catch (JSONException e) {
-            ToastUtil.show(this.clickListener.activity, R.string.user_reset_pwd_fail, R.drawable.xx, 0);
+            ToastUtil.show(this.clickListener.activity, R.string.user_reset_pwd_fail, R.drawable.xx, Toast.LENGTH_SHORT);
             e.printStackTrace();
             return;
         }

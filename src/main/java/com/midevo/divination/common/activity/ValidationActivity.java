@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.midevo.divination.DivinationApplication;
@@ -40,9 +41,9 @@ public class ValidationActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onResponse(JSONObject response) {
 		if (response.optInt("code", -1) == 0) {
-			ToastUtil.show(context, R.string.acquire_validation_code_success, 0, 0);
+			ToastUtil.show(context, R.string.acquire_validation_code_success, 0, Toast.LENGTH_SHORT);
 		} else {
-			ToastUtil.show(context, R.string.acquire_validation_code_error, R.drawable.xx, 0);
+			ToastUtil.show(context, R.string.acquire_validation_code_error, R.drawable.xx, Toast.LENGTH_SHORT);
 		}
 	}
 }

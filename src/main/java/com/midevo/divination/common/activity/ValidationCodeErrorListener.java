@@ -1,5 +1,6 @@
 package com.midevo.divination.common.activity;
 
+import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.midevo.divination.R;
@@ -13,6 +14,6 @@ class ValidationCodeErrorListener implements Response.ErrorListener{
 
     @Override
     public void onErrorResponse(VolleyError requestError) {
-        ToastUtil.show(activity.context, "获取验证码失败", R.drawable.xx, 1);
+        ToastUtil.show(activity.context, "获取验证码失败", R.drawable.xx, Toast.LENGTH_LONG);
     }
 }

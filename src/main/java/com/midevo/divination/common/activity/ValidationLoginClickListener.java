@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.midevo.divination.R;
 import com.midevo.divination.common.util.UserApi;
@@ -28,12 +29,12 @@ class ValidationLoginClickListener implements View.OnClickListener {
 					null);
 
 			activity.finish();
-			ToastUtil.show(activity, R.string.user_login_success, 0, 0);
+			ToastUtil.show(activity, R.string.user_login_success, 0, Toast.LENGTH_SHORT);
 			activity.finish();
 		} else {
 			ToastUtil.show(activity,
 					R.string.user_sign_up_validation_code_input_fail,
-					R.drawable.xx, 0);
+					R.drawable.xx, Toast.LENGTH_SHORT);
 		}
 	}
 }

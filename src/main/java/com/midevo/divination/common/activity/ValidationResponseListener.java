@@ -1,6 +1,7 @@
 package com.midevo.divination.common.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.midevo.divination.common.model.UserInfo;
@@ -27,7 +28,7 @@ class ValidationResponseListener implements Response.Listener<JSONObject> {
                 int code = response.getInt("code");
                 //验证码错误
                 if(code == 1){
-                    ToastUtil.show(parent.activity,"验证码错误",0, 1);
+                    ToastUtil.show(parent.activity,"验证码错误",0, Toast.LENGTH_LONG);
                 }
                 //已注册
                 else if(code == 0){

@@ -1,6 +1,7 @@
 package com.midevo.divination.common.login;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVFile;
@@ -27,7 +28,7 @@ public void done(AVException e) {
 		currentUser.saveInBackground(new UserSaveCallback(this));
 	} else {
 		parent.loadingDialog.dismiss();
-		ToastUtil.show(parent.fragment.getActivity(), "头像保存失败", R.drawable.xx, 1);
+		ToastUtil.show(parent.fragment.getActivity(), "头像保存失败", R.drawable.xx, Toast.LENGTH_LONG);
 		Log.d("", e.toString());
 	}
 }

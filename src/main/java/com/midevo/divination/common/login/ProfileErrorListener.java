@@ -1,5 +1,6 @@
 package com.midevo.divination.common.login;
 
+import android.widget.Toast;
 import com.midevo.divination.R;
 import com.midevo.divination.common.widget.ToastUtil;
 
@@ -13,7 +14,7 @@ class ProfileErrorListener implements com.android.volley.Response.ErrorListener 
  * Any request error shows the same failure toast as a rejected save and re-enables Save for a retry.
  */
 public void onErrorResponse(com.android.volley.VolleyError error) {
-	ToastUtil.show(parent.fragment.getActivity(), R.string.edit_fail, 0, 0);
+	ToastUtil.show(parent.fragment.getActivity(), R.string.edit_fail, 0, Toast.LENGTH_SHORT);
 	parent.fragment.saveText.setClickable(true);
 }
 }

@@ -3,6 +3,7 @@ package com.midevo.divination.common.login;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.avos.avoscloud.SaveCallback;
 import com.midevo.divination.R;
@@ -51,14 +52,14 @@ class ProfileResponseListener implements com.android.volley.Response.Listener<JS
 				// The cloud nickname follows the server value. No callback is passed, so its
 				// result is ignored.
 				CloudApi.updateNickName(user.getNickName(), (SaveCallback) null);
-				ToastUtil.show(parent.fragment.getActivity(), R.string.edit_success, 0, 0);
+				ToastUtil.show(parent.fragment.getActivity(), R.string.edit_success, 0, Toast.LENGTH_SHORT);
 			} else {
 				ToastUtil.show(parent.fragment.getActivity(),
-						R.string.edit_fail, 0, 0);
+						R.string.edit_fail, 0, Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			ToastUtil.show(parent.fragment.getActivity(), R.string.edit_fail, 0, 0);
+			ToastUtil.show(parent.fragment.getActivity(), R.string.edit_fail, 0, Toast.LENGTH_SHORT);
 		}
 		parent.fragment.saveText.setClickable(true);
 	}

@@ -1,6 +1,7 @@
 package com.midevo.divination.common.login;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
@@ -19,9 +20,9 @@ class ProfileSaveCallback extends SaveCallback {
 public void done(AVException e) {
 	if (e == null) {
 		parent.fragment.saveText.setVisibility(View.INVISIBLE);
-		ToastUtil.show(parent.fragment.getActivity(), R.string.edit_success, 0, 0);
+		ToastUtil.show(parent.fragment.getActivity(), R.string.edit_success, 0, Toast.LENGTH_SHORT);
 	} else {
-		ToastUtil.show(parent.fragment.getActivity(), R.string.edit_fail, 0, 0);
+		ToastUtil.show(parent.fragment.getActivity(), R.string.edit_fail, 0, Toast.LENGTH_SHORT);
 	}
 	parent.fragment.saveText.setClickable(true);
 }

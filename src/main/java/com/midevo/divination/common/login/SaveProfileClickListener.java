@@ -1,6 +1,7 @@
 package com.midevo.divination.common.login;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.midevo.divination.R;
 import com.midevo.divination.common.model.UserInfo;
@@ -25,12 +26,12 @@ class SaveProfileClickListener implements View.OnClickListener {
 		// Names made only of whitespace are rejected. The untrimmed text is what gets saved.
 		if (nickName.trim().length() == 0) {
 			ToastUtil.show(fragment.getActivity(), "昵称不能为空", R.drawable.xx,
-					0);
+					Toast.LENGTH_SHORT);
 
 		} else {
 			// Disabled so the save cannot be sent twice while it is in flight.
 			fragment.saveText.setClickable(false);
-			ToastUtil.show(fragment.getActivity(), "正在保存", 0, 1);
+			ToastUtil.show(fragment.getActivity(), "正在保存", 0, Toast.LENGTH_LONG);
 			// With no stored UserInfo, only the cloud nickname is updated. Otherwise the profile
 			// server is called through the request queue.
 			if (user == null) {

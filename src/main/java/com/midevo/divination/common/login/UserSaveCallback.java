@@ -1,6 +1,7 @@
 package com.midevo.divination.common.login;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
@@ -19,11 +20,11 @@ public void done(AVException e) {
 	if (e == null) {
 		parent.parent.loadingDialog.dismiss();
 		ToastUtil.show(parent.parent.fragment.getActivity(),
-				"保存完成", 0, 1);
+				"保存完成", 0, Toast.LENGTH_LONG);
 		
 	} else {
 		parent.parent.loadingDialog.dismiss();
-		ToastUtil.show(parent.parent.fragment.getActivity(), "头像保存失败", R.drawable.xx, 1);
+		ToastUtil.show(parent.parent.fragment.getActivity(), "头像保存失败", R.drawable.xx, Toast.LENGTH_LONG);
 		Log.d("", e.toString());
 	}
 }

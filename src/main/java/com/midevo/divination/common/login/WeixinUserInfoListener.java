@@ -1,6 +1,7 @@
 package com.midevo.divination.common.login;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.midevo.divination.R;
 import com.midevo.divination.common.util.CommonUtils;
@@ -32,7 +33,7 @@ class WeixinUserInfoListener implements SocializeListeners.UMDataListener {
             fragment.weixinLayout.setClickable(false);
             fragment.weixinCancelText.setVisibility(View.VISIBLE);
         } else {
-            ToastUtil.show(fragment.getActivity(), "登录失败", R.drawable.xx, 0);
+            ToastUtil.show(fragment.getActivity(), "登录失败", R.drawable.xx, Toast.LENGTH_SHORT);
             // Uses its own key, so a Weixin failure never overwrites the Sina record. For example,
             // status 500 with no map gives "500   null".
             CommonUtils.saveToDefaultPrefs(fragment.getActivity(), "weixinLoginError", statusCode + "   " + map);

@@ -1,5 +1,6 @@
 package com.midevo.divination.common.util;
 
+import android.widget.Toast;
 import com.midevo.divination.R;
 import com.midevo.divination.common.model.UserInfo;
 import com.midevo.divination.common.widget.ToastUtil;
@@ -56,6 +57,6 @@ class PayResultListener implements m {
                 message = xiaomi_failure2;
                 break;
         }
-        ToastUtil.show(parent.activity.getApplicationContext(), message, 0, 0);
+        ToastUtil.show(parent.activity.getApplicationContext(), message, 0, Toast.LENGTH_SHORT);
     }
 }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.avos.avoscloud.AVAnalytics;
@@ -144,7 +145,7 @@ public class ShareHelper {
                     if (message == null) {
                         message = activity.getString(R.string.pay_result_failure);
                     }
-                    ToastUtil.show(activity.getApplicationContext(), message, "9000".equals(status) ? 0 : R.drawable.xx, 0);
+                    ToastUtil.show(activity.getApplicationContext(), message, "9000".equals(status) ? 0 : R.drawable.xx, Toast.LENGTH_SHORT);
                 }
             });
         }

@@ -1,6 +1,7 @@
 package com.midevo.divination.common.util;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.midevo.divination.R;
 import com.midevo.divination.common.widget.ToastUtil;
@@ -51,10 +52,10 @@ final class XiaomiLoginCallback implements l {
                     }
                 } catch (JSONException e) {
                     message = activity.getResources().getString(R.string.pay_result_failure);
-                    ToastUtil.show(activity, message, R.drawable.xx, 0);
+                    ToastUtil.show(activity, message, R.drawable.xx, Toast.LENGTH_SHORT);
                 } catch (IOException e) {
                     message = activity.getResources().getString(R.string.pay_result_failure);
-                    ToastUtil.show(activity, message, R.drawable.xx, 0);
+                    ToastUtil.show(activity, message, R.drawable.xx, Toast.LENGTH_SHORT);
                 }
 
                 break;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.midevo.divination.common.widget.ToastUtil;
 
@@ -24,7 +25,7 @@ class MarketClickListener implements View.OnClickListener {
         if (intent.resolveActivity(activity.getPackageManager()) != null) {//可以接收
             activity.startActivity(intent);
         } else {//没有应用市场
-            ToastUtil.show(activity, "手机未安装任何市场应用", 0, 0);
+            ToastUtil.show(activity, "手机未安装任何市场应用", 0, Toast.LENGTH_SHORT);
         }
 
         // "finished" is stored even when no store app exists, so the prompt counts as handled

@@ -1,6 +1,7 @@
 package com.midevo.divination.divination.activity;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVInstallation;
@@ -30,7 +31,7 @@ class MasterAnswerSaveCallback extends SaveCallback {
                     listener.callback.activity,
                     "提交成功",
                     0,
-                    1);
+                    Toast.LENGTH_LONG);
 
             // A push goes out only for a non-empty answer; an empty save just shows the toast.
             if (!TextUtils.isEmpty(answer)) {
@@ -69,7 +70,7 @@ class MasterAnswerSaveCallback extends SaveCallback {
                     listener.callback.activity,
                     "提交失败",
                     R.drawable.xx,
-                    1);
+                    Toast.LENGTH_LONG);
         }
     }
 }

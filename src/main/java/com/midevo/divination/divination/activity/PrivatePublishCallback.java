@@ -1,5 +1,6 @@
 package com.midevo.divination.divination.activity;
 
+import android.widget.Toast;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
 import com.midevo.divination.R;
@@ -23,7 +24,7 @@ class PrivatePublishCallback extends SaveCallback {
     public void done(AVException e) {
         if (e != null) {
             AppDatabase.getInstance(parent.activity).setDivinationPublished(parent.divinationId, false);
-            ToastUtil.show(parent.activity, "提交失败", R.drawable.xx, 1);
+            ToastUtil.show(parent.activity, "提交失败", R.drawable.xx, Toast.LENGTH_LONG);
         }
     }
 }

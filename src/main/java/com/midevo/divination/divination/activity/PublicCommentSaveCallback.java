@@ -2,6 +2,7 @@ package com.midevo.divination.divination.activity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
@@ -46,7 +47,7 @@ class PublicCommentSaveCallback extends SaveCallback {
             editor.commit();
         } else {
             ToastUtil.show(activity, "您所评论的评论不存在",
-                    R.drawable.xx, 1);
+                    R.drawable.xx, Toast.LENGTH_LONG);
         }
         // Runs after both success and failure so the user can send again.
         activity.publishCommentButton.setClickable(true);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.midevo.divination.common.widget.ToastUtil;
 
@@ -29,7 +30,7 @@ class PublicMarketClickListener implements View.OnClickListener {
             activity.startActivity(intent);
         } else {
             ToastUtil.show(activity, "手机未安装任何市场应用",
-                    0, 0);
+                    0, Toast.LENGTH_SHORT);
         }
         // Feedback is marked finished even when no store opened, so the dialog isn't offered
         // again.

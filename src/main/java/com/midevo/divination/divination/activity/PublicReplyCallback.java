@@ -2,6 +2,7 @@ package com.midevo.divination.divination.activity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVObject;
 import com.midevo.divination.R;
@@ -43,7 +44,7 @@ class PublicReplyCallback implements CloudApi.ResultCallback<AVObject> {
             editor.commit();
         } else {
             ToastUtil.show(activity, "您所评论的签文不存在",
-                    R.drawable.xx, 1);
+                    R.drawable.xx, Toast.LENGTH_LONG);
         }
         // Re-enables the button that PublicSendClickListener disabled before sending.
         activity.publishCommentButton.setClickable(true);

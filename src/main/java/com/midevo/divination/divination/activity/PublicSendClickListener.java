@@ -3,6 +3,7 @@ package com.midevo.divination.divination.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.AVUtils;
@@ -31,7 +32,7 @@ class PublicSendClickListener implements View.OnClickListener {
 
         if (!AVUtils.isConnected(activity)) {
             ToastUtil.show(activity, "当前网络不可用",
-                    0, 1);
+                    0, Toast.LENGTH_LONG);
             activity.publishCommentButton.setClickable(true);
             return;
         }

@@ -1,5 +1,6 @@
 package com.midevo.divination.divination.activity;
 
+import android.widget.Toast;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.FindCallback;
 import com.midevo.divination.R;
@@ -20,7 +21,7 @@ class RemarksQueryCallback extends FindCallback {
         if (e == null) {
             listener.activity.listView.setAdapter(listener.activity.new AnswerListAdapter(list));
         } else {
-            ToastUtil.show(listener.activity, R.string.net_work_conn_fail, R.drawable.xx, 0);
+            ToastUtil.show(listener.activity, R.string.net_work_conn_fail, R.drawable.xx, Toast.LENGTH_SHORT);
         }
     }
 }

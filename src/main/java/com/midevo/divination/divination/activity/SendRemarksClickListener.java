@@ -2,6 +2,7 @@ package com.midevo.divination.divination.activity;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVObject;
 import com.midevo.divination.common.widget.ToastUtil;
@@ -18,7 +19,7 @@ class SendRemarksClickListener implements View.OnClickListener {
         String remarks = activity.contentEdit.getText().toString();
         // Empty input only shows a toast; nothing is sent.
         if (TextUtils.isEmpty(remarks)) {
-            ToastUtil.show(activity, "请填写内容", 0, 1);
+            ToastUtil.show(activity, "请填写内容", 0, Toast.LENGTH_LONG);
         } else {
             // Updates the existing cloud Divination by avId without fetching it; saving also sets
             // isPublished to true.

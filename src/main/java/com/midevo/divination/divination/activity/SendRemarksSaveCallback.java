@@ -1,6 +1,7 @@
 package com.midevo.divination.divination.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.SaveCallback;
@@ -30,7 +31,7 @@ class SendRemarksSaveCallback extends SaveCallback {
             parent.activity.startActivity(intent);
             parent.activity.finish();
         } else {
-            ToastUtil.show(parent.activity, "发送失败", R.drawable.xx, 1);
+            ToastUtil.show(parent.activity, "发送失败", R.drawable.xx, Toast.LENGTH_LONG);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.midevo.divination.common.util.CommonUtils;
 import com.midevo.divination.common.widget.ToastUtil;
@@ -34,6 +35,6 @@ class StartDivinationClickListener implements View.OnClickListener {
             // The start screen is finished, so going back does not return to it.
             activity.finish();
         } else
-            ToastUtil.show(activity, "请输入问题", 0, 0);
+            ToastUtil.show(activity, "请输入问题", 0, Toast.LENGTH_SHORT);
     }
 }

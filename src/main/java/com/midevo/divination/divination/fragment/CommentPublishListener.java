@@ -2,6 +2,7 @@ package com.midevo.divination.divination.fragment;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.AVUtils;
@@ -40,7 +41,7 @@ class CommentPublishListener implements View.OnClickListener {
         // appears.
         if (AVUtils.isConnected(this.fragment.getActivity())) {
             if (CloudApi.getCurrentUser() == null) {
-                ToastUtil.show(this.fragment.getActivity(), "请先登录", 0, 1);
+                ToastUtil.show(this.fragment.getActivity(), "请先登录", 0, Toast.LENGTH_LONG);
                 return;
             }
             String comment = this.fragment.commentInput.getText().toString();
@@ -61,6 +62,6 @@ class CommentPublishListener implements View.OnClickListener {
             }
             return;
         }
-        ToastUtil.show(this.fragment.getActivity(), "当前网络不可用", 0, 1);
+        ToastUtil.show(this.fragment.getActivity(), "当前网络不可用", 0, Toast.LENGTH_LONG);
     }
 }

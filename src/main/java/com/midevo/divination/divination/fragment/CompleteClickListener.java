@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.midevo.divination.R;
 import com.midevo.divination.common.util.CommonUtils;
@@ -25,7 +26,7 @@ class CompleteClickListener implements View.OnClickListener {
         String question = owner.questionInput.getText().toString();
         // TextUtils.isEmpty treats only null or "" as empty. A question of spaces passes.
         if(TextUtils.isEmpty(question)){
-            ToastUtil.show(owner.getActivity(), "请输入问题", 0, 0);
+            ToastUtil.show(owner.getActivity(), "请输入问题", 0, Toast.LENGTH_SHORT);
         }else {
             // The keyboard is hidden before the swap so it does not stay open over the next
             // screen.

@@ -32,7 +32,7 @@ class RateAppClickListener implements View.OnClickListener{
     } else {
       ToastUtil.show(fragment.getActivity(),
           "手机未安装任何市场应用", Toast.LENGTH_SHORT,
-          0);
+          Toast.LENGTH_SHORT);
     }
     // Once finished is true, PublishClickListener never offers the dialog again.
     SharedPreferences sp = fragment.getActivity().getSharedPreferences(

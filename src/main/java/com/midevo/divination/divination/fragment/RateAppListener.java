@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.midevo.divination.common.widget.ToastUtil;
 
@@ -22,7 +23,7 @@ class RateAppListener implements View.OnClickListener {
         if (intent.resolveActivity(this.fragment.getActivity().getPackageManager()) != null) {
             this.fragment.startActivity(intent);
         } else {
-            ToastUtil.show(this.fragment.getActivity(), "手机未安装任何市场应用", 0, 0);
+            ToastUtil.show(this.fragment.getActivity(), "手机未安装任何市场应用", 0, Toast.LENGTH_SHORT);
         }
         // Marks the prompt finished whether or not the store opened, so the prompt's condition no
         // longer holds.
