@@ -31,7 +31,7 @@ class RateAppClickListener implements View.OnClickListener{
       fragment.startActivity(goMarket);
     } else {
       ToastUtil.show(fragment.getActivity(),
-          "手机未安装任何市场应用", Toast.LENGTH_SHORT,
+          "手机未安装任何市场应用", 0,
           Toast.LENGTH_SHORT);
     }
     // Once finished is true, PublishClickListener never offers the dialog again.
