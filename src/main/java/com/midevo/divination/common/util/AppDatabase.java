@@ -255,8 +255,8 @@ public class AppDatabase extends SQLiteOpenHelper {
         // Values are stored by position, not by matching column names. getDivinations reads them
         // back from the same positions, so both must change together.
         execSql("insert into divination values(?,?,?,?,?,?,?,?)",
-                new Object[]{divination.getLocalId(), divination.getDetail(), divination.getCards(), divination.getScore(),
-                        divination.getDescription(), divination.getQuestion(), divination.getRemark(), divination.isOpened()});
+                new Object[]{divination.getLocalId(), divination.getUserId(), divination.getCards(), divination.getScore(),
+                        divination.getResult(), divination.getQuestion(), divination.getMasterAnswer(), divination.isPublished()});
     }
 
     public List<Divination> getDivinations(String userId, Context context) {
@@ -270,15 +270,15 @@ public class AppDatabase extends SQLiteOpenHelper {
                 Divination divination = new Divination();
 
                 divination.setLocalId(cursor.getString(cursor.getColumnIndex("_id")));
-                divination.setDetail(cursor.getString(cursor.getColumnIndex("user_id")));
+                divination.setUserId(cursor.getString(cursor.getColumnIndex("user_id")));
                 divination.setCards(cursor.getString(cursor.getColumnIndex("pais")));
                 divination.setScore(cursor.getString(cursor.getColumnIndex("score")));
-                divination.setDescription(cursor.getString(cursor.getColumnIndex("result")));
+                divination.setResult(cursor.getString(cursor.getColumnIndex("result")));
                 divination.setQuestion(cursor.getString(cursor.getColumnIndex("question")));
-                divination.setRemark(cursor.getString(cursor.getColumnIndex("master_answer")));
+                divination.setMasterAnswer(cursor.getString(cursor.getColumnIndex("master_answer")));
                 String isPublish = cursor.getString(cursor.getColumnIndex("isPublish"));
                 // booleans are bound as 1/0 when stored
-                divination.setOpened("1".equals(isPublish) || Boolean.parseBoolean(isPublish));
+                divination.setPublished("1".equals(isPublish) || Boolean.parseBoolean(isPublish));
                 // userName comes from the current user's name, not from the stored row.
                 divination.setUserName(UserApi.getCurrentUser(context).getUsername());
                 divinationList.add(divination);

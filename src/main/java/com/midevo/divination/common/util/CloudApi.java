@@ -132,13 +132,13 @@ public class CloudApi {
             object.put("user", getCurrentUser());
             object.put("pais", divination.getCards());
             object.put("score", divination.getScore());
-            object.put("result", divination.getDescription());
+            object.put("result", divination.getResult());
             object.put("question", divination.getQuestion());
-            object.put("master_answer", divination.getRemark());
-            object.put("isPublished", divination.isOpened());
-            object.put("isEileen", divination.isLocked());
+            object.put("master_answer", divination.getMasterAnswer());
+            object.put("isPublished", divination.isPublished());
+            object.put("isEileen", divination.isEileen());
             object.put("isRead", divination.isRead());
-            object.put("orderNo", divination.getRank());
+            object.put("orderNo", divination.getOrderNo());
             object.saveInBackground(new ObjectSaveCallback(callback, object));
         }
     }

@@ -13,9 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps each row onto Divination setters whose names differ from the source fields. For example,
- * detail is the username, cards is pais, description is result, remark is master_answer and title
- * is remarks.
+ * Maps each row onto a Divination; cards holds pais, userId the username.
  */
 final class DivinationListCallback extends FindCallback<AVObject> {
         final CloudApi.ResultCallback listener;
@@ -39,21 +37,21 @@ final class DivinationListCallback extends FindCallback<AVObject> {
                     temp.setUser(user);
                     temp.setSourceId(object.getObjectId());
                     temp.setLocalId(object.getString("divination_id"));
-                    temp.setDetail(user.getUsername());
+                    temp.setUserId(user.getUsername());
                     temp.setUserName(user.getString("nickName"));
                     temp.setCards(object.getString("pais"));
                     temp.setScore(object.getString("score"));
-                    temp.setDescription(object.getString("result"));
+                    temp.setResult(object.getString("result"));
                     temp.setQuestion(object.getString("question"));
-                    temp.setRemark(object.getString("master_answer"));
-                    temp.setOpened(object.getBoolean("isPublished"));
-                    temp.setLocked(object.getBoolean("isEileen"));
+                    temp.setMasterAnswer(object.getString("master_answer"));
+                    temp.setPublished(object.getBoolean("isPublished"));
+                    temp.setEileen(object.getBoolean("isEileen"));
                     // orderNo is mapped to rank only here, not in UserDivinationsCallback.
-                    temp.setRank(object.getInt("orderNo"));
+                    temp.setOrderNo(object.getInt("orderNo"));
                     temp.setRead(object.getBoolean("isRead"));
                     temp.setCreateTime(CommonUtils.formatTime(object.getCreatedAt()));
                     temp.setTip(object.getString("tip"));
-                    temp.setTitle(object.getString("remarks"));
+                    temp.setRemarks(object.getString("remarks"));
                     divinations.add(temp);
                 }
             } else {

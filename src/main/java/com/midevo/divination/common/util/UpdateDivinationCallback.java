@@ -26,12 +26,12 @@ final class UpdateDivinationCallback extends FindCallback<AVObject> {
             if (e == null && list != null && !list.isEmpty()) {
                 AVObject first = list.get(0);
                 // An empty remark keeps the stored master_answer.
-                if (!TextUtils.isEmpty(divination.getRemark())) {
-                    first.put("master_answer", divination.getRemark());
+                if (!TextUtils.isEmpty(divination.getMasterAnswer())) {
+                    first.put("master_answer", divination.getMasterAnswer());
                 }
-                // A published row stays published. Only an unpublished row takes isOpened().
+                // A published row stays published. Only an unpublished row takes isPublished().
                 if (!first.getBoolean("isPublished")) {
-                    first.put("isPublished", divination.isOpened());
+                    first.put("isPublished", divination.isPublished());
                 }
                 first.saveInBackground(callback);
             } else {

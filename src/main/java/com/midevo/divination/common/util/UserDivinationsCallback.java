@@ -38,18 +38,18 @@ final class UserDivinationsCallback extends FindCallback<AVObject> {
                     temp.setSourceId(object.getObjectId());
                     temp.setLocalId(object.getString("divination_id"));
                     // user must be non-null, because its username and nickName fill every row.
-                    temp.setDetail(user.getUsername());
+                    temp.setUserId(user.getUsername());
                     temp.setUserName(user.getString("nickName"));
                     temp.setCards(object.getString("pais"));
                     temp.setScore(object.getString("score"));
-                    temp.setDescription(object.getString("result"));
+                    temp.setResult(object.getString("result"));
                     temp.setQuestion(object.getString("question"));
-                    temp.setRemark(object.getString("master_answer"));
-                    temp.setOpened(object.getBoolean("isPublished"));
-                    temp.setLocked(object.getBoolean("isEileen"));
+                    temp.setMasterAnswer(object.getString("master_answer"));
+                    temp.setPublished(object.getBoolean("isPublished"));
+                    temp.setEileen(object.getBoolean("isEileen"));
                     temp.setRead(object.getBoolean("isRead"));
                     temp.setTip(object.getString("tip"));
-                    temp.setTitle(object.getString("remarks"));
+                    temp.setRemarks(object.getString("remarks"));
                     temp.setCreateTime(CommonUtils.formatTime(object.getCreatedAt()));
                     temp.setUser(user);
 

@@ -479,9 +479,9 @@ public class DivinationGameMainActivity extends Activity {
                     userId = currentUser.getUsername();
                 }
 
-                divinationRecord.setDetail(userId);
+                divinationRecord.setUserId(userId);
                 divinationRecord.setQuestion(question);
-                divinationRecord.setDescription(cardTypes);
+                divinationRecord.setResult(cardTypes);
                 savedResult = cardTypes;
                 divinationRecord.setScore(cardIndexes);
 

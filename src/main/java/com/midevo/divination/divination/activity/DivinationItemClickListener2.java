@@ -32,18 +32,18 @@ class DivinationItemClickListener2 implements View.OnClickListener {
             bundle.putString("question", divination.getQuestion());
             bundle.putString("divinationId", divination.getLocalId());
             bundle.putString("avId", divination.getSourceId());
-            bundle.putString("userId", divination.getDetail());
+            bundle.putString("userId", divination.getUserId());
             bundle.putString("userName", divination.getUserName());
             bundle.putString("time", divination.getCreateTime());
-            bundle.putString("masterAnswer", divination.getRemark());
-            bundle.putString("result", divination.getDescription());
+            bundle.putString("masterAnswer", divination.getMasterAnswer());
+            bundle.putString("result", divination.getResult());
             // getUser() must not be null here, or the click throws.
             bundle.putString("avUserId", divination.getUser().getObjectId());
-            bundle.putString("remarks", divination.getTitle());
+            bundle.putString("remarks", divination.getRemarks());
 
             Intent intent;
             // Opened divinations go to the public detail screen, the rest to the private one.
-            if (divination.isOpened()) {
+            if (divination.isPublished()) {
                 intent = new Intent(adapter.activity, DivinationInfoPublicActivity.class);
             } else {
                 intent = new Intent(adapter.activity, DivinationInfoPrivateActivity.class);

@@ -43,14 +43,14 @@ class PrivatePublishClickListener implements View.OnClickListener {
         com.umeng.analytics.MobclickAgent.onEvent(activity, "Divine2Publish");
         final Divination divination = new Divination();
         divination.setLocalId(divinationId);
-        divination.setOpened(true);
+        divination.setPublished(true);
         divination.setQuestion(question);
         divination.setUserName(userName);
         divination.setCreateTime(time);
-        divination.setRemark("");
-        divination.setDescription(result);
+        divination.setMasterAnswer("");
+        divination.setResult(result);
         divination.setSourceId(avId);
-        divination.setDetail(AVUser.getCurrentUser().getUsername());
+        divination.setUserId(AVUser.getCurrentUser().getUsername());
         AppDatabase.getInstance(activity).setDivinationPublished(divinationId, true);
         // The save result goes to PrivatePublishCallback, which undoes the local mark on error.
         CloudApi.findDivinationById(divination, new PrivatePublishCallback(this));
@@ -60,11 +60,11 @@ class PrivatePublishClickListener implements View.OnClickListener {
         bundle.putString("question", divination.getQuestion()); //问题
         bundle.putString("divinationId", divination.getLocalId()); //签文Id
         bundle.putString("avId", divination.getSourceId()); //签文云端Id
-        bundle.putString("userId", divination.getDetail()); //用户ID
+        bundle.putString("userId", divination.getUserId()); //用户ID
         bundle.putString("userName", divination.getUserName());//用户name
         bundle.putString("time", divination.getCreateTime()); //时间
-        bundle.putString("masterAnswer", divination.getRemark());
-        bundle.putString("result", divination.getDescription());
+        bundle.putString("masterAnswer", divination.getMasterAnswer());
+        bundle.putString("result", divination.getResult());
         bundle.putString("avUserId", AVUser.getCurrentUser().getObjectId());
         SharedPreferences preferences = activity.getSharedPreferences("feedback", Context.MODE_APPEND);
         int publishTimes = preferences.getInt("publishTimes", 0);

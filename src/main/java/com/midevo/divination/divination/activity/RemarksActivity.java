@@ -46,8 +46,8 @@ public class RemarksActivity extends Activity {
         divination.setQuestion(extras.getString("question"));
         divination.setUserName(extras.getString("userName"));
         divination.setCreateTime(extras.getString("time"));
-        divination.setRemark("");
-        divination.setDescription(extras.getString("result"));
+        divination.setMasterAnswer("");
+        divination.setResult(extras.getString("result"));
         divination.setSourceId(extras.getString("avId"));
         divination.setRemarkUserName(AVUser.getCurrentUser().getUsername());
 

@@ -423,7 +423,7 @@ public class WelcomeActivity extends Activity {
             // One index, 0 to 4, picks stick, dot and border colour together.
             int index = position % 5;
             final String question = divination.getQuestion();
-            final String remark = divination.getRemark();
+            final String remark = divination.getMasterAnswer();
 
             final PolygonImageView headImage = (PolygonImageView) ViewFinder.findCachedView(rowView, R.id.img_welcome_item_head_img);
             ImageView tipDot = (ImageView) ViewFinder.findCachedView(rowView, R.id.img_welcome_item_dot);

@@ -39,12 +39,12 @@ class WelcomeHistoryClickListener implements View.OnClickListener {
     bundle.putString("divinationId", divination.getLocalId());
 
     bundle.putString("avId", divination.getSourceId());
-    bundle.putString("userId", divination.getDetail());
+    bundle.putString("userId", divination.getUserId());
     bundle.putString("userName", divination.getUserName());
     bundle.putString("time", divination.getCreateTime());
-    bundle.putString("masterAnswer", divination.getRemark());
-    bundle.putString("result", divination.getDescription());
-    bundle.putBoolean("isEileen", divination.isLocked());
+    bundle.putString("masterAnswer", divination.getMasterAnswer());
+    bundle.putString("result", divination.getResult());
+    bundle.putBoolean("isEileen", divination.isEileen());
     bundle.putString("tip", divination.getTip());
     bundle.putString("installationId", user.getString("installationId"));
     // Unlike the feed listener, this adds no remarks extra and clears no cache.

@@ -39,17 +39,17 @@ class WelcomeItemClickListener implements View.OnClickListener {
     bundle.putString("divinationId", divination.getLocalId());
 
     bundle.putString("avId", divination.getSourceId());
-    bundle.putString("userId", divination.getDetail());
+    bundle.putString("userId", divination.getUserId());
     bundle.putString("userName", divination.getUserName());
     bundle.putString("time", divination.getCreateTime());
-    bundle.putString("masterAnswer", divination.getRemark());
-    bundle.putString("result", divination.getDescription());
-    bundle.putBoolean("isEileen", divination.isLocked());
+    bundle.putString("masterAnswer", divination.getMasterAnswer());
+    bundle.putString("result", divination.getResult());
+    bundle.putBoolean("isEileen", divination.isEileen());
     bundle.putString("tip", divination.getTip());
     // Neither user nor divination.getUser() may be null here.
     bundle.putString("installationId", user.getString("installationId"));
     bundle.putString("avUserId",divination.getUser().getObjectId());
-    bundle.putString("remarks",divination.getTitle());
+    bundle.putString("remarks",divination.getRemarks());
 
     Intent intent = new Intent(adapter.activity, DivinationInfoPublicActivity.class);
     intent.putExtras(bundle);

@@ -38,12 +38,12 @@ class DivinationItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putString("question", clickItem.getQuestion());
         bundle.putString("divinationId", clickItem.getLocalId());
         bundle.putString("avId", clickItem.getSourceId());
-        bundle.putString("userId", clickItem.getDetail());
+        bundle.putString("userId", clickItem.getUserId());
         bundle.putString("userName", clickItem.getUserName());
         bundle.putString("time", clickItem.getCreateTime());
-        bundle.putString("masterAnswer", clickItem.getRemark());
-        bundle.putString("result", clickItem.getDescription());
-        bundle.putBoolean("isVera", clickItem.isLocked());
+        bundle.putString("masterAnswer", clickItem.getMasterAnswer());
+        bundle.putString("result", clickItem.getResult());
+        bundle.putBoolean("isVera", clickItem.isEileen());
         bundle.putString("tip",clickItem.getTip());
         DivinationPublishFragment publishFragment = new DivinationPublishFragment();
         publishFragment.setArguments(bundle);

@@ -39,12 +39,12 @@ public void onItemClick(AdapterView<?> parent, View view,
   data.putString("question", divination.getQuestion());
   data.putString("divinationId", divination.getLocalId());
   data.putString("avId", divination.getSourceId());
-  data.putString("userId", divination.getDetail());
+  data.putString("userId", divination.getUserId());
   data.putString("userName", divination.getUserName());
   data.putString("time", divination.getCreateTime());
-  data.putString("masterAnswer", divination.getRemark());
-  data.putString("result", divination.getDescription());
-  data.putBoolean("isEileen", divination.isLocked());
+  data.putString("masterAnswer", divination.getMasterAnswer());
+  data.putString("result", divination.getResult());
+  data.putBoolean("isEileen", divination.isEileen());
   data.putString("tip", divination.getTip());
   // getUser() must be non-null for every listed item, or this throws.
   data.putString("avUserId", divination.getUser()

@@ -405,9 +405,9 @@ public class DivinationMainFragment extends BlankFragment {
             divination.setCards(paiArray);
             Log.d("paiArray.toString()   ", paiArray);
             AVUser currentUser = CloudApi.getCurrentUser();
-            divination.setDetail(currentUser != null ? currentUser.getUsername() : "");
+            divination.setUserId(currentUser != null ? currentUser.getUsername() : "");
             divination.setQuestion(question);
-            divination.setDescription(resultCode);
+            divination.setResult(resultCode);
             cardsString = resultCode;
             divination.setScore(numberSequence);
             // Stored locally first, then sent to the cloud with its own callback.

@@ -173,7 +173,7 @@ public class DivinationWelcomeFragment extends BlankFragment {
             ImageView newestMarkImage = ViewFinder.findCachedView(convertView, R.id.img_divination_item_top_red);
             // Locked items always use row 5, which the position % 5 cycle never reaches, and they
             // show the badge.
-            if (divination.isLocked()) {
+            if (divination.isEileen()) {
                 answerTopBadge.setVisibility(View.VISIBLE);
                 answerTop.setImageResource(stickResources[5][0]);
                 answer.setBackgroundResource(stickResources[5][1]);
@@ -190,7 +190,7 @@ public class DivinationWelcomeFragment extends BlankFragment {
 
 
             // The resolve mark appears only when the item has a non-empty remark.
-            if(!TextUtils.isEmpty(divination.getRemark()))
+            if(!TextUtils.isEmpty(divination.getMasterAnswer()))
             {
                 resolveMarkImage.setVisibility(View.VISIBLE);
             }

@@ -37,15 +37,15 @@ class ItemClickListener implements View.OnClickListener {
             bundle.putString("question", divination.getQuestion());
             bundle.putString("divinationId", divination.getLocalId());
             bundle.putString("avId", divination.getSourceId());
-            bundle.putString("userId", divination.getDetail());
+            bundle.putString("userId", divination.getUserId());
             bundle.putString("userName", divination.getUserName());
             bundle.putString("time", divination.getCreateTime());
-            bundle.putString("masterAnswer", divination.getRemark());
-            bundle.putString("result", divination.getDescription());
+            bundle.putString("masterAnswer", divination.getMasterAnswer());
+            bundle.putString("result", divination.getResult());
             bundle.putString("avUserId", CloudApi.getCurrentUser().getObjectId());
             // Opened divinations go to the publish screen and others to the private screen. Both
             // go on the back stack under "mydivi", so Back returns to the list.
-            if(divination.isOpened()){
+            if(divination.isPublished()){
                 DivinationPublishFragment divinationPublishFragment = new DivinationPublishFragment();
                 divinationPublishFragment.setArguments(bundle);
                 FragmentTransaction fragmentTransaction = adapter.fragment.getActivity().getSupportFragmentManager().beginTransaction();

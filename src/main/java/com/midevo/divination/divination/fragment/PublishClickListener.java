@@ -48,15 +48,15 @@ class PublishClickListener implements View.OnClickListener{
     MobclickAgent.onEvent(fragment.getActivity(), "Divine2Publish");
     Divination divination = new Divination();
     divination.setLocalId(divinationId);
-    divination.setOpened(true);
+    divination.setPublished(true);
     divination.setQuestion(question);
     divination.setUserName(userName);
     divination.setCreateTime(time);
-    divination.setRemark("");
-    divination.setDescription(result);
+    divination.setMasterAnswer("");
+    divination.setResult(result);
     divination.setSourceId(avId);
     // Assumes a logged-in user; if getCurrentUser() returns null, this throws.
-    divination.setDetail(AVUser.getCurrentUser().getUsername());
+    divination.setUserId(AVUser.getCurrentUser().getUsername());
     // The local published flag is set without waiting for the cloud save, whose callback does
     // nothing.
     AppDatabase.getInstance(fragment.getActivity()).setDivinationPublished(divinationId,
@@ -67,11 +67,11 @@ class PublishClickListener implements View.OnClickListener{
     data.putString("question", divination.getQuestion());
     data.putString("divinationId", divination.getLocalId());
     data.putString("avId", divination.getSourceId());
-    data.putString("userId", divination.getDetail());
+    data.putString("userId", divination.getUserId());
     data.putString("userName", divination.getUserName());
     data.putString("time", divination.getCreateTime());
-    data.putString("masterAnswer", divination.getRemark());
-    data.putString("result", divination.getDescription());
+    data.putString("masterAnswer", divination.getMasterAnswer());
+    data.putString("result", divination.getResult());
     data.putString("avUserId", AVUser.getCurrentUser().getObjectId());
     SharedPreferences sp = fragment.getActivity().getSharedPreferences(
         "feedback", Context.MODE_APPEND);

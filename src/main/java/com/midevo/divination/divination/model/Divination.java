@@ -5,26 +5,26 @@ import com.avos.avoscloud.AVUser;
 import java.util.UUID;
 
 /**
- * One divination. The slot names are those the loaders (CloudApi, AppDatabase, DivinationListCallback)
- * use; the comment on each field tells which cloud / local column it holds.
+ * One divination. The comment on a field tells which cloud / local column it holds where the name
+ * differs.
  */
 public class Divination {
     private String localId;        // divination_id in the cloud, _id in the local table
     private String sourceId;       // objectId of the cloud Divination
-    private String detail;         // owner's username (local user_id)
+    private String userId;         // owner's username (local user_id)
     private String userName;       // owner's nickName
     private String cards;          // pais: the drawn tiles as text
     private String score;          // the drawn numbers
-    private String description;    // result: the grades, e.g. "上上中平下下"
+    private String result;         // the grades, e.g. "上上中平下下"
     private String question;
-    private String remark;         // master_answer
+    private String masterAnswer;   // master_answer
     private String createTime;     // formatted createdAt
     private String tip;            // "@#"-separated captions
-    private String title;          // remarks of the owner
-    private boolean opened;        // isPublished
-    private boolean locked;        // isEileen (the built-in sample)
+    private String remarks;        // remarks of the owner
+    private boolean published;     // isPublished
+    private boolean eileen;        // isEileen (the built-in sample)
     private boolean read;          // isRead
-    private int rank;              // orderNo
+    private int orderNo;
     private AVUser user;           // owner
     private boolean remarked;
     private String remarkUserName;
@@ -50,12 +50,12 @@ public class Divination {
         this.sourceId = sourceId;
     }
 
-    public String getDetail() {
-        return detail;
+    public String getUserId() {
+        return userId;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public String getUserName() {
@@ -82,12 +82,12 @@ public class Divination {
         this.score = score;
     }
 
-    public String getDescription() {
-        return description;
+    public String getResult() {
+        return result;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setResult(String result) {
+        this.result = result;
     }
 
     public String getQuestion() {
@@ -98,12 +98,12 @@ public class Divination {
         this.question = question;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getMasterAnswer() {
+        return masterAnswer;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setMasterAnswer(String masterAnswer) {
+        this.masterAnswer = masterAnswer;
     }
 
     public String getCreateTime() {
@@ -122,28 +122,28 @@ public class Divination {
         this.tip = tip;
     }
 
-    public String getTitle() {
-        return title;
+    public String getRemarks() {
+        return remarks;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
     }
 
-    public boolean isOpened() {
-        return opened;
+    public boolean isPublished() {
+        return published;
     }
 
-    public void setOpened(boolean opened) {
-        this.opened = opened;
+    public void setPublished(boolean published) {
+        this.published = published;
     }
 
-    public boolean isLocked() {
-        return locked;
+    public boolean isEileen() {
+        return eileen;
     }
 
-    public void setLocked(boolean locked) {
-        this.locked = locked;
+    public void setEileen(boolean eileen) {
+        this.eileen = eileen;
     }
 
     public boolean isRead() {
@@ -154,12 +154,12 @@ public class Divination {
         this.read = read;
     }
 
-    public int getRank() {
-        return rank;
+    public int getOrderNo() {
+        return orderNo;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setOrderNo(int orderNo) {
+        this.orderNo = orderNo;
     }
 
     public AVUser getUser() {

@@ -66,7 +66,7 @@ public class CloudApiDivinationTest {
 
         Divination divination = new Divination();
         divination.setQuestion("Will it rain?");
-        divination.setDescription("上上中平下下");
+        divination.setResult("上上中平下下");
         divination.setCards("[[1,2],[3,4]]");
         divination.setScore("61,58,44");
         final AtomicReference<AVObject> saved = new AtomicReference<AVObject>();
@@ -89,7 +89,7 @@ public class CloudApiDivinationTest {
         assertEquals(divination.getLocalId(), back.getLocalId());
         assertEquals(saved.get().getObjectId(), back.getSourceId());
         assertEquals("Will it rain?", back.getQuestion());
-        assertEquals("上上中平下下", back.getDescription());
+        assertEquals("上上中平下下", back.getResult());
         assertEquals("[[1,2],[3,4]]", back.getCards());
         assertNotEquals(divination.getLocalId(), new Divination().getLocalId());
     }

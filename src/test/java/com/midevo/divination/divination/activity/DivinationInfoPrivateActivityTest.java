@@ -84,7 +84,7 @@ public class DivinationInfoPrivateActivityTest {
         AVObject d = Cloud.divination(Cloud.user("owner"), "问前程", false);
         Divination row = new Divination();
         row.setLocalId(d.getString("divination_id"));
-        row.setDetail("owner");
+        row.setUserId("owner");
         AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
         db.insertDivination(row);
         DivinationInfoPrivateActivity activity = Robolectric.buildActivity(DivinationInfoPrivateActivity.class,
@@ -96,6 +96,6 @@ public class DivinationInfoPrivateActivityTest {
         UserInfo local = new UserInfo();
         local.setUsername("owner");
         UserApi.setCurrentUser(RuntimeEnvironment.getApplication(), local);
-        assertFalse(db.getDivinations("owner", activity).get(0).isOpened());
+        assertFalse(db.getDivinations("owner", activity).get(0).isPublished());
     }
 }

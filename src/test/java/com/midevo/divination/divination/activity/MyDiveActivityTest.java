@@ -48,7 +48,7 @@ public class MyDiveActivityTest {
         for (int i = 0; i < 2; i++) {
             row(activity, i).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
-            Class<?> expected = activity.divinations.get(i).isOpened()
+            Class<?> expected = activity.divinations.get(i).isPublished()
                     ? DivinationInfoPublicActivity.class : DivinationInfoPrivateActivity.class;
             assertEquals(expected.getName(), next.getComponent().getClassName());
             assertEquals(activity.divinations.get(i).getQuestion(), next.getStringExtra("question"));

@@ -131,9 +131,9 @@ public class MyDivinationFragmentTest {
     public void aReadingKeptOnlyOnThePhoneOpensToo() {
         Screens.logIn("13900000053", "阿田");
         Divination local = new Divination();
-        local.setDetail("13900000053");
+        local.setUserId("13900000053");
         local.setQuestion("只在本机");
-        local.setDescription("中平");
+        local.setResult("中平");
         AppDatabase.getInstance(RuntimeEnvironment.getApplication()).insertDivination(local);
         DivinationMainActivity activity = Screens.host(Screens.type(0));
         MyDivinationFragment mine = open(activity);
