@@ -33,26 +33,26 @@ final class DivinationListCallback extends FindCallback<AVObject> {
                     // The query must include a non-null "user", because its username and nickName
                     // are read below.
                     AVUser user = object.getAVObject("user");
-                    Divination temp = new Divination();
-                    temp.setUser(user);
-                    temp.setSourceId(object.getObjectId());
-                    temp.setLocalId(object.getString("divination_id"));
-                    temp.setUserId(user.getUsername());
-                    temp.setUserName(user.getString("nickName"));
-                    temp.setCards(object.getString("pais"));
-                    temp.setScore(object.getString("score"));
-                    temp.setResult(object.getString("result"));
-                    temp.setQuestion(object.getString("question"));
-                    temp.setMasterAnswer(object.getString("master_answer"));
-                    temp.setPublished(object.getBoolean("isPublished"));
-                    temp.setEileen(object.getBoolean("isEileen"));
-                    // orderNo is mapped to rank only here, not in UserDivinationsCallback.
-                    temp.setOrderNo(object.getInt("orderNo"));
-                    temp.setRead(object.getBoolean("isRead"));
-                    temp.setCreateTime(CommonUtils.formatTime(object.getCreatedAt()));
-                    temp.setTip(object.getString("tip"));
-                    temp.setRemarks(object.getString("remarks"));
-                    divinations.add(temp);
+                    Divination divination = new Divination();
+                    divination.setUser(user);
+                    divination.setSourceId(object.getObjectId());
+                    divination.setLocalId(object.getString("divination_id"));
+                    divination.setUserId(user.getUsername());
+                    divination.setUserName(user.getString("nickName"));
+                    divination.setCards(object.getString("pais"));
+                    divination.setScore(object.getString("score"));
+                    divination.setResult(object.getString("result"));
+                    divination.setQuestion(object.getString("question"));
+                    divination.setMasterAnswer(object.getString("master_answer"));
+                    divination.setPublished(object.getBoolean("isPublished"));
+                    divination.setEileen(object.getBoolean("isEileen"));
+                    // orderNo is read only here, not in UserDivinationsCallback.
+                    divination.setOrderNo(object.getInt("orderNo"));
+                    divination.setRead(object.getBoolean("isRead"));
+                    divination.setCreateTime(CommonUtils.formatTime(object.getCreatedAt()));
+                    divination.setTip(object.getString("tip"));
+                    divination.setRemarks(object.getString("remarks"));
+                    divinations.add(divination);
                 }
             } else {
                 Log.d("getDivinations", e.toString());

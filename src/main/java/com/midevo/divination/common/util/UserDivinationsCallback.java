@@ -33,27 +33,27 @@ final class UserDivinationsCallback extends FindCallback<AVObject> {
                 divinations = new ArrayList<Divination>();
                 // When e is null the list is taken to be non-null.
                 for (AVObject object : list) {
-                    Divination temp = new Divination();
+                    Divination divination = new Divination();
 
-                    temp.setSourceId(object.getObjectId());
-                    temp.setLocalId(object.getString("divination_id"));
+                    divination.setSourceId(object.getObjectId());
+                    divination.setLocalId(object.getString("divination_id"));
                     // user must be non-null, because its username and nickName fill every row.
-                    temp.setUserId(user.getUsername());
-                    temp.setUserName(user.getString("nickName"));
-                    temp.setCards(object.getString("pais"));
-                    temp.setScore(object.getString("score"));
-                    temp.setResult(object.getString("result"));
-                    temp.setQuestion(object.getString("question"));
-                    temp.setMasterAnswer(object.getString("master_answer"));
-                    temp.setPublished(object.getBoolean("isPublished"));
-                    temp.setEileen(object.getBoolean("isEileen"));
-                    temp.setRead(object.getBoolean("isRead"));
-                    temp.setTip(object.getString("tip"));
-                    temp.setRemarks(object.getString("remarks"));
-                    temp.setCreateTime(CommonUtils.formatTime(object.getCreatedAt()));
-                    temp.setUser(user);
+                    divination.setUserId(user.getUsername());
+                    divination.setUserName(user.getString("nickName"));
+                    divination.setCards(object.getString("pais"));
+                    divination.setScore(object.getString("score"));
+                    divination.setResult(object.getString("result"));
+                    divination.setQuestion(object.getString("question"));
+                    divination.setMasterAnswer(object.getString("master_answer"));
+                    divination.setPublished(object.getBoolean("isPublished"));
+                    divination.setEileen(object.getBoolean("isEileen"));
+                    divination.setRead(object.getBoolean("isRead"));
+                    divination.setTip(object.getString("tip"));
+                    divination.setRemarks(object.getString("remarks"));
+                    divination.setCreateTime(CommonUtils.formatTime(object.getCreatedAt()));
+                    divination.setUser(user);
 
-                    divinations.add(temp);
+                    divinations.add(divination);
                 }
             } else {
                 Log.d("getDivinations", e.toString());
