@@ -27,7 +27,7 @@ class LoginClickListener2 implements View.OnClickListener {
 					R.drawable.xx, Toast.LENGTH_SHORT);
 		} else {
 			UserSettingActivity.needRefresh = true;
-			UserApi.checkMobileRegistered(activity.phoneNumber,
+			UserApi.phoneLogin(activity.phoneNumber,
 					password, activity.requestQueue,
 					new PhoneLoginResponseListener2(this, password),
 					new PhoneLoginErrorListener(this)).showProgressDialog(

@@ -27,7 +27,7 @@ class PhoneLoginClickListener extends LoginClickListener2 {
 		} else {
 			UserSettingActivity.needRefresh = true;
 
-			UserApi.checkMobileRegistered(activity.phoneNumber, password,
+			UserApi.phoneLogin(activity.phoneNumber, password,
 					activity.requestQueue, new PhoneLoginResponseListener2(this,
 							password), new PhoneLoginErrorListener(this))
 					.showProgressDialog(activity, R.string.dialog_title,

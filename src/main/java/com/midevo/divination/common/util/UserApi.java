@@ -132,7 +132,7 @@ public class UserApi {
     }
 
     /** Phone and password login. */
-    public static RequestHandle checkMobileRegistered(String phone, String password, RequestQueue queue,
+    public static RequestHandle phoneLogin(String phone, String password, RequestQueue queue,
             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         return new RequestHandle(queue, url("/common/user/login"),
                 body("phone", phone, "password", password), listener, errorListener);

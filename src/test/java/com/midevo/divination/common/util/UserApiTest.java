@@ -88,7 +88,7 @@ public class UserApiTest {
         assertEquals("Tester", user.getNickName());
 
         Reply r2 = new Reply();
-        JSONObject loggedIn = send(UserApi.checkMobileRegistered("13800000000", "secret1", queue, r2, r2), r2);
+        JSONObject loggedIn = send(UserApi.phoneLogin("13800000000", "secret1", queue, r2, r2), r2);
         UserInfo again = UserApi.parseUser(loggedIn, activity);
         assertNotNull(again);
         assertEquals(user.getUserId(), again.getUserId());
@@ -98,7 +98,7 @@ public class UserApiTest {
         assertFalse(UserApi.isPurchased(activity));
 
         Reply r3 = new Reply();
-        JSONObject refused = send(UserApi.checkMobileRegistered("13800000000", "wrong", queue, r3, r3), r3);
+        JSONObject refused = send(UserApi.phoneLogin("13800000000", "wrong", queue, r3, r3), r3);
         assertNull(UserApi.parseUser(refused, activity));
         assertEquals("false", refused.getString("message"));
         assertEquals("0", refused.getString("code"));
