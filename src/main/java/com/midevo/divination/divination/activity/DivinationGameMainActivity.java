@@ -465,8 +465,6 @@ public class DivinationGameMainActivity extends Activity {
                 // more pair of brackets.
                 paiArray += cards.toString() + "]";
 
-                // Some setters carry other data than their names: detail holds the username (empty
-                // with no current user), description the joined card types.
                 divinationRecord = new Divination();
 
                 divinationRecord.setCards(paiArray);
