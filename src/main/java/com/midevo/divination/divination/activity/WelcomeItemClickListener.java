@@ -34,7 +34,7 @@ class WelcomeItemClickListener implements View.OnClickListener {
 
     Bundle bundle = new Bundle();
     // Keys pair with getters as in WelcomeHistoryClickListener, for example question from
-    // getQuestion and userId from getDetail. Keep both listeners in step.
+    // getQuestion and userId from getUserId. Keep both listeners in step.
     bundle.putString("question", divination.getQuestion());
     bundle.putString("divinationId", divination.getLocalId());
 
